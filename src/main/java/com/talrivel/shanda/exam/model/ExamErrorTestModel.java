@@ -1,0 +1,19 @@
+package com.talrivel.shanda.exam.model;
+
+import com.talrivel.shanda.exam.entity.ExamPracticeEntity;
+import com.talrivel.shanda.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class ExamErrorTestModel {
+
+    /**
+     * All six strings are forwarded in order. The request runs on the IO scheduler and its result
+     * is delivered on the main thread.
+     */
+    public Observable<ExamPracticeEntity> startErrorExam(String recordId, String type, String userId, String siteId, String subjectId, String examNum) {
+        return RetrofitUtil.getDemoApi().startErrorExam(recordId, type, userId, siteId, subjectId, examNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}
