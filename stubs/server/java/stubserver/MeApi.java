@@ -1,0 +1,10 @@
+/*
+ * Part of the backend replacement (stubs/server): the me endpoints.
+ */
+package stubserver;
+
+final class MeApi {
+
+    static void register(StubServer server) {
+    }
+}
