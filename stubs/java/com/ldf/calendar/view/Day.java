@@ -1,0 +1,24 @@
+// Stand-in for the SuperCalendar library (com.ldf.calendar): what a day cell draws, its date and
+// its state.
+package com.ldf.calendar.view;
+
+import com.ldf.calendar.component.State;
+import com.ldf.calendar.model.CalendarDate;
+
+public class Day {
+    private final State state;
+    private final CalendarDate date;
+
+    public Day(State state, CalendarDate date) {
+        this.state = state;
+        this.date = date;
+    }
+
+    public CalendarDate getDate() {
+        return date;
+    }
+
+    public State getState() {
+        return state;
+    }
+}
