@@ -121,7 +121,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
         // showDataSuccess appends the result.
         adapter.setOnLoadMoreListener(() -> {
             currentPage++;
-            presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mMonth), String.valueOf(mDay), String.valueOf(currentPage));
+            presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mDay), String.valueOf(mMonth), String.valueOf(currentPage));
         }, historyRecyclerview);
         //启用加载动画
         adapter.openLoadAnimation(Constant.GLOPBALLANIMA);
