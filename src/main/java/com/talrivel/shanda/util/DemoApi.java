@@ -30,6 +30,50 @@ public interface DemoApi {
 
     // ---- recorded courses and orders ----
 
+    @FormUrlEncoded
+    @POST("getOrderData")
+    Observable<com.talrivel.shanda.entity.SubmitOrderEntity> getOrderData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                               @Field("userId") String userId, @Field("shopData") String shopData);
+
+    @FormUrlEncoded
+    @POST("getCommodityPrice")
+    Observable<com.talrivel.shanda.entity.RefreshPriceEntity> getCommodityPrice(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                     @Field("userId") String userId, @Field("shopData") String shopData, @Field("accountPay") String accountPay, @Field("couponCode") String couponCode);
+
+    @FormUrlEncoded
+    @POST("createAppOrder")
+    Observable<com.talrivel.shanda.entity.CreatOrderEntity> createAppOrder(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                @Field("userId") String userId, @Field("payType") String payType, @Field("shopData") String shopData,
+                                                @Field("accountPay") String accountPay, @Field("couponCode") String couponCode);
+
+    @FormUrlEncoded
+    @POST("payAgain")
+    Observable<com.talrivel.shanda.entity.PayAgainEnity> payAgain(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                       @Field("userId") String userId, @Field("orderId") String orderId, @Field("payType") String payType);
+
+    @FormUrlEncoded
+    @POST("goToPay")
+    Observable<com.talrivel.shanda.entity.GoToPayEntity> goToPay(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                      @Field("userId") String userId, @Field("orderNo") String orderNo, @Field("payType") String payType);
+
+    @FormUrlEncoded
+    @POST("checkPaySuccess")
+    Observable<com.talrivel.shanda.entity.PaySuccessEntity> checkPaySuccess(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                 @Field("userId") String userId, @Field("orderNo") String orderNo);
+
+    @FormUrlEncoded
+    @POST("createFreeOrder")
+    Observable<com.talrivel.shanda.entity.PublicEntity> createFreeOrder(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                             @Field("userId") String userId, @Field("payType") String payType, @Field("shopData") String shopData,
+                                             @Field("orderForm") String orderForm);
+
+    @FormUrlEncoded
+    @POST("addCourseAssess")
+    Observable<com.talrivel.shanda.entity.PublicEntity> addCourseAssess(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                             @Field("userId") String userId, @Field("courseId") String courseId, @Field("catalogId") String catalogId,
+                                             @Field("quality") String quality, @Field("teach") String teach, @Field("feel") String feel,
+                                             @Field("comment") String comment);
+
     // ---- news ----
 
     // ---- exam ----
