@@ -58,6 +58,7 @@ public class StubServer {
         NewsApi.register(this);
         ExamApi.register(this);
         MeApi.register(this);
+        MediaApi.register(this);
     }
 
     public void on(String method, Handler handler) {

@@ -36,4 +36,9 @@ public interface DemoApi {
 
     // ---- me ----
 
+    // ---- downloads and offline playback ----
+
+    @FormUrlEncoded
+    @POST("resolveVideoCode")
+    Observable<com.talrivel.shanda.entity.PlayUrlEntity> resolveVideoCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("videoCode") String videoCode);
 }
