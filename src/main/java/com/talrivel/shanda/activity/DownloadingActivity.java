@@ -92,6 +92,8 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getDownloadServiceEvent(DownloadMessage downloadMessage) {
         setBottomData();
+        // delivered at registration, before initData has built the list
+        if (downloadingListAdapter == null) return;
         // The returned list is dropped. Emptiness is judged from the adapter's data below, not
         // from this call's result.
         DownloadModel.getDownloadingSectionList(isShowDel);

@@ -1,0 +1,75 @@
+package com.talrivel.shanda.media;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.koo96.sdk.DownloadManager;
+import com.talrivel.shanda.R;
+import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.activity.DownloadingActivity;
+import com.talrivel.shanda.binder.DownloadBinder;
+import com.talrivel.shanda.course96k.download.entity.OwnDownloadInfo;
+import com.talrivel.shanda.course96k.video.Const96k;
+import com.talrivel.shanda.model.DownloadModel;
+import com.talrivel.shanda.service.DownloadService;
+import com.talrivel.shanda.service.ImplDownloadService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    /** DL-3: a paused lesson is resumed from its partial file by a tap in DownloadingActivity. */
+    @Test
+    public void lessonDownloadsWithPauseAndResume() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager.init(Const96k.DOWNLOAD_PATH, null);
+        // the bound download service, as MainActivity binds it at start
+        ImplDownloadService service = (ImplDownloadService) Robolectric.buildService(DownloadService.class).create().get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service);
+        DownloadBinder.getInstance(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        service.callAddDownload(new OwnDownloadInfo(null, "201_1", "v201-1", true, 0, 0, 0, "201", "小学语文教学设计精品课",
+                0, "", "第一课", 1, null, false));
+        service.callPauseDownload("201_1", "v201-1", true);
+        // the partial file that an earlier pause left
+        byte[] source = Files.readAllBytes(new File("stubs/server/data/files/lesson-video.mp4").toPath());
+        Files.write(new File(Const96k.DOWNLOAD_PATH, "201_1.part").toPath(), Arrays.copyOf(source, 20000));
+
+        DownloadingActivity activity = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(DownloadManager.getFilePath("201_1"));
+        RecyclerView list = activity.findViewById(R.id.downloading_recyclerView);
+        assertEquals("已暂停", ((TextView) list.getChildAt(1).findViewById(R.id.downloading_status)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        TestServer.waitFor(() -> DownloadModel.getDownloadingNum() == 0);
+
+        assertArrayEquals(source, Files.readAllBytes(new File(DownloadManager.getFilePath("201_1")).toPath()));
+        assertEquals(1, DownloadModel.getDownloadedData().get("201").getNum());
+        assertEquals("没有未完成的下载数据", ((TextView) activity.findViewById(R.id.state_msg)).getText().toString());
+    }
+}
