@@ -190,9 +190,6 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
 
     @Override
     public void showDataSuccess(FreeLiveEntity freeLiveEntity) {
-        if (freeDatas != null) {
-            freeDatas.clear();
-        }
         freeDatas = freeLiveEntity.getEntity().getList();
         freeLiveRefresh.setPullDownRefreshEnable(true);
         // Page 1 replaces what the adapter shows; later pages are appended after it.
@@ -217,8 +214,9 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
 
     @Override
     public void showReservationSuccess(PublicEntity entity) {
-        // After a reservation succeeds, page 1 of the upcoming list (type 2) is fetched again.
-        freeLivePresenter.getFreeLiveList(String.valueOf(2), String.valueOf(1));//直播预约
+        // After a reservation succeeds, page 1 of this tab is fetched again.
+        currentPage = 1;
+        freeLivePresenter.getFreeLiveList(String.valueOf(status), String.valueOf(1));//直播预约
         showShortToast(entity.getMessage());
     }
 
