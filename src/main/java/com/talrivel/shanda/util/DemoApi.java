@@ -74,6 +74,76 @@ public interface DemoApi {
                                              @Field("quality") String quality, @Field("teach") String teach, @Field("feel") String feel,
                                              @Field("comment") String comment);
 
+    @FormUrlEncoded
+    @POST("getCourseDetail")
+    Observable<com.talrivel.shanda.entity.CourseDetailEntity.DetailEntity> getCourseDetail(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("courseId") String courseId);
+
+    @FormUrlEncoded
+    @POST("getCourseComment")
+    Observable<com.talrivel.shanda.entity.CourseDetailEntity.FeedBackEntity> getCourseComment(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getCourseDirectory")
+    Observable<com.talrivel.shanda.entity.CourseDetailEntity.DirectoryEntity> getCourseDirectory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("courseId") String courseId, @Field("buyCourseId") String buyCourseId);
+
+    @FormUrlEncoded
+    @POST("checkPlay")
+    Observable<com.talrivel.shanda.entity.PlayInfoEntity> checkPlay(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("packCourseId") String packCourseId, @Field("catalogId") String catalogId, @Field("courseId") String courseId, @Field("prevCatalogId") String prevCatalogId);
+
+    @FormUrlEncoded
+    @POST("getCoursePlayCode")
+    Observable<com.talrivel.shanda.entity.VideoPlayCodeEntity> getCoursePlayCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("playSign") String playSign);
+
+    @FormUrlEncoded
+    @POST("saveStudyRecord")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveStudyRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("totalTime") String totalTime, @Field("orderNo") String orderNo, @Field("finish") String finish, @Field("packCourseId") String packCourseId);
+
+    @FormUrlEncoded
+    @POST("getCourseExam")
+    Observable<com.talrivel.shanda.entity.CourseExamEntity> getCourseExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("catalogId") String catalogId);
+
+    @FormUrlEncoded
+    @POST("submitCourseExam")
+    Observable<com.talrivel.shanda.entity.PublicEntity> submitCourseExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("catalogId") String catalogId, @Field("answers") String answers);
+
+    @FormUrlEncoded
+    @POST("getActivationList")
+    Observable<com.talrivel.shanda.entity.ActivationEntity> getActivationList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("recordId") String recordId, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("activationComb")
+    Observable<com.talrivel.shanda.entity.ActivationEntity> activationComb(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("recordId") String recordId, @Field("courseIds") String courseIds, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getChildReplyListByReplyId")
+    Observable<com.talrivel.shanda.entity.AllReplyEntity> getChildReplyListByReplyId(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("parentReplyId") String parentReplyId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getExperListData")
+    Observable<com.talrivel.shanda.entity.ExperListEntity> getExperListData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getQuestionClassification")
+    Observable<com.talrivel.shanda.entity.QuestionClassificationEntity> getQuestionClassification(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("teacherId") String teacherId);
+
+    @FormUrlEncoded
+    @POST("putQuestion")
+    Observable<com.talrivel.shanda.entity.PutQuestionEntity> putQuestion(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("isPrivate") String isPrivate, @Field("typeId") String typeId, @Field("teacherId") String teacherId, @Field("content") String content, @Field("imgs") String imgs);
+
     // ---- news ----
 
     // ---- exam ----
