@@ -12,6 +12,7 @@ import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.DownloadingActivity;
 import com.talrivel.shanda.binder.DownloadBinder;
 import com.talrivel.shanda.course96k.download.entity.OwnDownloadInfo;
+import com.talrivel.shanda.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.shanda.course96k.video.Const96k;
 import com.talrivel.shanda.model.DownloadModel;
 import com.talrivel.shanda.service.DownloadService;
@@ -46,6 +47,8 @@ public class DownloadTest {
     public void lessonDownloadsWithPauseAndResume() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DownloadManager.init(Const96k.DOWNLOAD_PATH, null);
+        DownloadManager.delete("201_1");
+        GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().deleteAll();
         // the bound download service, as MainActivity binds it at start
         ImplDownloadService service = (ImplDownloadService) Robolectric.buildService(DownloadService.class).create().get().onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service);
