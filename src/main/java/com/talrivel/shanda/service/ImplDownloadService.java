@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Binder of the download service: runs the downloads of the OwnDownloadInfo table through the
  * video SDK's DownloadManager, keeps each record's status and progress, and posts a sticky
- * DownloadMessage on every change. A video's url is a video code, resolved by NSKUtils first.
+ * DownloadMessage on every change. A lesson's url is its video code, resolved by NSKUtils first.
  * The SDK reports on its own thread; the reports are handled on the main thread.
  */
 public class ImplDownloadService extends Binder implements DownloadManager.DownloadListener {
@@ -46,14 +46,11 @@ public class ImplDownloadService extends Binder implements DownloadManager.Downl
     }
 
     /**
-     * Starts or resumes a download; the SDK goes on from the partial file.
+     * Starts or resumes a download; the SDK goes on from the partial file. url is the lesson's
+     * video code (an audio lesson's too), resolved to its address first.
      */
     public void callGoOnDownload(final String downloadId, String url, boolean isVideo) {
         setStatus(downloadId, OwnDownloadInfo.STATUS_WAIT);
-        if (!isVideo) {
-            DownloadManager.start(downloadId, url);
-            return;
-        }
         NSKUtils.getInstance().setNskStandardResultUrlListener(new NSKUtils.NskStandardResultUrlListener() {
             @Override
             public void nskStandardResultUrl(String httpUrl) {

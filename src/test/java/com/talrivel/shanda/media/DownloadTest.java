@@ -55,9 +55,9 @@ public class DownloadTest {
         DownloadBinder.getInstance(app);
         shadowOf(Looper.getMainLooper()).idle();
 
-        service.callAddDownload(new OwnDownloadInfo(null, "201_1", "v201-1", true, 0, 0, 0, "201", "小学语文教学设计精品课",
+        service.callAddDownload(new OwnDownloadInfo(null, "201_1", "96k-video-2012", true, 0, 0, 0, "201", "小学语文教学设计精品课",
                 0, "", "第一课", 1, null, false));
-        service.callPauseDownload("201_1", "v201-1", true);
+        service.callPauseDownload("201_1", "96k-video-2012", true);
         // the partial file that an earlier pause left
         byte[] source = Files.readAllBytes(new File("stubs/server/data/files/lesson-video.mp4").toPath());
         Files.write(new File(Const96k.DOWNLOAD_PATH, "201_1.part").toPath(), Arrays.copyOf(source, 20000));

@@ -5,7 +5,7 @@ import org.greenrobot.greendao.annotation.Id;
 
 /**
  * One downloaded or downloading lesson (greenDAO entity). downloadId names the SDK's task and
- * file; url is the lesson's video code (video) or its address (audio). parentIndex is the lesson's
+ * file; url is the lesson's video code (also for an audio lesson). parentIndex is the lesson's
  * place in the course's play order; chapterName is empty for a lesson at the top level.
  */
 @Entity
