@@ -34,6 +34,121 @@ public interface DemoApi {
 
     // ---- exam ----
 
+    @FormUrlEncoded
+    @POST("getExamData")
+    Observable<com.talrivel.shanda.exam.entity.ExamMainEntity> getExamData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getMajorTv")
+    Observable<com.talrivel.shanda.entity.ExamMajorTvEntity> getMajorTv(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getExamLore")
+    Observable<com.talrivel.shanda.entity.ExamLoreEntity> getExamLore(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("startPointExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startPointExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("isPoint") String isPoint, @Field("pointId") String pointId);
+
+    @FormUrlEncoded
+    @POST("getTestSite")
+    Observable<com.talrivel.shanda.exam.entity.ExamSitesEntity> getTestSite(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("subjectIds") String subjectIds);
+
+    @FormUrlEncoded
+    @POST("getExamHistory")
+    Observable<com.talrivel.shanda.exam.entity.ExamMyHistoryEntity> getExamHistory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage, @Field("order") String order, @Field("subjectId") String subjectId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("getExamReport")
+    Observable<com.talrivel.shanda.exam.entity.QuestionContentEntity> getExamReport(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("examRecordId") String examRecordId, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("startAgainExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startAgainExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId);
+
+    @FormUrlEncoded
+    @POST("startNumAgainExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startNumAgainExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId);
+
+    @FormUrlEncoded
+    @POST("getExamListData")
+    Observable<com.talrivel.shanda.exam.entity.ExamListEntity> getExamListData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("currentPage") String currentPage, @Field("order") String order, @Field("subjectIds") String subjectIds, @Field("year") String year, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("createFreeOrder")
+    Observable<com.talrivel.shanda.entity.PublicEntity> createFreeOrder(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("payType") String payType, @Field("shopData") String shopData, @Field("orderForm") String orderForm);
+
+    @FormUrlEncoded
+    @POST("startTrueExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startTrueExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examId") String examId);
+
+    @FormUrlEncoded
+    @POST("getSubjectChildrenList")
+    Observable<com.talrivel.shanda.entity.ExamSubjectChildrenEntity> getSubjectChildrenList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("subjectId") String subjectId);
+
+    @FormUrlEncoded
+    @POST("getGroupExamRecord")
+    Observable<com.talrivel.shanda.exam.entity.GroupExamRecordEntity> getGroupExamRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getExamFreeCustomSubject")
+    Observable<com.talrivel.shanda.exam.entity.FreeCustomSubjectEntity> getExamFreeCustomSubject(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("startExamFreeCustom")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startExamFreeCustom(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("custom") String custom);
+
+    @FormUrlEncoded
+    @POST("getExamQuestionType")
+    Observable<com.talrivel.shanda.exam.entity.ExamQuestionTypeEntity> getExamQuestionType(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("subjectId") String subjectId);
+
+    @FormUrlEncoded
+    @POST("getExamSubject")
+    Observable<com.talrivel.shanda.exam.entity.ExamSelectSubject> getExamSubject(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("setSubject")
+    Observable<com.talrivel.shanda.entity.PublicEntity> setSubject(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("subjectIds") String subjectIds);
+
+    @FormUrlEncoded
+    @POST("examMark")
+    Observable<com.talrivel.shanda.entity.PublicEntity> examMark(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId);
+
+    @FormUrlEncoded
+    @POST("examMarkScore")
+    Observable<com.talrivel.shanda.entity.PublicEntity> examMarkScore(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id, @Field("score") String score);
+
+    @FormUrlEncoded
+    @POST("startErrorExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startErrorExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("subjectId") String subjectId, @Field("examNum") String examNum);
+
+    @FormUrlEncoded
+    @POST("startExam")
+    Observable<com.talrivel.shanda.exam.entity.QuestionContentEntity> startExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId);
+
+    @FormUrlEncoded
+    @POST("saveExamRecord")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveExamRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId, @Field("answerTime") String answerTime, @Field("answerJson") String answerJson);
+
+    @FormUrlEncoded
+    @POST("saveQuestionRecord")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveQuestionRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId, @Field("questionId") String questionId, @Field("answer") String answer, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("saveQuestionNoExamRecord")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveQuestionNoExamRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("questionId") String questionId, @Field("answer") String answer, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("errorCurrection")
+    Observable<com.talrivel.shanda.entity.PublicEntity> errorCurrection(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("type") String type, @Field("questionId") String questionId, @Field("content") String content);
+
+    /**
+     * Uploads pictures; the reply maps each file name to its url.
+     */
+    @retrofit2.http.Multipart
+    @POST("updateImg")
+    Observable<com.talrivel.shanda.entity.ImgEntity> updateImg(@retrofit2.http.Part java.util.List<okhttp3.MultipartBody.Part> files);
+
     // ---- me ----
 
 }
