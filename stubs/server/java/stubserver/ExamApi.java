@@ -18,6 +18,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -216,11 +217,12 @@ final class ExamApi {
                 item.addProperty("questionCount", paper.getAsJsonArray("questionIds").size());
                 boolean bought = bought(store, form.get("userId"), str(paper, "id"));
                 boolean free = paper.get("price").getAsDouble() == 0;
+                boolean member = member(store, form.get("userId"));
                 JsonObject status = new JsonObject();
                 status.addProperty("buy", bought);
-                status.addProperty("freeBuyBut", !bought && free);
-                status.addProperty("buyBut", !bought && !free);
-                status.addProperty("memberBut", !bought && !free);
+                status.addProperty("freeBuyBut", !bought && (free || member));
+                status.addProperty("buyBut", !bought && !free && !member);
+                status.addProperty("memberBut", !bought && !free && !member);
                 status.addProperty("payType", free ? "FREE" : "MEMBER");
                 item.add("examBuyStatus", status);
                 list.add(item);
@@ -229,20 +231,29 @@ final class ExamApi {
             page.add("list", list);
             return Reply.ok(page);
         });
+        // free orders of every kind share the method: papers are claimed here, the rest goes to the
+        // endpoint registered before (the course area's)
+        StubServer.Handler otherFreeOrders = registered(server, "createFreeOrder");
         server.on("createFreeOrder", form -> {
-            if (user(store, form.get("userId")) == null) return Reply.fail("请先登录");
             String[] shop = String.valueOf(form.get("shopData")).split("-");
-            if (shop.length != 3 || !"EXAM".equals(shop[1])) return Reply.fail("不支持的订单");
+            if (shop.length != 3 || !"EXAM".equals(shop[1])) {
+                return otherFreeOrders == null ? Reply.fail("不支持的订单") : otherFreeOrders.handle(form);
+            }
+            if (user(store, form.get("userId")) == null) return Reply.fail("请先登录");
             JsonObject paper = store.find("exam_papers", "id", shop[0]);
             if (paper == null) return Reply.fail("试卷不存在");
-            if ("MEMBER".equals(form.get("payType"))) return Reply.fail("您还不是会员");
-            if (!"FREE".equals(form.get("payType")) || paper.get("price").getAsDouble() != 0) return Reply.fail("该试卷需要购买");
+            boolean free = paper.get("price").getAsDouble() == 0;
+            if ("MEMBER".equals(form.get("payType"))) {
+                if (!member(store, form.get("userId"))) return Reply.fail("您还不是会员");
+            } else if (!"FREE".equals(form.get("payType")) || !free) {
+                return Reply.fail("该试卷需要购买");
+            }
             if (!bought(store, form.get("userId"), shop[0])) {
                 JsonObject order = new JsonObject();
                 order.addProperty("id", store.nextId("exam_orders"));
                 order.addProperty("userId", Integer.parseInt(form.get("userId")));
                 order.addProperty("examId", Integer.parseInt(shop[0]));
-                order.addProperty("payType", "FREE");
+                order.addProperty("payType", form.get("payType"));
                 order.addProperty("orderForm", form.get("orderForm"));
                 order.addProperty("price", 0);
                 order.addProperty("status", "SUCCESS");
@@ -763,11 +774,42 @@ final class ExamApi {
         return record != null && str(record, "userId").equals(form.get("userId")) ? record : null;
     }
 
+    /**
+     * Claimed free (or by membership) in exam_orders, or bought and paid in course_orders.
+     */
     private static boolean bought(Store store, String userId, String examId) {
         for (JsonObject order : store.where("exam_orders", "userId", userId)) {
             if (str(order, "examId").equals(examId) && "SUCCESS".equals(str(order, "status"))) return true;
         }
+        for (JsonObject order : store.where("course_orders", "userId", userId)) {
+            if (!"SUCCESS".equals(str(order, "orderStatus")) || !order.has("orderDetailsList")) continue;
+            for (JsonElement d : order.getAsJsonArray("orderDetailsList")) {
+                if ("EXAM".equals(str(d.getAsJsonObject(), "shopType")) && examId.equals(str(d.getAsJsonObject(), "shopId"))) return true;
+            }
+        }
         return false;
+    }
+
+    /**
+     * A membership (course_members) whose time span holds now.
+     */
+    private static boolean member(Store store, String userId) {
+        String now = now();
+        for (JsonObject m : store.where("course_members", "userId", userId)) {
+            if (str(m, "beginTime").compareTo(now) <= 0 && str(m, "endTime").compareTo(now) >= 0) return true;
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static StubServer.Handler registered(StubServer server, String method) {
+        try {
+            Field handlers = StubServer.class.getDeclaredField("handlers");
+            handlers.setAccessible(true);
+            return ((Map<String, StubServer.Handler>) handlers.get(server)).get(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- majors and knowledge points ----

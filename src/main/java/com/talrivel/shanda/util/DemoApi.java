@@ -119,10 +119,6 @@ public interface DemoApi {
     Observable<com.talrivel.shanda.exam.entity.ExamListEntity> getExamListData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("currentPage") String currentPage, @Field("order") String order, @Field("subjectIds") String subjectIds, @Field("year") String year, @Field("userId") String userId);
 
     @FormUrlEncoded
-    @POST("createFreeOrder")
-    Observable<com.talrivel.shanda.entity.PublicEntity> createFreeOrder(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("payType") String payType, @Field("shopData") String shopData, @Field("orderForm") String orderForm);
-
-    @FormUrlEncoded
     @POST("startTrueExam")
     Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startTrueExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examId") String examId);
 

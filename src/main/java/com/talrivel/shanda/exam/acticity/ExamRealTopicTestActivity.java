@@ -121,8 +121,6 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     @Override
     protected void initView() {
         examRealTopicPresenter.attachView(this, this);
-        // EventBus throws if the same subscriber registers twice, so registration is guarded.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // A missing extra gives "0", not an empty id.
         subjectId = String.valueOf(getIntent().getIntExtra("subjectId", 0));
         examRealTopicPresenter.getSubjectChildrenList(String.valueOf(subjectId));
