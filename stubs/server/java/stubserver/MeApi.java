@@ -1,10 +1,195 @@
 /*
- * Part of the backend replacement (stubs/server): the me endpoints.
+ * Part of the backend replacement (stubs/server): the me endpoints (profile, agent status,
+ * balance, membership, messages, orders, my courses, recommendations).
+ * Tables: users, courses (shared); me_account_history, me_members, me_member_plans, me_messages,
+ * me_orders, me_my_courses, me_agents. Lists are paged by 10, newest first.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 final class MeApi {
 
+    static final int PAGE_SIZE = 10;
+
     static void register(StubServer server) {
+        Store store = server.store;
+
+        // 用户资料: the profile without the password
+        server.on("getUserInfo", form -> {
+            JsonObject user = store.find("users", "id", form.get("userId"));
+            if (user == null) {
+                return Reply.fail("用户不存在");
+            }
+            JsonObject profile = user.deepCopy();
+            profile.remove("password");
+            return Reply.ok(profile);
+        });
+
+        // 推广员状态: 2 = approved; a non-agent gets 0 and a message
+        server.on("checkAgentUser", form -> {
+            JsonObject user = store.find("users", "id", form.get("userId"));
+            if (user == null) {
+                return Reply.fail("用户不存在");
+            }
+            JsonObject agent = store.find("me_agents", "userId", form.get("userId"));
+            if (agent == null || !user.get("agentUser").getAsBoolean()) {
+                return Reply.ok("您还不是推广员,请先申请", 0);
+            }
+            int status = agent.get("status").getAsInt();
+            return Reply.ok(status == 2 ? "已通过审核" : "您的推广员申请正在审核中", status);
+        });
+
+        // 账户余额
+        server.on("getMyAccount", form -> {
+            JsonObject user = store.find("users", "id", form.get("userId"));
+            if (user == null) {
+                return Reply.fail("用户不存在");
+            }
+            Map<String, Object> entity = new LinkedHashMap<>();
+            entity.put("balance", user.get("balance").getAsDouble());
+            return Reply.ok(entity);
+        });
+
+        // 余额变动记录, with the number of pages
+        server.on("getMyAccountHistory", form -> {
+            if (store.find("users", "id", form.get("userId")) == null) {
+                return Reply.fail("用户不存在");
+            }
+            List<JsonObject> all = newestFirst(store.where("me_account_history", "userId", form.get("userId")));
+            Map<String, Object> entity = new LinkedHashMap<>();
+            entity.put("list", Store.page(all, page(form), PAGE_SIZE));
+            entity.put("pages", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            return Reply.ok(entity);
+        });
+
+        // 我的会员: the membership that ends last; none -> "record_null"
+        server.on("queryMyMember", form -> {
+            List<JsonObject> members = store.where("me_members", "userId", form.get("userId"));
+            if (members.isEmpty()) {
+                return Reply.fail("record_null");
+            }
+            members.sort(Comparator.comparing(m -> m.get("endTime").getAsString()));
+            return Reply.ok(members.get(members.size() - 1));
+        });
+
+        // 会员套餐
+        server.on("queryUserMemberList", form -> Reply.ok(store.table("me_member_plans")));
+
+        // 我的消息: past the last page the entity is null
+        server.on("getMsgList", form -> {
+            List<JsonObject> all = newestFirst(store.where("me_messages", "userId", form.get("userId")));
+            return pageReply(all, page(form));
+        });
+
+        // 标记已读 (status 2)
+        server.on("changeMsgStatus", form -> {
+            JsonObject msg = store.find("me_messages", "id", form.get("id"));
+            if (msg == null) {
+                return Reply.fail("消息不存在");
+            }
+            msg.addProperty("status", 2);
+            return Reply.ok(null);
+        });
+
+        // 删除消息: one id or several joined by ","
+        server.on("removeMsg", form -> {
+            List<String> ids = Arrays.asList(form.getOrDefault("id", "").split(","));
+            JsonArray table = store.table("me_messages");
+            int before = table.size();
+            for (int i = table.size() - 1; i >= 0; i--) {
+                if (ids.contains(table.get(i).getAsJsonObject().get("id").getAsString())) {
+                    table.remove(i);
+                }
+            }
+            return table.size() < before ? Reply.ok(null) : Reply.fail("消息不存在");
+        });
+
+        // 我的订单, course lines carry their course
+        server.on("getMyOrderList", form -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject order : newestFirst(store.where("me_orders", "userId", form.get("userId")))) {
+                JsonObject copy = order.deepCopy();
+                for (JsonElement line : copy.getAsJsonArray("orderDetailsList")) {
+                    JsonObject detail = line.getAsJsonObject();
+                    if ("COURSE".equals(detail.get("shopType").getAsString())) {
+                        JsonObject shop = new JsonObject();
+                        shop.add("course", store.find("courses", "id", detail.get("shopId").getAsString()));
+                        detail.add("shop", shop);
+                    }
+                }
+                all.add(copy);
+            }
+            return pageReply(all, page(form));
+        });
+
+        // 我的课程: the bought courses with their order and progress; a removed course is null
+        server.on("getMyCourseList", form -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject bought : newestFirst(store.where("me_my_courses", "userId", form.get("userId")))) {
+                JsonObject course = store.find("courses", "id", bought.get("courseId").getAsString());
+                JsonObject row = new JsonObject();
+                row.add("course", course);
+                row.add("orderNo", bought.get("orderNo"));
+                row.add("courseTypeKey", course == null ? null : course.get("courseTypeKey"));
+                row.add("studySpeed", bought.get("studySpeed"));
+                all.add(row);
+            }
+            return pageReply(all, page(form));
+        });
+
+        // 推荐课程: courses of the user's subjects, else the most bought (guest: userId 0)
+        server.on("getRecommendList", form -> {
+            JsonObject user = store.find("users", "id", form.get("userId"));
+            List<String> subjects = user == null ? new ArrayList<>() : Arrays.asList(user.get("subjectIds").getAsString().split(","));
+            List<JsonObject> custom = new ArrayList<>();
+            List<JsonObject> groom = new ArrayList<>();
+            for (JsonElement element : store.table("courses")) {
+                JsonObject course = element.getAsJsonObject();
+                groom.add(course);
+                if (subjects.contains(course.get("subjectId").getAsString())) {
+                    custom.add(course);
+                }
+            }
+            groom.sort(Comparator.comparingInt((JsonObject c) -> c.getAsJsonObject("courseProfile").get("buyCount").getAsInt()).reversed());
+            Map<String, Object> entity = new LinkedHashMap<>();
+            if (!custom.isEmpty()) {
+                entity.put("courseMapList", custom);
+            } else {
+                entity.put("groomCourseList", groom);
+            }
+            return Reply.ok(entity);
+        });
+    }
+
+    static int page(Map<String, String> form) {
+        return Integer.parseInt(form.getOrDefault("currentPage", "1"));
+    }
+
+    /** Records by descending createTime (or id when there is none). */
+    static List<JsonObject> newestFirst(List<JsonObject> records) {
+        records.sort(Comparator.comparing((JsonObject r) -> r.has("createTime") ? r.get("createTime").getAsString() : "")
+                .thenComparingInt(r -> r.get("id").getAsInt()).reversed());
+        return records;
+    }
+
+    /** A page as {list}; an empty page past the first gets a null entity (the end of the list). */
+    static Map<String, Object> pageReply(List<JsonObject> all, int page) {
+        List<JsonObject> rows = Store.page(all, page, PAGE_SIZE);
+        if (rows.isEmpty() && page > 1) {
+            return Reply.ok(null);
+        }
+        Map<String, Object> entity = new LinkedHashMap<>();
+        entity.put("list", rows);
+        return Reply.ok(entity);
     }
 }

@@ -29,8 +29,10 @@ import com.talrivel.shanda.util.UriUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -114,6 +116,7 @@ public class MyMemberActivity extends BaseActivity<MyMemberPresenter, UserMember
     @Override
     protected void initView() {
         myMemberPresenter.attachView(this, this);
+        EventBus.getDefault().register(this);
         // The name and avatar come from the intent. They are shown only when the membership is
         // active.
         userName = getIntent().getStringExtra(Constant.USER_NAME_KEY);
@@ -139,6 +142,7 @@ public class MyMemberActivity extends BaseActivity<MyMemberPresenter, UserMember
         if (entity.getEntity() != null) {
             memberLastTime.setText(entity.getEntity().getEndTime());
             UserMemberEntity.EntityBean member = entity.getEntity();
+            myMemberAdapter.setNewData(Collections.singletonList(member));//开通记录
             @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String format = sdf.format(new Date());
             if (AppUtils.isInDate(format, member.getBeginTime(), member.getEndTime())) {//有效期，已开通
@@ -165,6 +169,11 @@ public class MyMemberActivity extends BaseActivity<MyMemberPresenter, UserMember
         // the request.
         stateMemberRefresh.endRefreshing();
         stateMemberRefresh.endLoadingMore();
+    }
+
+    @Override
+    public void unRegisterSomething() {
+        unRegisterSomething(this);
     }
 
     @Override

@@ -146,14 +146,18 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     }
 
     /**
-     * Leaves edit mode and reloads page 1. isLoadMore stays true, so load-more is refused until
-     * the next pull-to-refresh.
+     * The end of the list (outside edit mode) only stops load-more; after a deletion (in edit
+     * mode) it leaves edit mode and reloads page 1. isLoadMore stays true, so load-more is refused
+     * until the next pull-to-refresh.
      */
     @Override
     public void applyResult() {
         isLoadMore = true;
         msgRefresh.endRefreshing();
         msgRefresh.endLoadingMore();
+        if (msgBotoom.getVisibility() != View.VISIBLE) {//没有更多: 保留已加载的列表
+            return;
+        }
 
         currentPage = 1;
         if (mMsgDatas != null) {
@@ -210,6 +214,14 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
                 finish();
                 break;
             case R.id.msg_del:
+                // 全选时删除列表中的全部消息, ids joined by ","
+                if (msgCkb.isChecked()) {
+                    StringBuilder ids = new StringBuilder();
+                    for (MsgEntity.EntityBean.ListBean bean : myMsgAdapter.getData()) {
+                        ids.append(ids.length() == 0 ? "" : ",").append(bean.getId());
+                    }
+                    selectId = ids.length() == 0 ? "0" : ids.toString();
+                }
                 // "0" is the none-chosen value set when edit mode opens.
                 if (selectId.equals("0")) {
                     ToastUtil.show("还没有选择消息哦", 0);

@@ -5,12 +5,13 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.talrivel.shanda.R;
 import com.talrivel.shanda.entity.UserMemberEntity;
 
 import java.util.List;
 
 /**
- * Binds nothing for each row. Rows show only what the layout itself holds.
+ * Binds one opening record: its begin and end time.
  */
 public class MyMemberAdapter extends BaseQuickAdapter<UserMemberEntity.EntityBean, BaseViewHolder> {
 
@@ -22,6 +23,7 @@ public class MyMemberAdapter extends BaseQuickAdapter<UserMemberEntity.EntityBea
 
     @Override
     protected void convert(BaseViewHolder helper, UserMemberEntity.EntityBean item) {
+        helper.setText(R.id.member_record_time, item.getBeginTime() + " 至 " + item.getEndTime());
     }
 
 

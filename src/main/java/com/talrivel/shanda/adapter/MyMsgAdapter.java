@@ -89,7 +89,7 @@ public class MyMsgAdapter extends BaseQuickAdapter<MsgEntity.EntityBean.ListBean
             }
         }
 
-        if (pos == helper.getAdapterPosition()){
+        if (isAll || pos == helper.getAdapterPosition()){
             helper.setBackgroundRes(R.id.item_msg_ckb, R.drawable.register_sel);
         }else {
             helper.setBackgroundRes(R.id.item_msg_ckb, R.drawable.register_sel_null);

@@ -59,6 +59,8 @@ public class MyAccountPresenter extends BasePresenter<MyAccountContract.View> im
                             mView.showContentView();
                             mView.showDataSuccess(entity);
                         } else {
+                            // 没有变动记录时余额照样显示
+                            mView.showDataSuccess(entity);
                             mView.showEmptyView("没有相应的余额变动记录");
                         }
                     } else {

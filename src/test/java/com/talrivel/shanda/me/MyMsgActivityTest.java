@@ -1,0 +1,97 @@
+package com.talrivel.shanda.me;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.talrivel.shanda.R;
+import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.activity.MyMsgActivity;
+import com.talrivel.shanda.util.Constant;
+import com.talrivel.shanda.util.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyMsgActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        server.store.reset();
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+    }
+
+    /** A click, then the main looper runs the debounce reset that ButterKnife posts. */
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(MyMsgActivity activity) {
+        return activity.findViewById(R.id.msg_recyclerView);
+    }
+
+    @Test
+    public void readsPagesAndMarksOneRead() {
+        MyMsgActivity activity = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 10);
+        BGARefreshLayout refresh = activity.findViewById(R.id.msg_refresh);
+        activity.onBGARefreshLayoutBeginLoadingMore(refresh);
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 12);
+        // past the last page: the loaded rows stay, page 1 is not reloaded
+        activity.onBGARefreshLayoutBeginLoadingMore(refresh);
+        TestServer.waitFor(() -> !activity.onBGARefreshLayoutBeginLoadingMore(refresh));
+        assertEquals(12, list(activity).getAdapter().getItemCount());
+
+        // newest first: message 12 (unread, from the system) on top
+        RecyclerView.ViewHolder top = list(activity).findViewHolderForAdapterPosition(0);
+        assertEquals("系统消息", ((TextView) top.itemView.findViewById(R.id.msg_type)).getText().toString());
+        assertEquals("07月14日", ((TextView) top.itemView.findViewById(R.id.msg_date)).getText().toString());
+        RecyclerView.ViewHolder unread = list(activity).findViewHolderForAdapterPosition(1);
+        unread.itemView.performClick();
+        TestServer.waitFor(() -> server.store.find("me_messages", "id", "11").get("status").getAsInt() == 2);
+    }
+
+    @Test
+    public void deletesTheChosenOrAllMessages() {
+        MyMsgActivity activity = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 10);
+        click(activity.findViewById(R.id.msg_edit_btn));
+        click(activity.findViewById(R.id.msg_del));
+        assertEquals("还没有选择消息哦", ShadowToast.getTextOfLatestToast());
+
+        click(list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_msg_lin));
+        click(activity.findViewById(R.id.msg_del));
+        TestServer.waitFor(() -> server.store.find("me_messages", "id", "12") == null);
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 10);
+
+        click(activity.findViewById(R.id.msg_edit_btn));
+        click(activity.findViewById(R.id.msg_all_btn));
+        click(activity.findViewById(R.id.msg_del));
+        TestServer.waitFor(() -> server.store.where("me_messages", "userId", "1").size() == 1);
+    }
+
+    @Test
+    public void noMessagesShowsTheEmptyView() {
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 2);
+        MyMsgActivity activity = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        TestServer.waitFor(() -> "系统没有给您发过任何消息哦~~~".equals(((TextView) activity.findViewById(R.id.state_msg)).getText().toString()));
+        assertTrue(activity.findViewById(R.id.msg_edit_btn).getVisibility() != android.view.View.VISIBLE);
+    }
+}
