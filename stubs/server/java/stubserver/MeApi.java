@@ -1,8 +1,9 @@
 /*
  * Part of the backend replacement (stubs/server): the me endpoints (profile, agent status,
  * balance, membership, messages, orders, my courses, recommendations).
- * Tables: users, courses (shared); me_account_history, me_members, me_member_plans, me_messages,
- * me_orders, me_my_courses, me_agents. Lists are paged by 10, newest first.
+ * Tables: users, courses (shared); the course area's course_orders (orders; a paid COURSE line
+ * is a bought course), course_members, course_packages, course_catalogs, course_study_records;
+ * me_account_history, me_messages, me_agents. Lists are paged by 10, newest first.
  */
 package stubserver;
 
@@ -74,16 +75,13 @@ final class MeApi {
 
         // 我的会员: the membership that ends last; none -> "record_null"
         server.on("queryMyMember", form -> {
-            List<JsonObject> members = store.where("me_members", "userId", form.get("userId"));
+            List<JsonObject> members = store.where("course_members", "userId", form.get("userId"));
             if (members.isEmpty()) {
                 return Reply.fail("record_null");
             }
             members.sort(Comparator.comparing(m -> m.get("endTime").getAsString()));
             return Reply.ok(members.get(members.size() - 1));
         });
-
-        // 会员套餐
-        server.on("queryUserMemberList", form -> Reply.ok(store.table("me_member_plans")));
 
         // 我的消息: past the last page the entity is null
         server.on("getMsgList", form -> {
@@ -117,13 +115,13 @@ final class MeApi {
         // 我的订单, course lines carry their course
         server.on("getMyOrderList", form -> {
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject order : newestFirst(store.where("me_orders", "userId", form.get("userId")))) {
+            for (JsonObject order : newestFirst(store.where("course_orders", "userId", form.get("userId")))) {
                 JsonObject copy = order.deepCopy();
                 for (JsonElement line : copy.getAsJsonArray("orderDetailsList")) {
                     JsonObject detail = line.getAsJsonObject();
                     if ("COURSE".equals(detail.get("shopType").getAsString())) {
                         JsonObject shop = new JsonObject();
-                        shop.add("course", store.find("courses", "id", detail.get("shopId").getAsString()));
+                        shop.add("course", course(store, detail.get("shopId").getAsString()));
                         detail.add("shop", shop);
                     }
                 }
@@ -132,17 +130,27 @@ final class MeApi {
             return pageReply(all, page(form));
         });
 
-        // 我的课程: the bought courses with their order and progress; a removed course is null
+        // 我的课程: the COURSE lines of the user's paid orders, with the share of lessons finished;
+        // a course no longer on sale comes as null
         server.on("getMyCourseList", form -> {
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject bought : newestFirst(store.where("me_my_courses", "userId", form.get("userId")))) {
-                JsonObject course = store.find("courses", "id", bought.get("courseId").getAsString());
-                JsonObject row = new JsonObject();
-                row.add("course", course);
-                row.add("orderNo", bought.get("orderNo"));
-                row.add("courseTypeKey", course == null ? null : course.get("courseTypeKey"));
-                row.add("studySpeed", bought.get("studySpeed"));
-                all.add(row);
+            for (JsonObject order : newestFirst(store.where("course_orders", "userId", form.get("userId")))) {
+                if (!"SUCCESS".equals(order.get("orderStatus").getAsString())) {
+                    continue;
+                }
+                for (JsonElement line : order.getAsJsonArray("orderDetailsList")) {
+                    JsonObject detail = line.getAsJsonObject();
+                    if (!"COURSE".equals(detail.get("shopType").getAsString())) {
+                        continue;
+                    }
+                    JsonObject course = course(store, detail.get("shopId").getAsString());
+                    JsonObject row = new JsonObject();
+                    row.add("course", course);
+                    row.add("orderNo", order.get("orderNo"));
+                    row.add("courseTypeKey", course == null ? null : course.get("courseTypeKey"));
+                    row.addProperty("studySpeed", studySpeed(store, form.get("userId"), detail.get("shopId").getAsString()));
+                    all.add(row);
+                }
             }
             return pageReply(all, page(form));
         });
@@ -169,6 +177,31 @@ final class MeApi {
             }
             return Reply.ok(entity);
         });
+    }
+
+    /** A course of courses.json or a package course, or null. */
+    static JsonObject course(Store store, String id) {
+        JsonObject course = store.find("courses", "id", id);
+        return course != null ? course : store.find("course_packages", "id", id);
+    }
+
+    /** Percent of the course's lessons (catalogs with material) that the user finished. */
+    static double studySpeed(Store store, String userId, String courseId) {
+        int lessons = 0;
+        int finished = 0;
+        for (JsonObject catalog : store.where("course_catalogs", "courseId", courseId)) {
+            if (!catalog.has("materialId") || catalog.get("materialId").getAsInt() == 0) {
+                continue;
+            }
+            lessons++;
+            for (JsonObject record : store.where("course_study_records", "catalogId", catalog.get("id").getAsString())) {
+                if (record.get("userId").getAsString().equals(userId) && record.get("finish").getAsInt() == 1) {
+                    finished++;
+                    break;
+                }
+            }
+        }
+        return lessons == 0 ? 0 : Math.round(finished * 1000.0 / lessons) / 10.0;
     }
 
     static int page(Map<String, String> form) {

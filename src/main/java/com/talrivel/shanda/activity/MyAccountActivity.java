@@ -104,8 +104,9 @@ public class MyAccountActivity extends BaseActivity<MyAccountPresenter, MyAccoun
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Requests the current page again when the screen comes back to the front, e.g. from
-        // RechargeActivity, so the balance is up to date.
+        // Reloads from page 1 when the screen comes back to the front, e.g. from
+        // RechargeActivity, so the balance is up to date and no page is appended twice.
+        currentPage = 1;
         myAccountPresenter.requestMyAccountData(String.valueOf(currentPage));
     }
 

@@ -113,6 +113,7 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
         // Before any coupon, the original, discount and final fields all show the same
         // sumRealPrice.
         price = submitOrderEntity.getEntity().getSumRealPrice();
+        couponCodeList = submitOrderEntity.getEntity().getCouponCodeList();//可用优惠券
         commodityPrice.setText(String.valueOf(price));
         commodityPrice1.setText(String.valueOf(price));
         commodityPrice2.setText(String.valueOf(price));
@@ -237,9 +238,9 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
             case R.id.pay_now_btn://创建订单支付
                 // No order is created when neither method is checked.
                 if (payWechatCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", couponCode);
                 } else if (payAlipayCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", couponCode);
                 }
                 break;
             case R.id.pay_coupon_btn:
