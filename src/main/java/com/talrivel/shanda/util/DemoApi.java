@@ -126,11 +126,240 @@ public interface DemoApi {
                                              @Field("quality") String quality, @Field("teach") String teach, @Field("feel") String feel,
                                              @Field("comment") String comment);
 
+    @FormUrlEncoded
+    @POST("getCourseDetail")
+    Observable<com.talrivel.shanda.entity.CourseDetailEntity.DetailEntity> getCourseDetail(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("courseId") String courseId);
+
+    @FormUrlEncoded
+    @POST("getCourseComment")
+    Observable<com.talrivel.shanda.entity.CourseDetailEntity.FeedBackEntity> getCourseComment(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getCourseDirectory")
+    Observable<com.talrivel.shanda.entity.CourseDetailEntity.DirectoryEntity> getCourseDirectory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("courseId") String courseId, @Field("buyCourseId") String buyCourseId);
+
+    @FormUrlEncoded
+    @POST("checkPlay")
+    Observable<com.talrivel.shanda.entity.PlayInfoEntity> checkPlay(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("packCourseId") String packCourseId, @Field("catalogId") String catalogId, @Field("courseId") String courseId, @Field("prevCatalogId") String prevCatalogId);
+
+    @FormUrlEncoded
+    @POST("getCoursePlayCode")
+    Observable<com.talrivel.shanda.entity.VideoPlayCodeEntity> getCoursePlayCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("playSign") String playSign);
+
+    @FormUrlEncoded
+    @POST("saveStudyRecord")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveStudyRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("totalTime") String totalTime, @Field("orderNo") String orderNo, @Field("finish") String finish, @Field("packCourseId") String packCourseId);
+
+    @FormUrlEncoded
+    @POST("getCourseExam")
+    Observable<com.talrivel.shanda.entity.CourseExamEntity> getCourseExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("catalogId") String catalogId);
+
+    @FormUrlEncoded
+    @POST("submitCourseExam")
+    Observable<com.talrivel.shanda.entity.PublicEntity> submitCourseExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("catalogId") String catalogId, @Field("answers") String answers);
+
+    @FormUrlEncoded
+    @POST("getActivationList")
+    Observable<com.talrivel.shanda.entity.ActivationEntity> getActivationList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("recordId") String recordId, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("activationComb")
+    Observable<com.talrivel.shanda.entity.ActivationEntity> activationComb(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("recordId") String recordId, @Field("courseIds") String courseIds, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getChildReplyListByReplyId")
+    Observable<com.talrivel.shanda.entity.AllReplyEntity> getChildReplyListByReplyId(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("parentReplyId") String parentReplyId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getExperListData")
+    Observable<com.talrivel.shanda.entity.ExperListEntity> getExperListData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getQuestionClassification")
+    Observable<com.talrivel.shanda.entity.QuestionClassificationEntity> getQuestionClassification(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("teacherId") String teacherId);
+
+    @FormUrlEncoded
+    @POST("putQuestion")
+    Observable<com.talrivel.shanda.entity.PutQuestionEntity> putQuestion(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("isPrivate") String isPrivate, @Field("typeId") String typeId, @Field("teacherId") String teacherId, @Field("content") String content, @Field("imgs") String imgs);
+
     // ---- news ----
 
     // ---- exam ----
 
+    @FormUrlEncoded
+    @POST("getExamData")
+    Observable<com.talrivel.shanda.exam.entity.ExamMainEntity> getExamData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getMajorTv")
+    Observable<com.talrivel.shanda.entity.ExamMajorTvEntity> getMajorTv(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getExamLore")
+    Observable<com.talrivel.shanda.entity.ExamLoreEntity> getExamLore(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("startPointExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startPointExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("isPoint") String isPoint, @Field("pointId") String pointId);
+
+    @FormUrlEncoded
+    @POST("getTestSite")
+    Observable<com.talrivel.shanda.exam.entity.ExamSitesEntity> getTestSite(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("subjectIds") String subjectIds);
+
+    @FormUrlEncoded
+    @POST("getExamHistory")
+    Observable<com.talrivel.shanda.exam.entity.ExamMyHistoryEntity> getExamHistory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage, @Field("order") String order, @Field("subjectId") String subjectId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("getExamReport")
+    Observable<com.talrivel.shanda.exam.entity.QuestionContentEntity> getExamReport(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("examRecordId") String examRecordId, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("startAgainExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startAgainExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId);
+
+    @FormUrlEncoded
+    @POST("startNumAgainExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startNumAgainExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId);
+
+    @FormUrlEncoded
+    @POST("getExamListData")
+    Observable<com.talrivel.shanda.exam.entity.ExamListEntity> getExamListData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("currentPage") String currentPage, @Field("order") String order, @Field("subjectIds") String subjectIds, @Field("year") String year, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("startTrueExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startTrueExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examId") String examId);
+
+    @FormUrlEncoded
+    @POST("getSubjectChildrenList")
+    Observable<com.talrivel.shanda.entity.ExamSubjectChildrenEntity> getSubjectChildrenList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("subjectId") String subjectId);
+
+    @FormUrlEncoded
+    @POST("getGroupExamRecord")
+    Observable<com.talrivel.shanda.exam.entity.GroupExamRecordEntity> getGroupExamRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getExamFreeCustomSubject")
+    Observable<com.talrivel.shanda.exam.entity.FreeCustomSubjectEntity> getExamFreeCustomSubject(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("startExamFreeCustom")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startExamFreeCustom(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("custom") String custom);
+
+    @FormUrlEncoded
+    @POST("getExamQuestionType")
+    Observable<com.talrivel.shanda.exam.entity.ExamQuestionTypeEntity> getExamQuestionType(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("subjectId") String subjectId);
+
+    @FormUrlEncoded
+    @POST("getExamSubject")
+    Observable<com.talrivel.shanda.exam.entity.ExamSelectSubject> getExamSubject(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("setSubject")
+    Observable<com.talrivel.shanda.entity.PublicEntity> setSubject(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("subjectIds") String subjectIds);
+
+    @FormUrlEncoded
+    @POST("examMark")
+    Observable<com.talrivel.shanda.entity.PublicEntity> examMark(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId);
+
+    @FormUrlEncoded
+    @POST("examMarkScore")
+    Observable<com.talrivel.shanda.entity.PublicEntity> examMarkScore(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id, @Field("score") String score);
+
+    @FormUrlEncoded
+    @POST("startErrorExam")
+    Observable<com.talrivel.shanda.exam.entity.ExamPracticeEntity> startErrorExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("subjectId") String subjectId, @Field("examNum") String examNum);
+
+    @FormUrlEncoded
+    @POST("startExam")
+    Observable<com.talrivel.shanda.exam.entity.QuestionContentEntity> startExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId);
+
+    @FormUrlEncoded
+    @POST("saveExamRecord")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveExamRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId, @Field("answerTime") String answerTime, @Field("answerJson") String answerJson);
+
+    @FormUrlEncoded
+    @POST("saveQuestionRecord")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveQuestionRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examRecordId") String examRecordId, @Field("questionId") String questionId, @Field("answer") String answer, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("saveQuestionNoExamRecord")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveQuestionNoExamRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("questionId") String questionId, @Field("answer") String answer, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("errorCurrection")
+    Observable<com.talrivel.shanda.entity.PublicEntity> errorCurrection(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("type") String type, @Field("questionId") String questionId, @Field("content") String content);
+
+    /**
+     * Uploads pictures; the reply maps each file name to its url.
+     */
+    @retrofit2.http.Multipart
+    @POST("updateImg")
+    Observable<com.talrivel.shanda.entity.ImgEntity> updateImg(@retrofit2.http.Part java.util.List<okhttp3.MultipartBody.Part> files);
+
     // ---- me ----
+
+    @FormUrlEncoded
+    @POST("getUserInfo")
+    Observable<com.talrivel.shanda.entity.PublicEntity> getUserInfo(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("checkAgentUser")
+    Observable<com.talrivel.shanda.entity.BaseBean<Integer>> checkAgentUser(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getMyAccount")
+    Observable<com.talrivel.shanda.entity.MyAccountDataEntity.AccountEntity> getMyAccount(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getMyAccountHistory")
+    Observable<com.talrivel.shanda.entity.MyAccountListEntity> getMyAccountHistory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("queryMyMember")
+    Observable<com.talrivel.shanda.entity.UserMemberEntity> queryMyMember(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("queryUserMemberList")
+    Observable<com.talrivel.shanda.entity.UserMemberListEntity> queryUserMemberList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("getMsgList")
+    Observable<com.talrivel.shanda.entity.MsgEntity> getMsgList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("changeMsgStatus")
+    Observable<com.talrivel.shanda.entity.MsgEntity> changeMsgStatus(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("removeMsg")
+    Observable<com.talrivel.shanda.entity.MsgEntity> removeMsg(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("getMyOrderList")
+    Observable<com.talrivel.shanda.entity.MyOrderEntity> getMyOrderList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getMyCourseList")
+    Observable<com.talrivel.shanda.entity.MyCourseEntity> getMyCourseList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getRecommendList")
+    Observable<com.talrivel.shanda.entity.RecommendEntity> getRecommendList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     // ---- downloads and offline playback ----
 
