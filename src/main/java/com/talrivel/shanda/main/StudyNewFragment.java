@@ -232,6 +232,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
         studyNewPresenter.getLiveCourseListData();
         studyNewPresenter.getBanner();
         studyNewPresenter.getAdcisoryLink();
+        studyNewPresenter.getPlayHistory();
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -242,7 +243,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
         PreferencesUtils.putBoolean(getActivity(), Constant.LASTHITORY, false);
         animationOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_close);
         animationIn = AnimationUtils.loadAnimation(getActivity(), R.anim.push_out_show);
-
+        initHostoryView();
     }
 
     @Override
