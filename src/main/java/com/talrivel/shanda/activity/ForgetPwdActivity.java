@@ -88,8 +88,6 @@ public class ForgetPwdActivity extends BaseActivity{
         if (!forgetPwdFragmentThree.isAdded()) {
             fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentThree);
         }
-        // Popping this back stack entry undoes all three adds along with the hide and show below.
-        fragmentTransaction.addToBackStack(null);
         //想要显示的显示，隐藏的隐藏
         fragmentTransaction
                 .hide(forgetPwdFragmentTwo)

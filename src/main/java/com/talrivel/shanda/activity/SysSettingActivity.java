@@ -94,12 +94,12 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
         appUpdatePop = new AppUpdatePop(this,"有新的版本更新,修复了bug,改善了体验");
         appUpdatePop.setOnUpdateClickListener(this);
 
-        // The checkbox always shows the opposite of the ONLY_WIFI preference. A stored true leaves
-        // it unchecked, and false or unset leaves it checked.
+        // The checkbox shows the ONLY_WIFI preference. A stored true leaves it checked, and false
+        // or unset leaves it unchecked.
         if (PreferencesUtils.getBoolean(this, Constant.ONLY_WIFI)) {
-            sysOnlyWifiSwitch.setChecked(false);
-        } else {
             sysOnlyWifiSwitch.setChecked(true);
+        } else {
+            sysOnlyWifiSwitch.setChecked(false);
         }
 
 
@@ -179,15 +179,15 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
         switch (view.getId()) {
             case R.id.sys_only_wifi_switch:
                 // By the time the click arrives the checkbox has already toggled. A now-checked
-                // box stores ONLY_WIFI as false, keeping the inverse mapping used in initView.
+                // box stores ONLY_WIFI as true, the mapping used in initView.
                 if (sysOnlyWifiSwitch.isChecked()) {
                     Log.i("zq","6666");
-                    PreferencesUtils.putBoolean(this, Constant.ONLY_WIFI, false);
+                    PreferencesUtils.putBoolean(this, Constant.ONLY_WIFI, true);
                     sysOnlyWifiSwitch.setChecked(true);
                 } else {
                     Log.i("zq","9999");
 
-                    PreferencesUtils.putBoolean(this, Constant.ONLY_WIFI, true);
+                    PreferencesUtils.putBoolean(this, Constant.ONLY_WIFI, false);
                     sysOnlyWifiSwitch.setChecked(false);
                 }
                 break;

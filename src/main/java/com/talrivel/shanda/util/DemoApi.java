@@ -1,6 +1,12 @@
 package com.talrivel.shanda.util;
 
+import com.talrivel.shanda.entity.AllSubjectEntity;
+import com.talrivel.shanda.entity.BindingEntity;
+import com.talrivel.shanda.entity.ProtocolEntity;
+import com.talrivel.shanda.entity.PublicEntity;
+import com.talrivel.shanda.entity.PublicStringEntity;
 import com.talrivel.shanda.entity.VersionCheckEntity;
+import com.talrivel.shanda.entity.VocationNewEntity;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -23,6 +29,136 @@ public interface DemoApi {
     Observable<VersionCheckEntity> checkVersion(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
 
     // ---- account ----
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<PublicEntity> login(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                   @Field("account") String account, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("thirdLogin")
+    Observable<PublicEntity> thirdLogin(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                        @Field("thirdType") String thirdType, @Field("openId") String openId,
+                                        @Field("nickname") String nickname, @Field("avatar") String avatar);
+
+    @FormUrlEncoded
+    @POST("bindingThird")
+    Observable<PublicEntity> bindingThird(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                          @Field("userId") String userId, @Field("thirdType") String thirdType,
+                                          @Field("openId") String openId, @Field("nickname") String nickname);
+
+    @FormUrlEncoded
+    @POST("loginBinding")
+    Observable<PublicEntity> loginBinding(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                          @Field("userKeyWord") String userKeyWord, @Field("mobile") String mobile,
+                                          @Field("verifyCode") String verifyCode, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("unbinding")
+    Observable<BindingEntity> unbinding(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                        @Field("userId") String userId, @Field("thirdType") String thirdType,
+                                        @Field("thirdPartyId") String thirdPartyId);
+
+    @FormUrlEncoded
+    @POST("queryUserBundling")
+    Observable<BindingEntity> queryUserBundling(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("sendRegisterCode")
+    Observable<PublicEntity> sendRegisterCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                              @Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("register")
+    Observable<PublicEntity> register(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                      @Field("mobile") String mobile, @Field("verifyCode") String verifyCode, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("getProtocol")
+    Observable<ProtocolEntity> getProtocol(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("sendForgetCode")
+    Observable<PublicEntity> sendForgetCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                            @Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("checkForgetCode")
+    Observable<PublicEntity> checkForgetCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                             @Field("mobile") String mobile, @Field("verifyCode") String verifyCode);
+
+    @FormUrlEncoded
+    @POST("resetPwd")
+    Observable<PublicEntity> resetPwd(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                      @Field("mobile") String mobile, @Field("verifyCode") String verifyCode, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("getAllSubject")
+    Observable<AllSubjectEntity> getAllSubject(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("saveUserSubject")
+    Observable<PublicEntity> saveUserSubject(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                             @Field("userId") String userId, @Field("subjectIds") String subjectIds);
+
+    @FormUrlEncoded
+    @POST("getVocationDataText")
+    Observable<VocationNewEntity> getVocationDataText(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("sendMobileCode")
+    Observable<PublicEntity> sendMobileCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                            @Field("userId") String userId, @Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("bindingPhoneNum")
+    Observable<PublicEntity> bindingPhoneNum(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                             @Field("userId") String userId, @Field("mobile") String mobile, @Field("verifyCode") String verifyCode);
+
+    @FormUrlEncoded
+    @POST("bindingPhoneNumNew")
+    Observable<PublicEntity> bindingPhoneNumNew(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                @Field("userId") String userId, @Field("password") String password,
+                                                @Field("mobile") String mobile, @Field("verifyCode") String verifyCode);
+
+    @FormUrlEncoded
+    @POST("checkBindingPhoneNumUser")
+    Observable<PublicStringEntity> checkBindingPhoneNumUser(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                            @Field("userId") String userId, @Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("checkBindingPhoneNum")
+    Observable<PublicStringEntity> checkBindingPhoneNum(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                        @Field("userId") String userId, @Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("checkBinding")
+    Observable<PublicEntity> checkBinding(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                          @Field("userId") String userId, @Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("bindingEmailNum")
+    Observable<PublicEntity> bindingEmailNum(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                             @Field("userId") String userId, @Field("password") String password,
+                                             @Field("email") String email, @Field("verifyCode") String verifyCode);
+
+    @FormUrlEncoded
+    @POST("checkBindingEmailNum")
+    Observable<PublicStringEntity> checkBindingEmailNum(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                        @Field("userId") String userId, @Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("updateUserInfo")
+    Observable<PublicEntity> updateUserInfo(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                            @Field("userId") String userId, @Field("nickname") String nickname, @Field("trueName") String trueName,
+                                            @Field("sex") String sex, @Field("birthday") String birthday, @Field("userInfo") String userInfo);
+
+    @FormUrlEncoded
+    @POST("updateUserPwd")
+    Observable<PublicEntity> updateUserPwd(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                           @Field("id") String id, @Field("userId") String userId,
+                                           @Field("newPwd") String newPwd, @Field("oldPwd") String oldPwd);
 
     // ---- study and live ----
 
