@@ -1,0 +1,111 @@
+package com.talrivel.shanda.account;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.talrivel.shanda.R;
+import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.activity.ChangeUserInfoActivity;
+import com.talrivel.shanda.activity.GuideChooseLessonActivity;
+import com.talrivel.shanda.activity.LoginActivity;
+import com.talrivel.shanda.util.Constant;
+import com.talrivel.shanda.util.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.talrivel.shanda.account.Ui.click;
+import static com.talrivel.shanda.account.Ui.code;
+import static com.talrivel.shanda.account.Ui.next;
+import static com.talrivel.shanda.account.Ui.open;
+import static com.talrivel.shanda.account.Ui.server;
+import static com.talrivel.shanda.account.Ui.type;
+import static com.talrivel.shanda.account.Ui.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * ACC-1, ACC-2, ACC-9 and ACC-13: logging in, and the steps that a login asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String MAIN = "com.talrivel.shanda.activity.MainActivity";
+
+    @Before
+    public void reset() throws Exception {
+        server.store.reset();
+    }
+
+    private LoginActivity login(String account, String pwd) {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.login_account_edt, account);
+        type(login, R.id.login_pwd_edt, pwd);
+        click(login, R.id.login_tv);
+        return login;
+    }
+
+    @Test
+    public void loginSavesTheUserAndOpensMain() {
+        LoginActivity login = login("13800000001", "123456");
+        assertEquals(MAIN, next(login).getComponent().getClassName());
+        assertEquals(1, PreferencesUtils.getInt(login, Constant.USERIDKEY));
+        assertEquals("李老师", PreferencesUtils.getString(login, Constant.USER_NAME_KEY));
+    }
+
+    @Test
+    public void wrongPasswordAndMissingClientAreToasted() {
+        LoginActivity login = login("13800000001", "000000");
+        TestServer.waitFor(() -> "登录失败:密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(login, Constant.USERIDKEY));
+
+        click(login, R.id.login_wechat_tv);
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newUserChoosesSubjectsThenTheLoginGoesOn() {
+        LoginActivity login = login("13800000003", "abc123");
+        Intent guideIntent = next(login);
+        assertEquals(GuideChooseLessonActivity.class.getName(), guideIntent.getComponent().getClassName());
+        GuideChooseLessonActivity guide = open(GuideChooseLessonActivity.class, guideIntent);
+        RecyclerView subjects = guide.findViewById(R.id.guide_one_list);
+        TestServer.waitFor(() -> subjects.getChildCount() == 2);
+        subjects.getChildAt(1).performClick();
+        click(guide, R.id.guide_one_next);
+        TestServer.waitFor(() -> guide.findViewById(R.id.guide_two_list) != null);
+        ListView children = guide.findViewById(R.id.guide_two_list);
+        assertEquals(2, children.getCount());
+        children.setItemChecked(0, true);
+        click(guide, R.id.guide_two_save);
+
+        assertEquals(MAIN, next(login).getComponent().getClassName());
+        assertEquals("21", user(3, "subjectIds"));
+        assertEquals(3, PreferencesUtils.getInt(login, Constant.USERIDKEY));
+    }
+
+    @Test
+    public void userWithoutPhoneBindsOneThenTheLoginGoesOn() {
+        LoginActivity login = login("zhaolei@example.com", "zhao123");
+        Intent bindIntent = next(login);
+        assertEquals(Constant.BINDING_USERINFO_PHONENUM, bindIntent.getStringExtra(Constant.CHANGE_USERINFO_KEY));
+        ChangeUserInfoActivity bind = open(ChangeUserInfoActivity.class, bindIntent);
+        type(bind, R.id.change_phoneNum_edt, "13800000001");
+        click(bind, R.id.change_phoneNum_getVerfication);
+        TestServer.waitFor(() -> "该手机号已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(bind, R.id.change_phoneNum_edt, "13900000004");
+        click(bind, R.id.change_phoneNum_getVerfication);
+        TestServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(bind, R.id.change_phone_verification_edt, code("13900000004"));
+        click(bind, R.id.change_userInfo_btn);
+
+        assertEquals(MAIN, next(login).getComponent().getClassName());
+        assertEquals("13900000004", user(4, "mobile"));
+        assertNull(server.store.find("account_codes", "target", "13900000004"));
+    }
+}
