@@ -112,9 +112,8 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
     @Override
     protected void initView() {
         examMyHistoryPresenter.attachView(this, this);
-        Bundle bundle = getIntent().getExtras();
-        // Extras must be present. A missing "subjectId" is sent as "0".
-        subjectId = String.valueOf(bundle.getInt("subjectId", 0));
+        // A missing "subjectId" (or no extras at all) is sent as "0".
+        subjectId = String.valueOf(getIntent().getIntExtra("subjectId", 0));
         BGAMeiTuanRefreshViewHolder refreshViewHolder = RefreshUtil.getRefreshHolder(true);
         examHistoryRefresh.setRefreshViewHolder(refreshViewHolder);
         examHistoryRefresh.setDelegate(this);

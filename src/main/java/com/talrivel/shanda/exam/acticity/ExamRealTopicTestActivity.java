@@ -305,7 +305,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         }else{
             subjectId = String.valueOf(positionChild);
         }
-        realSortText.setText(getResources().getString(R.string.sort));
+        realClassificationText.setText(itemChild);
         currentPage = 1;
         getExamlistAgain();
     }

@@ -250,9 +250,9 @@ public class ExamMainFragment extends BaseFragment<ExamMainPresenter, ExamMainEn
 
     @Override
     public void onMajorSuccess(ExamMajorTvEntity entity) {
-        // Shows the placeholder "专业" when there is no data or no logged-in user. Otherwise it
-        // shows the first subject's name, so a logged-in result must hold at least one subject.
-        if (entity.getEntity() != null) {
+        // Shows the placeholder "专业" when there is no subject or no logged-in user. Otherwise it
+        // shows the first subject's name.
+        if (entity.getEntity() != null && !entity.getEntity().isEmpty()) {
             if (localUserId == Constant.USERDEFAULTID) {
                 major_tv.setText("专业");
             } else {
