@@ -26,6 +26,58 @@ public interface DemoApi {
 
     // ---- study and live ----
 
+    @FormUrlEncoded
+    @POST("getBanner")
+    Observable<com.talrivel.shanda.entity.ChooseBannerEntity> getBanner(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("getLiveCourseLive")
+    Observable<com.talrivel.shanda.entity.StudyNewEntity> getLiveCourseLive(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("getMajorList")
+    Observable<com.talrivel.shanda.entity.StudyNewMajorEntity> getMajorList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("getFreeLive")
+    Observable<com.talrivel.shanda.entity.StudyNewFreeLiveEntity> getFreeLive(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                   @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getLastHistory")
+    Observable<com.talrivel.shanda.entity.LastPlayHistoryEntity> getLastHistory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                     @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("saveCourseOpenBespeak")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveCourseOpenBespeak(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                                   @Field("openId") String openId, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getAdcisoryLink")
+    Observable<com.talrivel.shanda.entity.AdcisoryLinkEntity> getAdcisoryLink(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("getFreeLiveList")
+    Observable<com.talrivel.shanda.entity.FreeLiveEntity> getFreeLiveList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                               @Field("userId") String userId, @Field("type") String type, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getHistoryList")
+    Observable<com.talrivel.shanda.entity.FreeLiveEntity> getHistoryList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                              @Field("userId") String userId, @Field("year") String year, @Field("day") String day,
+                                              @Field("month") String month, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getCheckInList")
+    Observable<com.talrivel.shanda.entity.CheckInEntity> getCheckInList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                             @Field("userId") String userId, @Field("year") String year, @Field("month") String month);
+
+    @FormUrlEncoded
+    @POST("saveCheckIn")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveCheckIn(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+                                         @Field("userId") String userId);
+
     // ---- live courses ----
 
     // ---- recorded courses and orders ----
@@ -73,6 +125,76 @@ public interface DemoApi {
                                              @Field("userId") String userId, @Field("courseId") String courseId, @Field("catalogId") String catalogId,
                                              @Field("quality") String quality, @Field("teach") String teach, @Field("feel") String feel,
                                              @Field("comment") String comment);
+
+    @FormUrlEncoded
+    @POST("getCourseDetail")
+    Observable<com.talrivel.shanda.entity.CourseDetailEntity.DetailEntity> getCourseDetail(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("courseId") String courseId);
+
+    @FormUrlEncoded
+    @POST("getCourseComment")
+    Observable<com.talrivel.shanda.entity.CourseDetailEntity.FeedBackEntity> getCourseComment(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getCourseDirectory")
+    Observable<com.talrivel.shanda.entity.CourseDetailEntity.DirectoryEntity> getCourseDirectory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("courseId") String courseId, @Field("buyCourseId") String buyCourseId);
+
+    @FormUrlEncoded
+    @POST("checkPlay")
+    Observable<com.talrivel.shanda.entity.PlayInfoEntity> checkPlay(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("packCourseId") String packCourseId, @Field("catalogId") String catalogId, @Field("courseId") String courseId, @Field("prevCatalogId") String prevCatalogId);
+
+    @FormUrlEncoded
+    @POST("getCoursePlayCode")
+    Observable<com.talrivel.shanda.entity.VideoPlayCodeEntity> getCoursePlayCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("playSign") String playSign);
+
+    @FormUrlEncoded
+    @POST("saveStudyRecord")
+    Observable<com.talrivel.shanda.entity.PublicEntity> saveStudyRecord(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("totalTime") String totalTime, @Field("orderNo") String orderNo, @Field("finish") String finish, @Field("packCourseId") String packCourseId);
+
+    @FormUrlEncoded
+    @POST("getCourseExam")
+    Observable<com.talrivel.shanda.entity.CourseExamEntity> getCourseExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("catalogId") String catalogId);
+
+    @FormUrlEncoded
+    @POST("submitCourseExam")
+    Observable<com.talrivel.shanda.entity.PublicEntity> submitCourseExam(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("catalogId") String catalogId, @Field("answers") String answers);
+
+    @FormUrlEncoded
+    @POST("getActivationList")
+    Observable<com.talrivel.shanda.entity.ActivationEntity> getActivationList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("recordId") String recordId, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("activationComb")
+    Observable<com.talrivel.shanda.entity.ActivationEntity> activationComb(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("recordId") String recordId, @Field("courseIds") String courseIds, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getChildReplyListByReplyId")
+    Observable<com.talrivel.shanda.entity.AllReplyEntity> getChildReplyListByReplyId(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("parentReplyId") String parentReplyId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getExperListData")
+    Observable<com.talrivel.shanda.entity.ExperListEntity> getExperListData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getQuestionClassification")
+    Observable<com.talrivel.shanda.entity.QuestionClassificationEntity> getQuestionClassification(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("teacherId") String teacherId);
+
+    @FormUrlEncoded
+    @POST("putQuestion")
+    Observable<com.talrivel.shanda.entity.PutQuestionEntity> putQuestion(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp,
+            @Field("userId") String userId, @Field("isPrivate") String isPrivate, @Field("typeId") String typeId, @Field("teacherId") String teacherId, @Field("content") String content, @Field("imgs") String imgs);
 
     // ---- news ----
 
@@ -190,6 +312,54 @@ public interface DemoApi {
     Observable<com.talrivel.shanda.entity.ImgEntity> updateImg(@retrofit2.http.Part java.util.List<okhttp3.MultipartBody.Part> files);
 
     // ---- me ----
+
+    @FormUrlEncoded
+    @POST("getUserInfo")
+    Observable<com.talrivel.shanda.entity.PublicEntity> getUserInfo(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("checkAgentUser")
+    Observable<com.talrivel.shanda.entity.BaseBean<Integer>> checkAgentUser(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getMyAccount")
+    Observable<com.talrivel.shanda.entity.MyAccountDataEntity.AccountEntity> getMyAccount(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getMyAccountHistory")
+    Observable<com.talrivel.shanda.entity.MyAccountListEntity> getMyAccountHistory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("queryMyMember")
+    Observable<com.talrivel.shanda.entity.UserMemberEntity> queryMyMember(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("queryUserMemberList")
+    Observable<com.talrivel.shanda.entity.UserMemberListEntity> queryUserMemberList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("getMsgList")
+    Observable<com.talrivel.shanda.entity.MsgEntity> getMsgList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("changeMsgStatus")
+    Observable<com.talrivel.shanda.entity.MsgEntity> changeMsgStatus(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("removeMsg")
+    Observable<com.talrivel.shanda.entity.MsgEntity> removeMsg(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("getMyOrderList")
+    Observable<com.talrivel.shanda.entity.MyOrderEntity> getMyOrderList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getMyCourseList")
+    Observable<com.talrivel.shanda.entity.MyCourseEntity> getMyCourseList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getRecommendList")
+    Observable<com.talrivel.shanda.entity.RecommendEntity> getRecommendList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     // ---- downloads and offline playback ----
 
