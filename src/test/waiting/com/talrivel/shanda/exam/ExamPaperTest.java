@@ -1,0 +1,151 @@
+package com.talrivel.shanda.exam;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrivel.shanda.R;
+import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.exam.acticity.ExamBeginAcitivity;
+import com.talrivel.shanda.exam.acticity.ExamRealTopicTestActivity;
+import com.talrivel.shanda.exam.acticity.ExamSubjectNewAct;
+import com.talrivel.shanda.exam.entity.ExamListEntity;
+import com.talrivel.shanda.exam.fragment.ExamMainTestFragment;
+import com.talrivel.shanda.util.Constant;
+import com.talrivel.shanda.util.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import razerdp.basepopup.BasePopupWindow;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Past papers: EXM-5 browse, EXM-6 filter and sort, EXM-7 take, EXM-8 buy, EXM-9 membership.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamPaperTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        server.store.reset();
+    }
+
+    /**
+     * From the exam tab of user, 历年真题, with the papers loaded.
+     */
+    private ExamRealTopicTestActivity openPapers(int user) {
+        Exam.login(user);
+        FragmentActivity tab = Exam.host(new ExamMainTestFragment()).get();
+        TestServer.waitFor(() -> "小学语文".equals(((TextView) tab.findViewById(R.id.major_tv)).getText().toString()));
+        Exam.click(tab.findViewById(R.id.real_test));
+        ExamRealTopicTestActivity papers = Exam.open(Exam.next(tab), ExamRealTopicTestActivity.class);
+        RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        return papers;
+    }
+
+    private static String names(ExamRealTopicTestActivity papers) {
+        RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
+        TestServer.waitFor(() -> true);
+        StringBuilder names = new StringBuilder();
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData()) {
+            names.append(((ExamListEntity.EntityBean.ListBean) item).getId());
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void browsePapersWithTheHintOnce() {
+        ExamRealTopicTestActivity papers = openPapers(1);
+        // newest year first: 2019 (paid), 2018 (claimed), 2017 (free)
+        assertEquals("321", names(papers));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((BasePopupWindow) Exam.field(papers, "realMsgPop")).isShowing());
+        assertTrue(PreferencesUtils.getBoolean(RuntimeEnvironment.application, Constant.REALMSGKEY));
+    }
+
+    @Test
+    public void papersNeedAMajor() {
+        Exam.login(3);
+        FragmentActivity tab = Exam.host(new ExamMainTestFragment()).get();
+        TestServer.waitFor(() -> "专业".equals(((TextView) tab.findViewById(R.id.major_tv)).getText().toString()));
+        Exam.click(tab.findViewById(R.id.real_test));
+        assertEquals("需选择专业后进入历年真题", ShadowToast.getTextOfLatestToast());
+        assertEquals(ExamSubjectNewAct.class.getName(), Exam.next(tab).getComponent().getClassName());
+    }
+
+    @Test
+    public void filterAndSortPapers() {
+        ExamRealTopicTestActivity papers = openPapers(1);
+        Exam.click(papers.findViewById(R.id.real_sort_layout));
+        ((BasePopupWindow) Exam.field(papers, "sortPop")).getPopupWindowView().findViewById(R.id.sort_price).performClick();
+        TestServer.waitFor(() -> names(papers).equals("123"));
+        assertEquals("价格最低", ((TextView) papers.findViewById(R.id.real_sort_text)).getText().toString());
+        papers.onSubjectItemClick(112, "小学语文学科知识");
+        TestServer.waitFor(() -> names(papers).equals("2"));
+        assertEquals("小学语文学科知识", ((TextView) papers.findViewById(R.id.real_classification_text)).getText().toString());
+        assertEquals("价格最低", ((TextView) papers.findViewById(R.id.real_sort_text)).getText().toString());
+        papers.onSubjectItemClick(0, "全部");
+        Exam.click(papers.findViewById(R.id.real_filter_layout));
+        BasePopupWindow filter = ((BasePopupWindow) Exam.field(papers, "filterPop"));
+        ((EditText) filter.findViewById(R.id.filter_year_edit)).setText("2000");
+        filter.findViewById(R.id.filter_ok).performClick();
+        TestServer.waitFor(() -> "真题尚未上传,请稍后".equals(((TextView) papers.findViewById(R.id.state_msg)).getText().toString()));
+    }
+
+    @Test
+    public void takeAFreePaperAndAClaimedOne() {
+        ExamRealTopicTestActivity papers = openPapers(1);
+        RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
+        Exam.row(list, 2).performClick();                   // 2017, free: claimed first
+        Intent exam = Exam.waitNext(papers);
+        assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(2, server.store.where("exam_orders", "userId", "1").size());
+        Exam.row(list, 1).findViewById(R.id.exam_now_in).performClick();   // 2018, already claimed
+        assertEquals(ExamBeginAcitivity.class.getName(), Exam.waitNext(papers).getComponent().getClassName());
+    }
+
+    @Test
+    public void buyAPaidPaperOrOpenMembership() {
+        ExamRealTopicTestActivity papers = openPapers(1);
+        RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
+        Exam.row(list, 0).findViewById(R.id.buy_now).performClick();
+        Intent order = Exam.next(papers);
+        assertEquals("com.talrivel.shanda.activity.SubmitOrderActivity", order.getComponent().getClassName());
+        assertEquals(3, order.getIntExtra(Constant.EXAM_TRUE_ID, 0));
+        assertEquals(Constant.ORDER_EXAM, order.getStringExtra(Constant.ORDER_TYPE_KEY));
+        Exam.row(list, 0).findViewById(R.id.open_member).performClick();
+        assertEquals("com.talrivel.shanda.activity.OpenMemberActivity", Exam.next(papers).getComponent().getClassName());
+        // the paid paper cannot be started before it is bought
+        Exam.row(list, 0).performClick();
+        TestServer.waitFor(() -> "请先购买该试卷".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void guestBuyingGoesToLogin() {
+        Exam.login(Constant.USERDEFAULTID);
+        ExamRealTopicTestActivity papers = Exam.open(new Intent(RuntimeEnvironment.application, ExamRealTopicTestActivity.class).putExtra("subjectId", 11), ExamRealTopicTestActivity.class);
+        RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        Exam.row(list, 0).findViewById(R.id.buy_now).performClick();
+        assertEquals("com.talrivel.shanda.activity.LoginActivity", Exam.next(papers).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,195 @@
+package com.talrivel.shanda.exam;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talrivel.shanda.R;
+import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.exam.acticity.ErrorCorrectionActivity;
+import com.talrivel.shanda.exam.acticity.ExamAnalysisActivity;
+import com.talrivel.shanda.exam.acticity.ExamBeginAcitivity;
+import com.talrivel.shanda.exam.acticity.ExamExerciseReportActivity;
+import com.talrivel.shanda.exam.acticity.ExamMyHistoryActivity;
+import com.talrivel.shanda.exam.acticity.ExamPhotoActivity;
+import com.talrivel.shanda.exam.acticity.ExamRealTopicTestActivity;
+import com.talrivel.shanda.exam.acticity.ExamSubjectNewAct;
+import com.talrivel.shanda.exam.fragment.ExamContentFragment;
+import com.talrivel.shanda.exam.fragment.ExamMainTestFragment;
+import com.talrivel.shanda.util.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Exam records and what follows an exam: EXM-20 to EXM-24 from the records, EXM-14 and EXM-15 in
+ * an exam, EXM-17 to EXM-19 from a report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamRecordTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        server.store.reset();
+    }
+
+    /**
+     * The records of user 1 (major 小学语文) from the exam tab: 3 我的组卷, 2 教育的本质练习, 1 the 2017 paper.
+     */
+    private ExamMyHistoryActivity openRecords() {
+        Exam.login(1);
+        FragmentActivity tab = Exam.host(new ExamMainTestFragment()).get();
+        TestServer.waitFor(() -> "小学语文".equals(((TextView) tab.findViewById(R.id.major_tv)).getText().toString()));
+        Exam.click(tab.findViewById(R.id.exam_time));
+        ExamMyHistoryActivity records = Exam.open(Exam.next(tab), ExamMyHistoryActivity.class);
+        RecyclerView list = records.findViewById(R.id.exam_history_recyclerView);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        return records;
+    }
+
+    private static RecyclerView list(ExamMyHistoryActivity records) {
+        return records.findViewById(R.id.exam_history_recyclerView);
+    }
+
+    private static String name(ExamMyHistoryActivity records, int row) {
+        return ((TextView) Exam.row(list(records), row).findViewById(R.id.history_exam_name)).getText().toString();
+    }
+
+    @Test
+    public void browseAndFilterRecords() {
+        ExamMyHistoryActivity records = openRecords();
+        assertEquals("我的组卷", name(records, 0));
+        assertEquals("得分 9.0  正确率 60.0%", ((TextView) Exam.row(list(records), 2).findViewById(R.id.history_exam_result)).getText().toString());
+        Exam.click(records.findViewById(R.id.exam_history_type_layout));
+        Exam.click(((razerdp.basepopup.BasePopupWindow) Exam.field(records, "examTypePop")).findViewById(R.id.type_real));
+        TestServer.waitFor(() -> list(records).getAdapter().getItemCount() == 1);
+        assertEquals("历年真题", ((TextView) records.findViewById(R.id.exam_history_type_tv)).getText().toString());
+    }
+
+    @Test
+    public void recordsNeedAMajor() {
+        Exam.login(3);
+        FragmentActivity tab = Exam.host(new ExamMainTestFragment()).get();
+        TestServer.waitFor(() -> "专业".equals(((TextView) tab.findViewById(R.id.major_tv)).getText().toString()));
+        Exam.click(tab.findViewById(R.id.exam_time));
+        assertEquals("需选择专业后进入历史学习", ShadowToast.getTextOfLatestToast());
+        assertEquals(ExamSubjectNewAct.class.getName(), Exam.next(tab).getComponent().getClassName());
+    }
+
+    @Test
+    public void continueAnExamReportAnErrorAndZoomItsPicture() {
+        ExamMyHistoryActivity records = openRecords();
+        Exam.row(list(records), 1).findViewById(R.id.history_continue).performClick();
+        ExamBeginAcitivity exam = Exam.open(Exam.next(records), ExamBeginAcitivity.class);
+        ViewPager pager = exam.findViewById(R.id.exam_begin_pager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        // the saved answer of question 1 is back; question 2 is answered now and saved
+        ExamContentFragment first = Exam.page(exam, pager, 1);
+        assertEquals(0xff3e83e5, ((TextView) Exam.row(first.getView().findViewById(R.id.exam_option_recyclerView), 0)).getCurrentTextColor());
+        Exam.choose(Exam.page(exam, pager, 2), 1);
+        TestServer.waitFor(() -> server.store.find("exam_records", "id", "2").getAsJsonObject("answers").has("2"));
+
+        // EXM-15: the picture of question 1
+        Exam.page(exam, pager, 1).getView().findViewById(R.id.exam_question_content_tv).performClick();
+        Intent photos = Exam.next(exam);
+        ExamPhotoActivity photo = Exam.open(photos, ExamPhotoActivity.class);
+        assertEquals(1, ((ViewPager) photo.findViewById(R.id.photo_pager)).getAdapter().getCount());
+
+        // EXM-14: 纠错 of question 1
+        exam.findViewById(R.id.exam_begin_error).performClick();
+        ErrorCorrectionActivity report = Exam.open(Exam.next(exam), ErrorCorrectionActivity.class);
+        report.findViewById(R.id.error_submit).performClick();
+        assertEquals("请填写纠错内容", ShadowToast.getTextOfLatestToast());
+        report.findViewById(R.id.error_type_answer).performClick();
+        ((EditText) report.findViewById(R.id.error_content)).setText("选项A表述不完整");
+        report.findViewById(R.id.error_submit).performClick();
+        TestServer.waitFor(report::isFinishing);
+        JsonObject saved = server.store.table("exam_errors").get(0).getAsJsonObject();
+        assertEquals("2", saved.get("type").getAsString());
+        assertEquals(1, saved.get("questionId").getAsInt());
+    }
+
+    @Test
+    public void retakeFromTheRecords() {
+        ExamMyHistoryActivity records = openRecords();
+        Exam.row(list(records), 2).findViewById(R.id.history_again).performClick();
+        Intent exam = Exam.waitNext(records);
+        assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());
+        JsonObject again = server.store.find("exam_records", "id", String.valueOf(exam.getIntExtra(Constant.EXAM_RECORD_ID, -1)));
+        assertEquals("[1,2,3,4,5]", again.get("questionIds").toString());
+        assertEquals(0, again.get("status").getAsInt());
+    }
+
+    @Test
+    public void analysisOfAnOldExam() {
+        ExamMyHistoryActivity records = openRecords();
+        Exam.row(list(records), 2).findViewById(R.id.history_analysis).performClick();
+        ExamAnalysisActivity analysis = Exam.open(Exam.next(records), ExamAnalysisActivity.class);
+        ViewPager pager = analysis.findViewById(R.id.exam_analysis_pager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        ExamContentFragment second = Exam.page(analysis, pager, 2);
+        assertEquals("A", ((TextView) second.getView().findViewById(R.id.exam_your_answer)).getText().toString());
+        assertEquals("B", ((TextView) second.getView().findViewById(R.id.exam_right_answer)).getText().toString());
+    }
+
+    @Test
+    public void selfScoreASubjectiveAnswer() {
+        ExamMyHistoryActivity records = openRecords();
+        Exam.row(list(records), 0).findViewById(R.id.history_eval).performClick();
+        ExamAnalysisActivity eval = Exam.open(Exam.next(records), ExamAnalysisActivity.class);
+        ViewPager pager = eval.findViewById(R.id.exam_analysis_pager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        ((EditText) Exam.page(eval, pager, 3).getView().findViewById(R.id.exam_answer_edit)).setText("8");
+        eval.findViewById(R.id.exam_analysis_finish).performClick();
+        Intent reportIntent = Exam.waitNext(eval);
+        assertTrue(reportIntent.getBooleanExtra(Constant.ANALYSIS_TO_REPORT, false));
+        JsonObject record = server.store.find("exam_records", "id", "3");
+        assertEquals(2, record.get("status").getAsInt());
+        ExamExerciseReportActivity report = Exam.open(reportIntent, ExamExerciseReportActivity.class);
+        // 2 for the true/false question and the 8 of the self score
+        TestServer.waitFor(() -> "10.0".equals(((TextView) report.findViewById(R.id.exam_report_user_score)).getText().toString()));
+    }
+
+    @Test
+    public void fromAReportToAnAnalysisARetakeAndMorePapers() {
+        Exam.login(1);
+        // a report that does not load (record 2 is not handed in) takes no action
+        ExamExerciseReportActivity notLoaded = Exam.open(new Intent(RuntimeEnvironment.application, ExamExerciseReportActivity.class)
+                .putExtra(Constant.EXAM_RECORD_ID, 2).putExtra(Constant.EXAM_TYPE_KEY, 2), ExamExerciseReportActivity.class);
+        TestServer.waitFor(() -> true);
+        Exam.click(notLoaded.findViewById(R.id.exam_report_again));
+        assertEquals("报告正在加载中...", ShadowToast.getTextOfLatestToast());
+        Intent intent = new Intent(RuntimeEnvironment.application, ExamExerciseReportActivity.class)
+                .putExtra(Constant.EXAM_RECORD_ID, 1).putExtra(Constant.EXAM_TYPE_KEY, 1).putExtra(Constant.ANALYSIS_TO_REPORT, true);
+        ExamExerciseReportActivity report = Exam.open(intent, ExamExerciseReportActivity.class);
+        TestServer.waitFor(() -> "9.0".equals(((TextView) report.findViewById(R.id.exam_report_percent)).getText().toString()));
+        // EXM-17: the fourth cell
+        Exam.row(report.findViewById(R.id.gridView), 3).performClick();
+        Intent analysis = Exam.next(report);
+        assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals(4, analysis.getIntExtra(Constant.EXAM_QUESTION_INDEX, 0));
+        // EXM-18
+        Exam.click(report.findViewById(R.id.exam_report_again));
+        assertEquals(ExamBeginAcitivity.class.getName(), Exam.waitNext(report).getComponent().getClassName());
+        // EXM-19: a past paper leads back to the past papers
+        Exam.click(report.findViewById(R.id.exam_report_fifteen));
+        assertEquals(ExamRealTopicTestActivity.class.getName(), Exam.next(report).getComponent().getClassName());
+        assertTrue(report.isFinishing());
+    }
+}
