@@ -18,7 +18,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -801,15 +800,8 @@ final class ExamApi {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
     private static StubServer.Handler registered(StubServer server, String method) {
-        try {
-            Field handlers = StubServer.class.getDeclaredField("handlers");
-            handlers.setAccessible(true);
-            return ((Map<String, StubServer.Handler>) handlers.get(server)).get(method);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return server.handler(method);
     }
 
     // ---- majors and knowledge points ----

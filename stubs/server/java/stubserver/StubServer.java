@@ -22,7 +22,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -44,6 +47,8 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, UploadHandler> uploadHandlers = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final File dataDir;
     private HttpServer http;
     public final Store store;
@@ -63,6 +68,28 @@ public class StubServer {
 
     public void on(String method, Handler handler) {
         handlers.put(method, handler);
+    }
+
+    /** The handler registered for a method, so that one endpoint can hand a request on to another. */
+    public Handler handler(String method) {
+        return handlers.get(method);
+    }
+
+    /** An upload: the files of a multipart request in, the reply object out. */
+    public interface UploadHandler {
+        Object handle(List<byte[]> files) throws Exception;
+    }
+
+    /** Registers an upload endpoint; the app sends its multipart uploads without a sign. */
+    public void onUpload(String method, UploadHandler handler) {
+        uploadHandlers.put(method, handler);
+    }
+
+    /** Keeps an uploaded file in memory and gives the address it is served at. */
+    public synchronized String keepUpload(byte[] bytes) {
+        String name = "upload" + (uploads.size() + 1);
+        uploads.put(name, bytes);
+        return "{base}uploads/" + name;
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */
@@ -91,6 +118,22 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath().substring(1);
             if (path.startsWith("files/")) {
                 serveFile(exchange, path.substring("files/".length()));
+                return;
+            }
+            if (path.startsWith("uploads/") && uploads.containsKey(path.substring("uploads/".length()))) {
+                byte[] bytes = uploads.get(path.substring("uploads/".length()));
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
+            if (uploadHandlers.containsKey(path)) {
+                Object reply;
+                synchronized (store) {
+                    reply = uploadHandlers.get(path).handle(parseMultipart(exchange));
+                }
+                send(exchange, 200, GSON.toJson(reply).replace("{base}", baseUrl()), "application/json; charset=utf-8");
                 return;
             }
             Handler handler = handlers.get(path);
@@ -137,6 +180,42 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes, from, bytes.length - from);
         }
+    }
+
+    /** The file bodies of a multipart/form-data request, in order. */
+    static List<byte[]> parseMultipart(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        List<byte[]> files = new ArrayList<>();
+        if (type == null || !type.contains("boundary=")) {
+            return files;
+        }
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, boundary, 0);
+        while (at >= 0) {
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), at);
+            int next = indexOf(body, boundary, at + boundary.length);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            files.add(Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+            at = next;
+        }
+        return files;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 
     static Map<String, String> parseForm(HttpExchange exchange) throws IOException {
