@@ -56,6 +56,7 @@ public class StubServer {
         StudyApi.register(this);
         CourseApi.register(this);
         NewsApi.register(this);
+        LiveApi.register(this);
         ExamApi.register(this);
         MeApi.register(this);
         MediaApi.register(this);

@@ -222,6 +222,7 @@ public class SearchCourseLiveActivity extends BaseActivity<SearchCoursePresenter
             case R.id.clear_search_history:
                 //清空历史搜索
                 searchList.clear();
+                historyBuilder.setLength(0);
                 searchCourseFlowLayoutAdapter.notifyDataChanged();
                 searchHistoryRl.setVisibility(View.GONE);
                 PreferencesUtils.putString(SearchCourseLiveActivity.this,
@@ -237,7 +238,7 @@ public class SearchCourseLiveActivity extends BaseActivity<SearchCoursePresenter
 
         searchHistoryRl.setVisibility(View.GONE);
         //记录历史搜索
-        if (historyBuilder.toString().indexOf(input) == -1) {
+        if (("," + historyBuilder + ",").indexOf("," + input + ",") == -1) {
             historyBuilder.append(input + ",");
             searchList.add(input);
             searchCourseFlowLayoutAdapter.notifyDataChanged();//搜索列表数据更新
@@ -250,6 +251,7 @@ public class SearchCourseLiveActivity extends BaseActivity<SearchCoursePresenter
 
         //请求搜索接口
         page = 1;
+        isLoadMore = false;
         if (liveList != null) {
             liveList.clear();
         }

@@ -235,8 +235,9 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
                 }
                 break;
             case R.id.clear_search_history:
-                // Empties the tags and the saved preference. historyBuilder keeps its contents.
+                // Empties the tags, the history text and the saved preference.
                 searchList.clear();
+                historyBuilder.setLength(0);
                 searchCourseFlowLayoutAdapter.notifyDataChanged();
                 searchHistoryRl.setVisibility(View.GONE);
                 PreferencesUtils.putString(this, Constant.SEARCH_HISTORY_INFOR_KEY, "");
@@ -245,15 +246,14 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
     }
 
     /**
-     * Shows the result list, records the keyword in history and requests the current page. This
-     * method does not change page.
+     * Shows the result list, records the keyword in history and requests the first page.
      */
     private void searchCourse() {
         courseListRefresh.setVisibility(View.VISIBLE);
         nodata_lin.setVisibility(View.GONE);
         searchHistoryRl.setVisibility(View.GONE);
         //关键字不在历史中时记入搜索历史
-        if (historyBuilder.toString().indexOf(input) == -1) {
+        if (("," + historyBuilder + ",").indexOf("," + input + ",") == -1) {
             // The trailing comma keeps the format that makeSpData splits.
             historyBuilder.append(input + ",");
             searchList.add(input);
@@ -264,6 +264,8 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
             }
 
         }
+        page = 1;
+        isLoadMore = false;
         searchCoursePresenter.getFindArticleListCourse(input, String.valueOf(page));
         //关闭软键盘
         InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -212,6 +212,7 @@ public class InformationListFragment extends BaseFragment<InformationListPresent
     @Override
     public void showTypeListSuccess(InformationTypeListEntity entity) {
         //加上全部
+        typeList.clear();
         dataTypeBean.setTypeName("全部");
         dataTypeBean.setId(0);
         // The "全部" entry is prepended ahead of the server's types, so it sits at position 0 with
@@ -237,6 +238,7 @@ public class InformationListFragment extends BaseFragment<InformationListPresent
             typeId = typeList.get(position).getId();
             // Reset before the request so the new type's results replace the old list.
             page = 1;
+            isLoadMore = false;
             listPresenter.getDataList(String.valueOf(page), String.valueOf(typeId), page);
         });
     }

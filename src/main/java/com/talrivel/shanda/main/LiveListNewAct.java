@@ -162,7 +162,8 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
     public void showDataSuccess(LiveCourseListEntity data) {
         // Closes both indicators because the same callback answers refresh, load-more and filter
         // requests.
-        typeAdapter.setNewData(data.getEntity().getList());
+        if (currentPage == 1) typeAdapter.setNewData(data.getEntity().getList());
+        else typeAdapter.addData(data.getEntity().getList());
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }

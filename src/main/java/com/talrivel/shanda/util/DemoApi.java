@@ -216,6 +216,26 @@ public interface DemoApi {
 
     // ---- live courses ----
 
+    @FormUrlEncoded
+    @POST("getLiveCourseList")
+    Observable<com.talrivel.shanda.entity.LiveCourseListEntity> getLiveCourseList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("subjectIds") String subjectIds, @Field("courseName") String courseName, @Field("orderType") String orderType, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getLiveDetailData")
+    Observable<com.talrivel.shanda.entity.LiveCourseDetailEntity> getLiveDetailData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("courseId") String courseId);
+
+    @FormUrlEncoded
+    @POST("getLiveCourseCatalog")
+    Observable<com.talrivel.shanda.entity.LiveCourseDetailCatalogEntity> getLiveCourseCatalog(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("courseId") String courseId);
+
+    @FormUrlEncoded
+    @POST("getLiveVideoPlayCode")
+    Observable<com.talrivel.shanda.entity.VideoPlayCodeEntity> getLiveVideoPlayCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("courseId") String courseId, @Field("catalogId") String catalogId);
+
+    @FormUrlEncoded
+    @POST("addClass")
+    Observable<com.talrivel.shanda.entity.TopicCommentEntity> addClass(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("classId") String classId);
+
     // ---- recorded courses and orders ----
 
     @FormUrlEncoded
@@ -333,6 +353,22 @@ public interface DemoApi {
             @Field("userId") String userId, @Field("isPrivate") String isPrivate, @Field("typeId") String typeId, @Field("teacherId") String teacherId, @Field("content") String content, @Field("imgs") String imgs);
 
     // ---- news ----
+
+    @FormUrlEncoded
+    @POST("getInformationTypeList")
+    Observable<com.talrivel.shanda.entity.InformationTypeListEntity> getInformationTypeList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("getInformationDataList")
+    Observable<com.talrivel.shanda.entity.InformationDataListEntity> getInformationDataList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("currentPage") String currentPage, @Field("typeId") String typeId);
+
+    @FormUrlEncoded
+    @POST("getInformationList")
+    Observable<com.talrivel.shanda.entity.InformationListEntity> getInformationList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("articleId") String articleId);
+
+    @FormUrlEncoded
+    @POST("getFindArticleListCourse")
+    Observable<com.talrivel.shanda.entity.InformationDataListEntity> getFindArticleListCourse(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("title") String title, @Field("currentPage") String currentPage);
 
     // ---- exam ----
 
