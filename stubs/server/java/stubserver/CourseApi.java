@@ -10,7 +10,8 @@
  * course_details (per-course extras), course_settings, course_teachers, course_catalogs,
  * course_materials, course_study_records, course_comments, course_exam_questions, course_orders,
  * course_coupons, course_activities, course_member_plans, course_members, course_questions,
- * course_replies, course_play_signs (made at run time).
+ * course_replies, course_play_signs (made at run time); a past paper is priced from the exam
+ * area's exam_papers, and a free one enrolled in its exam_orders.
  */
 package stubserver;
 
@@ -463,17 +464,33 @@ final class CourseApi {
             return Reply.ok(entity);
         });
 
-        // 免费报名: FREE only for a course priced 0, MEMBER only for a member course and a member
+        // 免费报名: FREE only for a course or past paper priced 0, MEMBER only for a member course and a member
         server.on("createFreeOrder", form -> {
             int userId = num(form.get("userId"), -1);
             if (store.find("users", "id", String.valueOf(userId)) == null) return Reply.fail("请先登录");
             String[] parts = form.get("shopData") == null ? new String[0] : form.get("shopData").split("-");
-            if (parts.length != 3 || !"COURSE".equals(parts[1])) return Reply.fail("该商品不能免费报名");
+            if (parts.length != 3 || (!"COURSE".equals(parts[1]) && !"EXAM".equals(parts[1]))) return Reply.fail("该商品不能免费报名");
+            if ("EXAM".equals(parts[1]) && examBought(store, userId, parts[0])) return Reply.ok("报名成功", null);
             Shop shop = shop(store, userId, form.get("shopData"));
             if (shop.error != null) return Reply.fail(shop.error);
             if ("FREE".equals(form.get("payType"))) {
-                if (shop.price > 0) return Reply.fail("该课程不是免费课程");
+                if (shop.price > 0) return Reply.fail("COURSE".equals(shop.type) ? "该课程不是免费课程" : "该试卷需要购买");
+                if ("EXAM".equals(shop.type)) {
+                    // the exam area keeps its papers' purchases in exam_orders
+                    JsonObject order = new JsonObject();
+                    order.addProperty("id", store.nextId("exam_orders"));
+                    order.addProperty("userId", userId);
+                    order.addProperty("examId", shop.id);
+                    order.addProperty("payType", "FREE");
+                    order.addProperty("orderForm", form.get("orderForm"));
+                    order.addProperty("price", 0);
+                    order.addProperty("status", "SUCCESS");
+                    order.addProperty("createTime", now());
+                    store.table("exam_orders").add(order);
+                    return Reply.ok("报名成功", null);
+                }
             } else if ("MEMBER".equals(form.get("payType"))) {
+                if (!"COURSE".equals(shop.type)) return Reply.fail("您还不是会员");
                 if (integer(extra(store, shop.id), "memberCourse") != 1) return Reply.fail("该课程不是会员课程");
                 if (!isMember(store, userId)) return Reply.fail("您还不是会员");
             } else {
@@ -558,6 +575,13 @@ final class CourseApi {
             }
         }
         return null;
+    }
+
+    private static boolean examBought(Store store, int userId, String examId) {
+        for (JsonObject order : store.where("exam_orders", "userId", String.valueOf(userId))) {
+            if (examId.equals(str(order, "examId")) && "SUCCESS".equals(str(order, "status"))) return true;
+        }
+        return false;
     }
 
     private static JsonObject packageRecord(Store store, int userId, String recordId) {
@@ -650,6 +674,19 @@ final class CourseApi {
                 } else {
                     shop.name = str(course, "courseName");
                     shop.price = dbl(course, "realPrice");
+                }
+                break;
+            }
+            case "EXAM": {
+                // past papers of the exam area (exam_papers); a bought one has a SUCCESS exam_orders row
+                JsonObject paper = store.find("exam_papers", "id", parts[0]);
+                if (paper == null) {
+                    shop.error = "试卷不存在";
+                } else if (examBought(store, userId, parts[0])) {
+                    shop.error = "您已购买该试卷";
+                } else {
+                    shop.name = str(paper, "examName");
+                    shop.price = dbl(paper, "price");
                 }
                 break;
             }
