@@ -129,7 +129,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
     private String orderNo;
     private int catalogId;
 
-    private Map<String, Integer> changeDirUIMap;
+    private HashMap<String, Integer> changeDirUIMap;
 
 
     @Override
