@@ -11,7 +11,7 @@
  * course_materials, course_study_records, course_comments, course_exam_questions, course_orders,
  * course_coupons, course_activities, course_member_plans, course_members, course_questions,
  * course_replies, course_play_signs (made at run time); a past paper is priced from the exam
- * area's exam_papers, and a free one enrolled in its exam_orders.
+ * area's exam_papers, bought when claimed in its exam_orders or paid here.
  */
 package stubserver;
 
@@ -464,33 +464,18 @@ final class CourseApi {
             return Reply.ok(entity);
         });
 
-        // 免费报名: FREE only for a course or past paper priced 0, MEMBER only for a member course and a member
+        // 免费报名: FREE only for a course priced 0, MEMBER only for a member course and a member (past
+        // papers are claimed by the exam endpoint, which hands the rest on here)
         server.on("createFreeOrder", form -> {
             int userId = num(form.get("userId"), -1);
             if (store.find("users", "id", String.valueOf(userId)) == null) return Reply.fail("请先登录");
             String[] parts = form.get("shopData") == null ? new String[0] : form.get("shopData").split("-");
-            if (parts.length != 3 || (!"COURSE".equals(parts[1]) && !"EXAM".equals(parts[1]))) return Reply.fail("该商品不能免费报名");
-            if ("EXAM".equals(parts[1]) && examBought(store, userId, parts[0])) return Reply.ok("报名成功", null);
+            if (parts.length != 3 || !"COURSE".equals(parts[1])) return Reply.fail("该商品不能免费报名");
             Shop shop = shop(store, userId, form.get("shopData"));
             if (shop.error != null) return Reply.fail(shop.error);
             if ("FREE".equals(form.get("payType"))) {
-                if (shop.price > 0) return Reply.fail("COURSE".equals(shop.type) ? "该课程不是免费课程" : "该试卷需要购买");
-                if ("EXAM".equals(shop.type)) {
-                    // the exam area keeps its papers' purchases in exam_orders
-                    JsonObject order = new JsonObject();
-                    order.addProperty("id", store.nextId("exam_orders"));
-                    order.addProperty("userId", userId);
-                    order.addProperty("examId", shop.id);
-                    order.addProperty("payType", "FREE");
-                    order.addProperty("orderForm", form.get("orderForm"));
-                    order.addProperty("price", 0);
-                    order.addProperty("status", "SUCCESS");
-                    order.addProperty("createTime", now());
-                    store.table("exam_orders").add(order);
-                    return Reply.ok("报名成功", null);
-                }
+                if (shop.price > 0) return Reply.fail("该课程不是免费课程");
             } else if ("MEMBER".equals(form.get("payType"))) {
-                if (!"COURSE".equals(shop.type)) return Reply.fail("您还不是会员");
                 if (integer(extra(store, shop.id), "memberCourse") != 1) return Reply.fail("该课程不是会员课程");
                 if (!isMember(store, userId)) return Reply.fail("您还不是会员");
             } else {
@@ -564,11 +549,15 @@ final class CourseApi {
 
     /** The user's purchase of the course (a line of a paid order) with its orderNo, or null. */
     private static JsonObject record(Store store, int userId, int courseId) {
+        return record(store, userId, "COURSE", courseId);
+    }
+
+    private static JsonObject record(Store store, int userId, String shopType, int shopId) {
         for (JsonObject order : store.where("course_orders", "userId", String.valueOf(userId))) {
             if (!"SUCCESS".equals(str(order, "orderStatus"))) continue;
             for (JsonElement d : order.getAsJsonArray("orderDetailsList")) {
                 JsonObject detail = d.getAsJsonObject();
-                if ("COURSE".equals(str(detail, "shopType")) && integer(detail, "shopId") == courseId) {
+                if (shopType.equals(str(detail, "shopType")) && integer(detail, "shopId") == shopId) {
                     detail.add("orderNo", order.get("orderNo"));
                     return detail;
                 }
@@ -581,7 +570,7 @@ final class CourseApi {
         for (JsonObject order : store.where("exam_orders", "userId", String.valueOf(userId))) {
             if (examId.equals(str(order, "examId")) && "SUCCESS".equals(str(order, "status"))) return true;
         }
-        return false;
+        return record(store, userId, "EXAM", Integer.parseInt(examId)) != null;
     }
 
     private static JsonObject packageRecord(Store store, int userId, String recordId) {

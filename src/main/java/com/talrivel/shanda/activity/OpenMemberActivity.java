@@ -58,10 +58,6 @@ public class OpenMemberActivity extends BaseActivity<MyMemberPresenter, UserMemb
         findViewById(R.id.open_member_btn).setOnClickListener(v -> {
             for (UserMemberListEntity.EntityBean plan : plans) {
                 if (plan.isCheck()) {
-                    if (localUserId == Constant.USERDEFAULTID) {
-                        startActivity(LoginActivity.class, bundleHere);
-                        return;
-                    }
                     Bundle bundle = new Bundle();
                     bundle.putString(Constant.ORDER_TYPE_KEY, "MEMBER");
                     bundle.putString(Constant.SHOP_DATA, plan.getId() + "-MEMBER-1");
