@@ -560,6 +560,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
         if (message.what == 1101) {
             isBuy = (Boolean) message.obj;
             startCourse();
+        } else if (message.what == 1102) {
+            // 已购买的付费课程: 开始学习
+            isBuy = true;
+            startCourse();
         }
     }
 
@@ -823,7 +827,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
             //下一节
             try {
                 getNextCatalogId();
-                startCourse();
+                // 练习题弹窗时不重播当前课程, catalogId 留给练习
+                if (!gotoCourseExamPop.isShowing()) startCourse();
             } catch (Exception e) {
                 showShortToast("下一个课程不是有效的课程!");
                 e.printStackTrace();

@@ -278,7 +278,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                         bundle.putInt(Constant.COURSEID, courseId);
                         bundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                         bundle.putInt(Constant.COURSE_DIR_INDEX, index);
-                        bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                        bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage == null ? null : courseDetailToOtherMessage.orderNo);
                         startActivity(DownloadSelectActivity.class, bundle);
                     }
                     break;

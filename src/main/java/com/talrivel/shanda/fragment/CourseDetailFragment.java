@@ -457,6 +457,7 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
                     Message message = new Message();
                     message.what = 1102;
                     message.obj = detailEntity.getEntity().getCourseBuyStatus().getRecord().getOrderNo();
+                    EventBus.getDefault().post(message);
                 }
             } else {//未激活状态
                 courseDetailIsFree.setText("未激活");
