@@ -9,6 +9,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.activity.OpenMemberActivity;
 import com.talrivel.shanda.activity.OrderCouponActivity;
 import com.talrivel.shanda.activity.SubmitOrderActivity;
 import com.talrivel.shanda.activity.SureOrderActivity;
@@ -31,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CRS-37 to CRS-39: confirm an order, apply a coupon, pay; the payment stand-in leaves it unpaid.
+ * CRS-37 to CRS-40: confirm an order, apply a coupon, pay (the payment stand-in leaves it unpaid),
+ * order a membership.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -97,6 +99,19 @@ public class OrderJobsTest {
         TestServer.waitFor(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未支付", text(pay, R.id.sure_order_state));
         assertEquals("INIT", server.store.find("course_orders", "orderNo", orderNo).get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void membershipPlanIsOrdered() {
+        OpenMemberActivity plans = Robolectric.buildActivity(OpenMemberActivity.class).setup().get();
+        TestServer.waitFor(() -> ((RecyclerView) plans.findViewById(R.id.member_recyclerView)).getAdapter().getItemCount() == 3);
+        clickRow(plans, R.id.member_recyclerView, 1);
+        plans.findViewById(R.id.open_member_btn).performClick();
+        Intent toOrder = shadowOf(plans).getNextStartedActivity();
+        SubmitOrderActivity order = Robolectric.buildActivity(SubmitOrderActivity.class, toOrder).setup().get();
+        TestServer.waitFor(() -> text(order, R.id.commodity_name).length() > 0);
+        assertEquals("季度会员", text(order, R.id.commodity_name));
+        assertEquals("80.0", text(order, R.id.commodity_price_2));
     }
 
     @Test
