@@ -3,7 +3,8 @@
  * balance, membership, messages, orders, my courses, recommendations).
  * Tables: users, courses (shared); the course area's course_orders (orders; a paid COURSE line
  * is a bought course), course_members, course_packages, course_catalogs, course_study_records;
- * me_account_history, me_messages, me_agents. Lists are paged by 10, newest first.
+ * me_account_history, me_messages, me_agents, me_incomes (commissions by cycle), me_settlements,
+ * me_gift_cards. Lists are paged by 10, newest first.
  */
 package stubserver;
 
@@ -177,6 +178,127 @@ final class MeApi {
             }
             return Reply.ok(entity);
         });
+
+        // 结算明细: the commission records of one settlement; an empty page past the end
+        server.on("settlementInfoList", form -> {
+            if (store.find("me_settlements", "id", form.get("settlementId")) == null) {
+                return Reply.fail("结算记录不存在");
+            }
+            Map<String, Object> entity = new LinkedHashMap<>();
+            entity.put("list", Store.page(newestFirst(store.where("me_incomes", "settlementId", form.get("settlementId"))), page(form), PAGE_SIZE));
+            return Reply.ok(entity);
+        });
+
+        // 结算记录
+        server.on("findSettlementById", form -> {
+            JsonObject settlement = store.find("me_settlements", "id", form.get("settlementId"));
+            return settlement == null ? Reply.fail("结算记录不存在") : Reply.ok(settlement);
+        });
+
+        // 可结算收益: the unsettled commissions of the caller's own approved agent account
+        server.on("countAvailableIncome", form -> {
+            JsonObject agent = approvedAgent(store, form.get("userId"));
+            if (agent == null || !agent.get("id").getAsString().equals(form.get("agentId"))) {
+                return Reply.fail("您还不是推广员");
+            }
+            double sum = 0;
+            for (JsonObject income : unsettled(store, agent)) {
+                sum += income.get("amount").getAsDouble();
+            }
+            return Reply.ok(Math.round(sum * 100) / 100.0);
+        });
+
+        // 申请结算: the unsettled cycles become one settlement request to the chosen account (1
+        // WeChat, 2 Alipay), to be paid out by the back office; no money moves here
+        server.on("settlementIncomeInfo", form -> {
+            JsonObject agent = approvedAgent(store, form.get("userId"));
+            if (agent == null) {
+                return Reply.fail("您还不是推广员");
+            }
+            if (!"1".equals(form.get("accountType")) && !"2".equals(form.get("accountType"))) {
+                return Reply.fail("请选择结算账户");
+            }
+            List<JsonObject> incomes = unsettled(store, agent);
+            if (incomes.isEmpty()) {
+                return Reply.fail("没有可结算的收益");
+            }
+            int id = store.nextId("me_settlements");
+            Map<Integer, Double> cycles = new java.util.TreeMap<>();
+            double sum = 0;
+            for (JsonObject income : incomes) {
+                income.addProperty("settlementId", id);
+                cycles.merge(income.get("cycleNum").getAsInt(), income.get("amount").getAsDouble(), Double::sum);
+                sum += income.get("amount").getAsDouble();
+            }
+            JsonObject settlement = new JsonObject();
+            settlement.addProperty("id", id);
+            settlement.add("agentId", agent.get("id"));
+            settlement.addProperty("accountType", Integer.parseInt(form.get("accountType")));
+            settlement.addProperty("amount", Math.round(sum * 100) / 100.0);
+            settlement.addProperty("status", 1);
+            store.table("me_settlements").add(settlement);
+            List<Map<String, Object>> entity = new ArrayList<>();
+            for (Map.Entry<Integer, Double> cycle : cycles.entrySet()) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("cycleNum", cycle.getKey());
+                bean.put("amount", cycle.getValue());
+                entity.add(bean);
+            }
+            return Reply.ok(entity);
+        });
+
+        // 礼品卡: the user's cards
+        server.on("getGiftCardList", form -> pageReply(newestFirst(store.where("me_gift_cards", "userId", form.get("userId"))), page(form)));
+
+        // 激活礼品卡: number and password must match a card not activated yet (and the listed card,
+        // when an id is sent); its value goes to the balance once, as a 充值卡 movement
+        server.on("activationCard", form -> {
+            JsonObject user = store.find("users", "id", form.get("userId"));
+            if (user == null) {
+                return Reply.fail("请先登录");
+            }
+            JsonObject card = store.find("me_gift_cards", "code", form.get("code"));
+            if (card == null || !card.get("codePwd").getAsString().equals(form.get("codePwd"))
+                    || (form.get("id") != null && !card.get("id").getAsString().equals(form.get("id")))) {
+                return Reply.fail("卡号或密码错误");
+            }
+            if (card.get("status").getAsInt() != 1) {
+                return Reply.fail("该礼品卡已激活");
+            }
+            if (card.has("userId") && !card.get("userId").isJsonNull() && !card.get("userId").getAsString().equals(form.get("userId"))) {
+                return Reply.fail("该礼品卡不属于您");
+            }
+            card.addProperty("status", 2);
+            card.addProperty("userId", user.get("id").getAsInt());
+            double price = card.get("price").getAsDouble();
+            user.addProperty("balance", Math.round((user.get("balance").getAsDouble() + price) * 100) / 100.0);
+            JsonObject movement = new JsonObject();
+            movement.addProperty("id", store.nextId("me_account_history"));
+            movement.add("userId", user.get("id"));
+            movement.addProperty("actHistoryType", "VMLOAD");
+            movement.addProperty("trxAmount", price);
+            movement.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            store.table("me_account_history").add(movement);
+            return Reply.ok("激活成功", null);
+        });
+    }
+
+    /** The approved (status 2) agent account of a user who is an agent, or null. */
+    static JsonObject approvedAgent(Store store, String userId) {
+        JsonObject user = store.find("users", "id", userId);
+        JsonObject agent = store.find("me_agents", "userId", userId);
+        boolean approved = user != null && user.get("agentUser").getAsBoolean() && agent != null && agent.get("status").getAsInt() == 2;
+        return approved ? agent : null;
+    }
+
+    static List<JsonObject> unsettled(Store store, JsonObject agent) {
+        List<JsonObject> incomes = new ArrayList<>();
+        for (JsonObject income : store.where("me_incomes", "agentId", agent.get("id").getAsString())) {
+            if (!income.has("settlementId") || income.get("settlementId").isJsonNull()) {
+                incomes.add(income);
+            }
+        }
+        return incomes;
     }
 
     /** A course of courses.json or a package course, or null. */

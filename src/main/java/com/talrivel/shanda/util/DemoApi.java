@@ -128,6 +128,30 @@ public interface DemoApi {
     @POST("getRecommendList")
     Observable<com.talrivel.shanda.entity.RecommendEntity> getRecommendList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
+    @FormUrlEncoded
+    @POST("settlementInfoList")
+    Observable<com.talrivel.shanda.entity.BaseBean<com.talrivel.shanda.entity.InComeListBean>> settlementInfoList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("settlementId") String settlementId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("findSettlementById")
+    Observable<com.talrivel.shanda.entity.PublicEntity> findSettlementById(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("settlementId") String settlementId);
+
+    @FormUrlEncoded
+    @POST("countAvailableIncome")
+    Observable<com.talrivel.shanda.entity.BaseBean<Double>> countAvailableIncome(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("agentId") String agentId);
+
+    @FormUrlEncoded
+    @POST("settlementIncomeInfo")
+    Observable<com.talrivel.shanda.entity.SettlementIncomeEntity> settlementIncomeInfo(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("accountType") String accountType, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("getGiftCardList")
+    Observable<com.talrivel.shanda.entity.GiftCardEntity> getGiftCardList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("activationCard")
+    Observable<com.talrivel.shanda.entity.GiftCardEntity> activationCard(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id, @Field("code") String code, @Field("codePwd") String codePwd);
+
     // ---- downloads and offline playback ----
 
     @FormUrlEncoded

@@ -1,12 +1,12 @@
 package com.talrivel.shanda.me;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.MyMsgActivity;
+import com.talrivel.shanda.adapter.MyMsgAdapter;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
+import static com.talrivel.shanda.me.Clicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMsgActivityTest {
@@ -37,11 +37,6 @@ public class MyMsgActivityTest {
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
     }
 
-    /** A click, then the main looper runs the debounce reset that ButterKnife posts. */
-    private static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static RecyclerView list(MyMsgActivity activity) {
         return activity.findViewById(R.id.msg_recyclerView);
@@ -78,8 +73,8 @@ public class MyMsgActivityTest {
 
         click(list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_msg_lin));
         click(activity.findViewById(R.id.msg_del));
-        TestServer.waitFor(() -> server.store.find("me_messages", "id", "12") == null);
-        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 10);
+        TestServer.waitFor(() -> ((MyMsgAdapter) list(activity).getAdapter()).getData().get(0).getId() == 11);
+        assertEquals(null, server.store.find("me_messages", "id", "12"));
 
         click(activity.findViewById(R.id.msg_edit_btn));
         click(activity.findViewById(R.id.msg_all_btn));
