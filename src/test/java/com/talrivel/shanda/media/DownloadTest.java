@@ -12,6 +12,7 @@ import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.DownloadingActivity;
 import com.talrivel.shanda.binder.DownloadBinder;
 import com.talrivel.shanda.course96k.download.entity.OwnDownloadInfo;
+import com.talrivel.shanda.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.shanda.course96k.video.Const96k;
 import com.talrivel.shanda.model.DownloadModel;
 import com.talrivel.shanda.service.DownloadService;
@@ -46,15 +47,17 @@ public class DownloadTest {
     public void lessonDownloadsWithPauseAndResume() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DownloadManager.init(Const96k.DOWNLOAD_PATH, null);
+        DownloadManager.delete("201_1");
+        GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().deleteAll();
         // the bound download service, as MainActivity binds it at start
         ImplDownloadService service = (ImplDownloadService) Robolectric.buildService(DownloadService.class).create().get().onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service);
         DownloadBinder.getInstance(app);
         shadowOf(Looper.getMainLooper()).idle();
 
-        service.callAddDownload(new OwnDownloadInfo(null, "201_1", "v201-1", true, 0, 0, 0, "201", "小学语文教学设计精品课",
+        service.callAddDownload(new OwnDownloadInfo(null, "201_1", "96k-video-2012", true, 0, 0, 0, "201", "小学语文教学设计精品课",
                 0, "", "第一课", 1, null, false));
-        service.callPauseDownload("201_1", "v201-1", true);
+        service.callPauseDownload("201_1", "96k-video-2012", true);
         // the partial file that an earlier pause left
         byte[] source = Files.readAllBytes(new File("stubs/server/data/files/lesson-video.mp4").toPath());
         Files.write(new File(Const96k.DOWNLOAD_PATH, "201_1.part").toPath(), Arrays.copyOf(source, 20000));
