@@ -153,6 +153,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
                 }
             }
         });
+        nodata_lin.findViewById(R.id.mycourse_choose_buy).setOnClickListener(this);//去选课
+        nodata_lin.findViewById(R.id.course_recommend_more).setOnClickListener(this);//推荐更多
         recommendAdapter.openLoadAnimation(Constant.GLOPBALLANIMA);
         recommendAdapter.isFirstOnly(false);
         recommendAdapter.setNotDoAnimationCount(3);
