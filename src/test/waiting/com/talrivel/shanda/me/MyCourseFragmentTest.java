@@ -1,0 +1,74 @@
+package com.talrivel.shanda.me;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talrivel.shanda.R;
+import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.activity.CourseDetailActivity;
+import com.talrivel.shanda.activity.MyCourseAct;
+import com.talrivel.shanda.util.Constant;
+import com.talrivel.shanda.util.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCourseFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        server.store.reset();
+    }
+
+    private static RecyclerView.ViewHolder row(MyCourseAct activity, int position) {
+        return ((RecyclerView) activity.findViewById(R.id.mycourse_recycler)).findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void boughtCoursesWithProgressOpenTheirDetail() {
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+        MyCourseAct activity = Robolectric.buildActivity(MyCourseAct.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mycourse_recycler);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder video = row(activity, 1);
+        assertEquals("中学英语口语课", ((TextView) video.itemView.findViewById(R.id.course_recommend_item_courseName_tv)).getText().toString());
+        assertEquals("已学习：50.0%", ((TextView) video.itemView.findViewById(R.id.course_recommend_item_record)).getText().toString());
+
+        video.itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(203, detail.getIntExtra(Constant.COURSEID, 0));
+        assertEquals("202610010900000001", detail.getStringExtra(Constant.ORDER_NUM_KEY));
+    }
+
+    @Test
+    public void aRemovedCourseCannotBeOpenedAndNoneShowsTheNoDataView() {
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+        server.store.table("courses").remove(server.store.find("courses", "id", "203"));
+        MyCourseAct activity = Robolectric.buildActivity(MyCourseAct.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mycourse_recycler);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(activity, 1).itemView.performClick();
+        assertEquals("该课程为无效课程!", ShadowToast.getTextOfLatestToast());
+
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 2);
+        MyCourseAct empty = Robolectric.buildActivity(MyCourseAct.class).setup().get();
+        TestServer.waitFor(() -> empty.findViewById(R.id.nodata_lin).getVisibility() == View.VISIBLE);
+    }
+}
