@@ -10,7 +10,8 @@
  * course_details (per-course extras), course_settings, course_teachers, course_catalogs,
  * course_materials, course_study_records, course_comments, course_exam_questions, course_orders,
  * course_coupons, course_activities, course_member_plans, course_members, course_questions,
- * course_replies, course_play_signs (made at run time).
+ * course_replies, course_play_signs (made at run time); a past paper is priced from the exam
+ * area's exam_papers, bought when claimed in its exam_orders or paid here.
  */
 package stubserver;
 
@@ -463,7 +464,8 @@ final class CourseApi {
             return Reply.ok(entity);
         });
 
-        // 免费报名: FREE only for a course priced 0, MEMBER only for a member course and a member
+        // 免费报名: FREE only for a course priced 0, MEMBER only for a member course and a member (past
+        // papers are claimed by the exam endpoint, which hands the rest on here)
         server.on("createFreeOrder", form -> {
             int userId = num(form.get("userId"), -1);
             if (store.find("users", "id", String.valueOf(userId)) == null) return Reply.fail("请先登录");
@@ -547,17 +549,28 @@ final class CourseApi {
 
     /** The user's purchase of the course (a line of a paid order) with its orderNo, or null. */
     private static JsonObject record(Store store, int userId, int courseId) {
+        return record(store, userId, "COURSE", courseId);
+    }
+
+    private static JsonObject record(Store store, int userId, String shopType, int shopId) {
         for (JsonObject order : store.where("course_orders", "userId", String.valueOf(userId))) {
             if (!"SUCCESS".equals(str(order, "orderStatus"))) continue;
             for (JsonElement d : order.getAsJsonArray("orderDetailsList")) {
                 JsonObject detail = d.getAsJsonObject();
-                if ("COURSE".equals(str(detail, "shopType")) && integer(detail, "shopId") == courseId) {
+                if (shopType.equals(str(detail, "shopType")) && integer(detail, "shopId") == shopId) {
                     detail.add("orderNo", order.get("orderNo"));
                     return detail;
                 }
             }
         }
         return null;
+    }
+
+    private static boolean examBought(Store store, int userId, String examId) {
+        for (JsonObject order : store.where("exam_orders", "userId", String.valueOf(userId))) {
+            if (examId.equals(str(order, "examId")) && "SUCCESS".equals(str(order, "status"))) return true;
+        }
+        return record(store, userId, "EXAM", Integer.parseInt(examId)) != null;
     }
 
     private static JsonObject packageRecord(Store store, int userId, String recordId) {
@@ -650,6 +663,19 @@ final class CourseApi {
                 } else {
                     shop.name = str(course, "courseName");
                     shop.price = dbl(course, "realPrice");
+                }
+                break;
+            }
+            case "EXAM": {
+                // past papers of the exam area (exam_papers); a bought one has a SUCCESS exam_orders row
+                JsonObject paper = store.find("exam_papers", "id", parts[0]);
+                if (paper == null) {
+                    shop.error = "试卷不存在";
+                } else if (examBought(store, userId, parts[0])) {
+                    shop.error = "您已购买该试卷";
+                } else {
+                    shop.name = str(paper, "examName");
+                    shop.price = dbl(paper, "price");
                 }
                 break;
             }
