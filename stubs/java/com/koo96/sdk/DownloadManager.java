@@ -7,7 +7,7 @@
  *   void init(String downloadDir, OnDownloaderInitCompleteListener l)
  *       Creates or verifies the directory, then calls l.onComplete(), or l.onError(e) when it cannot
  *       be created or written (for example without the storage permission). Never throws. The
- *       listener is called at once, on the calling thread. A later start() tries the directory again.
+ *       listener is called on the main thread, after the caller's current work. A later start() tries the directory again.
  *   void setDownloadListener(DownloadListener l)
  *       The one listener of every task (null for none). Its methods are called on the download
  *       thread, not the main thread.
@@ -97,8 +97,13 @@ public final class DownloadManager {
             error = e;
         }
         if (listener != null) {
-            if (error == null) listener.onComplete();
-            else listener.onError(error);
+            // reported on the main thread once the caller's current work is done, as an SDK that
+            // initialises in the background would
+            final Exception result = error;
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (result == null) listener.onComplete();
+                else listener.onError(result);
+            });
         }
     }
 

@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
 
     @Override
     public void onComplete() {
-
+        checkDownload();
     }
 
     private void againApplyPermissions() {
