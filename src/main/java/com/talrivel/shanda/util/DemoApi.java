@@ -216,6 +216,26 @@ public interface DemoApi {
 
     // ---- live courses ----
 
+    @FormUrlEncoded
+    @POST("getLiveCourseList")
+    Observable<com.talrivel.shanda.entity.LiveCourseListEntity> getLiveCourseList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("subjectIds") String subjectIds, @Field("courseName") String courseName, @Field("orderType") String orderType, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getLiveDetailData")
+    Observable<com.talrivel.shanda.entity.LiveCourseDetailEntity> getLiveDetailData(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("courseId") String courseId);
+
+    @FormUrlEncoded
+    @POST("getLiveCourseCatalog")
+    Observable<com.talrivel.shanda.entity.LiveCourseDetailCatalogEntity> getLiveCourseCatalog(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("courseId") String courseId);
+
+    @FormUrlEncoded
+    @POST("getLiveVideoPlayCode")
+    Observable<com.talrivel.shanda.entity.VideoPlayCodeEntity> getLiveVideoPlayCode(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("courseId") String courseId, @Field("catalogId") String catalogId);
+
+    @FormUrlEncoded
+    @POST("addClass")
+    Observable<com.talrivel.shanda.entity.TopicCommentEntity> addClass(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("classId") String classId);
+
     // ---- recorded courses and orders ----
 
     @FormUrlEncoded
@@ -333,6 +353,22 @@ public interface DemoApi {
             @Field("userId") String userId, @Field("isPrivate") String isPrivate, @Field("typeId") String typeId, @Field("teacherId") String teacherId, @Field("content") String content, @Field("imgs") String imgs);
 
     // ---- news ----
+
+    @FormUrlEncoded
+    @POST("getInformationTypeList")
+    Observable<com.talrivel.shanda.entity.InformationTypeListEntity> getInformationTypeList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+
+    @FormUrlEncoded
+    @POST("getInformationDataList")
+    Observable<com.talrivel.shanda.entity.InformationDataListEntity> getInformationDataList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("currentPage") String currentPage, @Field("typeId") String typeId);
+
+    @FormUrlEncoded
+    @POST("getInformationList")
+    Observable<com.talrivel.shanda.entity.InformationListEntity> getInformationList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("articleId") String articleId);
+
+    @FormUrlEncoded
+    @POST("getFindArticleListCourse")
+    Observable<com.talrivel.shanda.entity.InformationDataListEntity> getFindArticleListCourse(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("title") String title, @Field("currentPage") String currentPage);
 
     // ---- exam ----
 
@@ -496,6 +532,30 @@ public interface DemoApi {
     @FormUrlEncoded
     @POST("getRecommendList")
     Observable<com.talrivel.shanda.entity.RecommendEntity> getRecommendList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("settlementInfoList")
+    Observable<com.talrivel.shanda.entity.BaseBean<com.talrivel.shanda.entity.InComeListBean>> settlementInfoList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("settlementId") String settlementId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("findSettlementById")
+    Observable<com.talrivel.shanda.entity.PublicEntity> findSettlementById(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("settlementId") String settlementId);
+
+    @FormUrlEncoded
+    @POST("countAvailableIncome")
+    Observable<com.talrivel.shanda.entity.BaseBean<Double>> countAvailableIncome(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("agentId") String agentId);
+
+    @FormUrlEncoded
+    @POST("settlementIncomeInfo")
+    Observable<com.talrivel.shanda.entity.SettlementIncomeEntity> settlementIncomeInfo(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("accountType") String accountType, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("getGiftCardList")
+    Observable<com.talrivel.shanda.entity.GiftCardEntity> getGiftCardList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("activationCard")
+    Observable<com.talrivel.shanda.entity.GiftCardEntity> activationCard(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id, @Field("code") String code, @Field("codePwd") String codePwd);
 
     // ---- downloads and offline playback ----
 
