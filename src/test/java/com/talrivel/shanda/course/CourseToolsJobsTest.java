@@ -1,0 +1,144 @@
+package com.talrivel.shanda.course;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.google.gson.JsonObject;
+import com.talrivel.shanda.R;
+import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.activity.ActivationCourseActivity;
+import com.talrivel.shanda.activity.AdvisoryActivity;
+import com.talrivel.shanda.activity.CourseDetailActivity;
+import com.talrivel.shanda.activity.FeedBackActivity;
+import com.talrivel.shanda.activity.LoginActivity;
+import com.talrivel.shanda.fragment.CourseDetailFeedbackFragment;
+import com.talrivel.shanda.util.Constant;
+import com.talrivel.shanda.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * CRS-27 to CRS-33: activate a package, switch its courses, consult, rate, share, read comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseToolsJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        server.store.reset();
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+    }
+
+    @After
+    public void tearDown() {
+        CourseUi.closeAll();
+    }
+
+    private static Intent next(android.app.Activity activity, Class<?> expected) {
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void boughtPackageIsActivatedAndItsCoursesSwitched() {
+        CourseDetailActivity course = CourseUi.open(301, Constant.PACKAGE);
+        assertEquals("套餐", CourseUi.text(course, R.id.course_detail_course_type));
+        assertEquals("立即激活", CourseUi.text(course, R.id.course_detail_bottom_signup_tv));
+        // CRS-30
+        assertEquals("小学语文教学设计精品课", CourseUi.text(course, R.id.dir_courseName));
+        CourseUi.click(course, R.id.dir_title_next);
+        assertEquals("中学英语口语课", CourseUi.text(course, R.id.dir_courseName));
+        CourseUi.click(course, R.id.dir_title_next_tv);
+        assertEquals("已经是最后一门课程了", ShadowToast.getTextOfLatestToast());
+        // CRS-27
+        course.findViewById(R.id.course_detail_signup_now_rl).performClick();
+        ActivationCourseActivity activation = CourseUi.start(ActivationCourseActivity.class, next(course, ActivationCourseActivity.class));
+        LinearLayout list = activation.findViewById(R.id.activation_course_list);
+        TestServer.waitFor(() -> list.getChildCount() == 2);
+        activation.findViewById(R.id.activation_btn).performClick();
+        TestServer.waitFor(() -> "请选择要激活的课程".equals(ShadowToast.getTextOfLatestToast()));
+        ((CheckBox) list.getChildAt(0)).setChecked(true);
+        activation.findViewById(R.id.activation_btn).performClick();
+        TestServer.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.find("course_orders", "id", "2").getAsJsonArray("orderDetailsList")
+                .get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void consultRateAndShareFromTheCourse() throws Exception {
+        CourseDetailActivity course = CourseUi.open(201, Constant.VIDEO);
+        // CRS-28
+        course.findViewById(R.id.open_advisory).performClick();
+        Intent toAdvisory = next(course, AdvisoryActivity.class);
+        AdvisoryActivity advisory = CourseUi.start(AdvisoryActivity.class, toAdvisory);
+        assertEquals("在线咨询", CourseUi.text(advisory, R.id.advisory_title));
+        assertTrue(shadowOf((WebView) advisory.findViewById(R.id.advisory_webview)).getLastLoadedUrl().endsWith("files/advisory.html"));
+        // CRS-31
+        course.findViewById(R.id.course_detail_directory_feedback_rbt).performClick();
+        FeedBackActivity rate = CourseUi.start(FeedBackActivity.class, next(course, FeedBackActivity.class));
+        rate.findViewById(R.id.replay_put_btn).performClick();
+        TestServer.waitFor(() -> "请输入评价内容".equals(ShadowToast.getTextOfLatestToast()));
+        ((SeekBar) rate.findViewById(R.id.quality_seekBar)).setProgress(4);
+        ((SeekBar) rate.findViewById(R.id.complex_seekBar)).setProgress(3);
+        ((EditText) rate.findViewById(R.id.replay_edit)).setText("案例讲得透彻");
+        rate.findViewById(R.id.replay_put_btn).performClick();
+        TestServer.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject comment = server.store.find("course_comments", "comment", "案例讲得透彻");
+        assertEquals(4, comment.get("multiple").getAsInt()); // (4 + 5 + 3) / 3
+        // CRS-32: no WeChat client here
+        course.findViewById(R.id.course_detail_directory_share_rbt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        server.store.object("course_settings").addProperty("consultationUrl", "");
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, Constant.USERDEFAULTID);
+        CourseDetailActivity guest = CourseUi.open(201, Constant.VIDEO);
+        guest.findViewById(R.id.course_detail_directory_feedback_rbt).performClick();
+        next(guest, LoginActivity.class);
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+        CourseDetailActivity again = CourseUi.open(201, Constant.VIDEO);
+        again.findViewById(R.id.open_advisory).performClick();
+        assertEquals("暂时没有咨询", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentsArePagedAndFollowTheLesson() {
+        AppCompatActivity host = CourseUi.start(AppCompatActivity.class, new Intent());
+        host.setTheme(R.style.AppTheme);
+        CourseDetailFeedbackFragment comments = new CourseDetailFeedbackFragment();
+        Bundle args = new Bundle();
+        args.putInt(Constant.COURSEID, 201);
+        comments.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, comments).commitNow();
+        TestServer.waitFor(() -> "(13)".equals(CourseUi.text(host, R.id.feedbackNum)));
+        assertEquals(11, CourseUi.rowsOf(host, R.id.all_feedback_recyclerView)); // header + 10
+        comments.onBGARefreshLayoutBeginLoadingMore(null);
+        TestServer.waitFor(() -> CourseUi.rowsOf(host, R.id.all_feedback_recyclerView) == 14);
+        comments.onBGARefreshLayoutBeginLoadingMore(null);
+        TestServer.waitFor(() -> !comments.onBGARefreshLayoutBeginLoadingMore(null)); // no more pages
+    }
+}
