@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import com.talrivel.shanda.community.fragment.ClassAllListFragment;
 import com.talrivel.shanda.community.fragment.ClassHotFragment;
 import com.talrivel.shanda.community.fragment.ClassMyFragment;
+import com.talrivel.shanda.exam.fragment.ExamMainTestFragment;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class FragmentFactory {
         fragments.add(MyCourseFragment.getInstance());//全部课程
         fragments.add(DownloadFragment.getInstance());//下载
         fragments.add(ChooseLessonFragment.getInstance());//在来学
-        fragments.add(ExamFragment.getInstance());//考试
+        fragments.add(ExamMainTestFragment.getInstance());//考试
         fragments.add(ClassFragment.getInstance());// 班级
         fragments.add(MeFragment.getInstance());//我的
         fragments.add(ChooseLessonRecommendFragment.getInstance());//圈子推荐

@@ -48,6 +48,21 @@ import java.util.List;
  */
 public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMainEntity> implements ExamMainContract.View, ExamMainLoreAdapter.OnStudyListener {
 
+    private static ExamMainTestFragment instance;
+
+    /**
+     * The shared instance that FragmentFactory lists as the exam page.
+     */
+    public static ExamMainTestFragment getInstance() {
+        synchronized (ExamMainTestFragment.class) {
+            if (instance == null) {
+                instance = new ExamMainTestFragment();
+            }
+        }
+        return instance;
+    }
+
+
     @BindView(R.id.exam_dir)
     ImageView examDir;
     @BindView(R.id.exam_time)
