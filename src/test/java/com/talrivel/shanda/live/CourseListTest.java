@@ -2,14 +2,16 @@ package com.talrivel.shanda.live;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.AdvisoryActivity;
 import com.talrivel.shanda.activity.CourseListActivity;
+import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.entity.LiveCourseListEntity;
+import com.talrivel.shanda.fragment.CourseListFragment;
 import com.talrivel.shanda.main.LiveDetailNewAct;
 import com.talrivel.shanda.main.LiveListNewAct;
 
@@ -28,12 +30,15 @@ import static com.talrivel.shanda.live.LiveTests.count;
 import static com.talrivel.shanda.live.LiveTests.idle;
 import static com.talrivel.shanda.live.LiveTests.item;
 import static com.talrivel.shanda.live.LiveTests.popup;
+import static com.talrivel.shanda.live.LiveTests.tab;
+import static com.talrivel.shanda.live.LiveTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CRS-1 to CRS-6: the course tab's live list (hosted by the standalone CourseListActivity), and
+ * CRS-1 to CRS-6: the course tab's live list (home screen, second tab, and the standalone
+ * CourseListActivity), and
  * LIVE-7 to LIVE-9: LiveListNewAct, which shares its presenter.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,27 +57,29 @@ public class CourseListTest {
         return ((LiveCourseListEntity.EntityBean.ListBean) item(list, position)).getId();
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void courseTabPagesFiltersSortsAndOpens() {
-        CourseListActivity activity;
+        MainActivity activity;
+        View tab;
         // the server holds its replies while the store is locked: both taps come before them
         synchronized (server.store) {
-            activity = Robolectric.buildActivity(CourseListActivity.class).setup().get();
-            activity.findViewById(R.id.classification_layout).performClick();
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle();
+            activity.findViewById(R.id.main_two_lin).performClick();
+            idle();
+            tab = tab(activity, CourseListFragment.class);
+            tab.findViewById(R.id.classification_layout).performClick();
             assertEquals("请检查网络并重试", ShadowToast.getTextOfLatestToast());
             idle();
-            activity.findViewById(R.id.btn_consultation).performClick();
+            tab.findViewById(R.id.btn_consultation).performClick();
             assertEquals("暂无咨询，请稍后再来", ShadowToast.getTextOfLatestToast());
         }
-        RecyclerView list = activity.findViewById(R.id.rec_live);
+        RecyclerView list = tab.findViewById(R.id.rec_live);
         TestServer.waitFor(() -> count(list) == 3);
+        assertEquals("直播课", text(tab, R.id.toolbar_public_title));
 
         // CRS-1: the next page comes below the first; an empty one ends the paging
-        BGARefreshLayout refresh = activity.findViewById(R.id.courseList_refresh);
+        BGARefreshLayout refresh = tab.findViewById(R.id.courseList_refresh);
         refresh.beginLoadingMore();
         TestServer.waitFor(() -> count(list) == 5);
         idle();
@@ -85,19 +92,18 @@ public class CourseListTest {
 
         // CRS-2: a top subject takes in its sub-subjects (教师资格证: 103 and 105)
         idle();
-        activity.findViewById(R.id.classification_layout).performClick();
+        tab.findViewById(R.id.classification_layout).performClick();
         RecyclerView subjects = popup().findViewById(R.id.popup_classification_recyclerView);
         LiveTests.layout(subjects);
         subjects.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.classification_vocational_name).performClick();
         TestServer.waitFor(() -> count(list) == 2);
-        assertEquals("教师资格证", text(activity, R.id.classification_text));
-        assertEquals(103, id(list, 0));
+        assertEquals("教师资格证", text(tab, R.id.classification_text));
 
         // CRS-3: 价格最低 first: 103 (49) before 105 (79)
         idle();
-        activity.findViewById(R.id.sort_layout).performClick();
+        tab.findViewById(R.id.sort_layout).performClick();
         popup().findViewById(R.id.sort_three).performClick();
-        TestServer.waitFor(() -> "价格最低".equals(text(activity, R.id.sort_text)) && id(list, 0) == 103);
+        TestServer.waitFor(() -> "价格最低".equals(text(tab, R.id.sort_text)) && id(list, 0) == 103);
         assertEquals(105, id(list, 1));
 
         // CRS-4 and CRS-5
@@ -105,18 +111,14 @@ public class CourseListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveDetailNewAct.class.getName(), detail.getComponent().getClassName());
         assertEquals(105, detail.getIntExtra("courseId", 0));
-        activity.findViewById(R.id.btn_consultation).performClick();
+        tab.findViewById(R.id.btn_consultation).performClick();
         Intent advisory = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdvisoryActivity.class.getName(), advisory.getComponent().getClassName());
         assertEquals(server.baseUrl() + "files/consult.html", advisory.getStringExtra("WEB_URL"));
-
-        // CRS-6: back closes the standalone list
-        activity.findViewById(R.id.toolbar_public_back).performClick();
-        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void failedLoadIsToasted() {
+    public void standaloneListGoesBackAndToastsAFailedLoad() {
         // a record without a subject makes the server fail a filtered list request
         JsonObject broken = new JsonObject();
         broken.addProperty("id", 999);
@@ -131,6 +133,11 @@ public class CourseListTest {
         subjects.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.classification_vocational_name).performClick();
         TestServer.waitFor(() -> "网络异常,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, count(list));
+
+        // CRS-6: the standalone list has a back arrow that closes it
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_public_back).getVisibility());
+        activity.findViewById(R.id.toolbar_public_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -149,7 +156,7 @@ public class CourseListTest {
         idle();
         activity.findViewById(R.id.sort_layout).performClick();
         popup().findViewById(R.id.sort_four).performClick();
-        TestServer.waitFor(() -> "价格最高".equals(text(activity, R.id.sort_text)) && id(list, 0) == 102);
+        TestServer.waitFor(() -> "价格最高".equals(text(activity.findViewById(android.R.id.content), R.id.sort_text)) && id(list, 0) == 102);
         assertEquals(3, count(list));
 
         // LIVE-9

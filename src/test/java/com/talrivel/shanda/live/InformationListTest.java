@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.InformationDetailsActivity;
 import com.talrivel.shanda.activity.InformationListActivity;
+import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.activity.SearchInforActivity;
+import com.talrivel.shanda.fragment.InformationListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,13 +24,15 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import static com.talrivel.shanda.live.LiveTests.clickRow;
 import static com.talrivel.shanda.live.LiveTests.count;
 import static com.talrivel.shanda.live.LiveTests.idle;
+import static com.talrivel.shanda.live.LiveTests.tab;
+import static com.talrivel.shanda.live.LiveTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * NEWS-1 and NEWS-6: the news list by type with paging, in the standalone InformationListActivity
- * that hosts the news tab; opening an article and the search.
+ * NEWS-1 and NEWS-6: the news tab of the home screen by type with paging, opening an article and
+ * the search; the standalone InformationListActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InformationListTest {
@@ -51,14 +54,18 @@ public class InformationListTest {
 
     @Test
     public void typesAndPagesOfNews() {
-        InformationListActivity activity = Robolectric.buildActivity(InformationListActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_back).getVisibility());
-        RecyclerView types = activity.findViewById(R.id.rec_typelist);
-        RecyclerView list = activity.findViewById(R.id.rec_datalist);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.main_three_lin).performClick();
+        idle();
+        View tab = tab(activity, InformationListFragment.class);
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_back).getVisibility());
+        RecyclerView types = tab.findViewById(R.id.rec_typelist);
+        RecyclerView list = tab.findViewById(R.id.rec_datalist);
         TestServer.waitFor(() -> count(types) == 5 && count(list) == 5);
 
         // the second page is added; the empty third one keeps the list
-        BGARefreshLayout refresh = activity.findViewById(R.id.refresh);
+        BGARefreshLayout refresh = tab.findViewById(R.id.refresh);
         loadMore(refresh);
         assertEquals(7, count(list));
         loadMore(refresh);
@@ -68,8 +75,8 @@ public class InformationListTest {
         clickRow(types, 3);
         TestServer.waitFor(() -> count(list) == 2);
         clickRow(types, 4);
-        TestServer.waitFor(() -> activity.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
-        assertEquals("暂无资讯", ((TextView) activity.findViewById(R.id.empty_message)).getText().toString());
+        TestServer.waitFor(() -> tab.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+        assertEquals("暂无资讯", text(tab, R.id.empty_message));
 
         // a type that comes after one whose pages ran out still pages
         clickRow(types, 0);
@@ -82,8 +89,17 @@ public class InformationListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(6, detail.getIntExtra("articleId", 0));
-        activity.findViewById(R.id.search_btn).performClick();
+        tab.findViewById(R.id.search_btn).performClick();
         assertEquals(SearchInforActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void standaloneNewsScreenGoesBack() {
+        InformationListActivity activity = Robolectric.buildActivity(InformationListActivity.class).setup().get();
+        RecyclerView types = activity.findViewById(R.id.rec_typelist);
+        TestServer.waitFor(() -> count(types) == 5 && count(activity.findViewById(R.id.rec_datalist)) == 5);
+        // NEWS-6: its back arrow is shown (the tab hides it)
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_back).getVisibility());
 
         // the tabs load again with a new view and do not repeat
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
