@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.LoginActivity;
+import com.talrivel.shanda.activity.MainActivity;
+import com.talrivel.shanda.exam.fragment.ExamMainTestFragment;
 import com.talrivel.shanda.activity.MyMemberActivity;
 import com.talrivel.shanda.activity.PromotionCenterActivity;
 import com.talrivel.shanda.activity.SysSettingActivity;
@@ -36,6 +39,8 @@ import stubserver.StubServer;
 
 import static com.talrivel.shanda.me.Clicks.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,24 +86,41 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void profileSummaryAndTheExamTabEvent() {
-        MeFragment fragment = open(1);
+    public void profileSummaryAndTheExamTabFromTheHomeScreen() {
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main.findViewById(R.id.main_five_lin));
+        MeFragment fragment = (MeFragment) find(main, MeFragment.class);
         TestServer.waitFor(() -> "李老师".equals(text(fragment, R.id.me_nickName)));
         assertEquals("教书育人,乐在其中", text(fragment, R.id.me_sign_text));
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.is_apply_promotion).getVisibility());
 
         tap(fragment, R.id.me_my_exam);
         assertEquals(112, EventBus.getDefault().getStickyEvent(Message.class).what);
+        assertTrue(fragment.isHidden());
+        assertFalse(find(main, ExamMainTestFragment.class).isHidden());
         TestServer.waitFor(() -> "李老师".equals(text(fragment, R.id.me_nickName)));
 
+        shadowOf(main).getNextStartedActivity(); // the home screen's storage permission request
         tap(fragment, R.id.me_my_member);
-        Intent member = shadowOf(host).getNextStartedActivity();
+        Intent member = shadowOf(main).getNextStartedActivity();
         assertEquals(MyMemberActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("李老师", member.getStringExtra(Constant.USER_NAME_KEY));
 
         tap(fragment, R.id.me_my_popularize);
-        TestServer.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(PromotionCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(PromotionCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+    }
+
+    private static Fragment find(MainActivity main, Class<?> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
