@@ -18,6 +18,7 @@ import com.talrivel.shanda.exam.fragment.ExamMainTestFragment;
 import com.talrivel.shanda.activity.MyMemberActivity;
 import com.talrivel.shanda.activity.PromotionCenterActivity;
 import com.talrivel.shanda.activity.SysSettingActivity;
+import com.talrivel.shanda.binder.DownloadBinder;
 import com.talrivel.shanda.fragment.MeFragment;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
@@ -112,6 +113,8 @@ public class MeFragmentTest {
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(PromotionCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
+        // the app quits as MainActivity's exit does, so a later test binds the download service afresh
+        DownloadBinder.getInstance(main).stopService();
     }
 
     private static Fragment find(MainActivity main, Class<?> type) {
