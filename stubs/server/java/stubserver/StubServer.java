@@ -30,6 +30,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class StubServer {
 
@@ -114,7 +116,12 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** Requests being answered, and requests answered so far. */
+    public final AtomicInteger active = new AtomicInteger();
+    public final AtomicLong answered = new AtomicLong();
+
     private void serve(HttpExchange exchange) throws IOException {
+        active.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             if (path.startsWith("files/")) {
@@ -158,6 +165,8 @@ public class StubServer {
             send(exchange, 500, "{\"success\":false,\"message\":\"" + e + "\"}", "application/json");
         } finally {
             exchange.close();
+            answered.incrementAndGet();
+            active.decrementAndGet();
         }
     }
 

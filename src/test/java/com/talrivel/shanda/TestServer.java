@@ -29,22 +29,35 @@ public final class TestServer {
         return server;
     }
 
-    /** Idles the main looper until done holds; fails after ten seconds. */
+    /**
+     * Idles the main looper until done holds, then until the requests that its replies set off
+     * are answered too, so that no late reply reaches the next test; fails after ten seconds.
+     */
     public static void waitFor(BooleanSupplier done) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
-                return;
+                break;
             }
-            if (System.nanoTime() > end) {
-                throw new AssertionError("timed out waiting for the server's reply");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause(end, "timed out waiting for the server's reply");
+        }
+        long seen = -1;
+        while (server.active.get() > 0 || server.answered.get() != seen) {
+            seen = server.answered.get();
+            pause(end, "the server's requests did not settle");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void pause(long end, String timeout) {
+        if (System.nanoTime() > end) {
+            throw new AssertionError(timeout);
+        }
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
