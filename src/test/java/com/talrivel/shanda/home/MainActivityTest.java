@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.koo96.sdk.DownloadManager;
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.MainActivity;
-import com.talrivel.shanda.activity.SplashActivity;
 import com.talrivel.shanda.binder.DownloadBinder;
 import com.talrivel.shanda.course96k.download.entity.OwnDownloadInfo;
 import com.talrivel.shanda.course96k.download.greendao.GreenDaoManager;
@@ -91,13 +91,8 @@ public class MainActivityTest {
 
     /** The launcher shows the start screen, which opens the home screen. */
     private MainActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Route.home();
+        assertEquals(MainActivity.class, main.getClass());
         return main;
     }
 
@@ -118,8 +113,7 @@ public class MainActivityTest {
     }
 
     private void tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Route.tab(main, id);
     }
 
     /** Lets the home screen's bind reach a real download service. */

@@ -1,0 +1,80 @@
+package com.talrivel.shanda;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.talrivel.shanda.activity.MainActivity;
+import com.talrivel.shanda.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The route of a job from the launcher: the start screen, the home screen, its tabs and each
+ * screen that a tap opens.
+ */
+public final class Route {
+
+    /** Launches the launcher activity and follows it to the home screen. */
+    public static MainActivity home() {
+        TestServer.start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return next(splash);
+    }
+
+    /** Taps a tab of the home screen (R.id.main_one_lin ... main_five_lin) and returns its page. */
+    public static Fragment tab(MainActivity main, int tabId) {
+        click(main.findViewById(tabId));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden()) return fragment;
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    /**
+     * Builds the screen that the activity (or, for a screen started from a fragment's or the
+     * application's context, the application) started last, once its reply has come.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            Class<T> type = (Class<T>) Class.forName(started[0].getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, started[0]).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Taps a view. ButterKnife takes one tap until a posted runnable lets taps through again; a
+     * test that ended before that ran would leave every later tap ignored, so taps are let
+     * through first.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
