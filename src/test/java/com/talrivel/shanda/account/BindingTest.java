@@ -1,14 +1,14 @@
 package com.talrivel.shanda.account;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.BindingActivity;
-import com.talrivel.shanda.util.Constant;
-import com.talrivel.shanda.util.PreferencesUtils;
+import com.talrivel.shanda.activity.PersonalCenterActivity;
+import com.talrivel.shanda.me.MeTab;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +34,9 @@ public class BindingTest {
         server.store.reset();
     }
 
-    private static BindingActivity openAs(int userId) {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);
-        return open(BindingActivity.class, new Intent());
+    @After
+    public void quit() {
+        MeTab.quit();
     }
 
     private static String text(BindingActivity binding, int id) {
@@ -49,7 +49,7 @@ public class BindingTest {
 
     @Test
     public void linkedAccountIsShownAndUnlinked() {
-        BindingActivity binding = openAs(1);
+        BindingActivity binding = open(MeTab.open(1, R.id.me_personal_center), R.id.personal_binding_row);
         TestServer.waitFor(() -> "李明的QQ".equals(text(binding, R.id.qq_binding)));
         assertEquals("绑定", text(binding, R.id.wechat_binding));
 
@@ -61,14 +61,16 @@ public class BindingTest {
     }
 
     @Test
-    public void linkingEndsAtTheMissingClientAndAGuestIsRefused() {
-        BindingActivity binding = openAs(1);
+    public void linkingEndsAtTheMissingClientAndAnUnknownUserIsRefused() {
+        PersonalCenterActivity personal = MeTab.open(1, R.id.me_personal_center);
+        BindingActivity binding = open(personal, R.id.personal_binding_row);
         click(binding, R.id.binding_wechat);
         confirmPop();
         TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("授权失败"));
         assertEquals("绑定", text(binding, R.id.wechat_binding));
 
-        openAs(Constant.USERDEFAULTID);
+        server.store.table("users").remove(server.store.find("users", "id", "1"));
+        open(personal, R.id.personal_binding_row);
         TestServer.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

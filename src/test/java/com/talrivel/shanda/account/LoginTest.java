@@ -1,17 +1,20 @@
 package com.talrivel.shanda.account;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.ChangeUserInfoActivity;
 import com.talrivel.shanda.activity.GuideChooseLessonActivity;
 import com.talrivel.shanda.activity.LoginActivity;
+import com.talrivel.shanda.activity.MainActivity;
+import com.talrivel.shanda.me.MeTab;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.talrivel.shanda.account.Ui.click;
 import static com.talrivel.shanda.account.Ui.code;
-import static com.talrivel.shanda.account.Ui.next;
-import static com.talrivel.shanda.account.Ui.open;
 import static com.talrivel.shanda.account.Ui.server;
 import static com.talrivel.shanda.account.Ui.type;
 import static com.talrivel.shanda.account.Ui.user;
@@ -34,15 +35,18 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static final String MAIN = "com.talrivel.shanda.activity.MainActivity";
-
     @Before
     public void reset() throws Exception {
         server.store.reset();
     }
 
-    private LoginActivity login(String account, String pwd) {
-        LoginActivity login = open(LoginActivity.class, new Intent());
+    @After
+    public void quit() {
+        MeTab.quit();
+    }
+
+    private static LoginActivity login(String account, String pwd) {
+        LoginActivity login = Ui.login();
         type(login, R.id.login_account_edt, account);
         type(login, R.id.login_pwd_edt, pwd);
         click(login, R.id.login_tv);
@@ -52,7 +56,7 @@ public class LoginTest {
     @Test
     public void loginSavesTheUserAndOpensMain() {
         LoginActivity login = login("13800000001", "123456");
-        assertEquals(MAIN, next(login).getComponent().getClassName());
+        assertEquals(MainActivity.class, Route.next(login).getClass());
         assertEquals(1, PreferencesUtils.getInt(login, Constant.USERIDKEY));
         assertEquals("李老师", PreferencesUtils.getString(login, Constant.USER_NAME_KEY));
     }
@@ -70,9 +74,7 @@ public class LoginTest {
     @Test
     public void newUserChoosesSubjectsThenTheLoginGoesOn() {
         LoginActivity login = login("13800000003", "abc123");
-        Intent guideIntent = next(login);
-        assertEquals(GuideChooseLessonActivity.class.getName(), guideIntent.getComponent().getClassName());
-        GuideChooseLessonActivity guide = open(GuideChooseLessonActivity.class, guideIntent);
+        GuideChooseLessonActivity guide = Route.next(login);
         RecyclerView subjects = guide.findViewById(R.id.guide_one_list);
         TestServer.waitFor(() -> subjects.getChildCount() == 2);
         subjects.getChildAt(1).performClick();
@@ -83,7 +85,7 @@ public class LoginTest {
         children.setItemChecked(0, true);
         click(guide, R.id.guide_two_save);
 
-        assertEquals(MAIN, next(login).getComponent().getClassName());
+        assertEquals(MainActivity.class, Route.next(login).getClass());
         assertEquals("21", user(3, "subjectIds"));
         assertEquals(3, PreferencesUtils.getInt(login, Constant.USERIDKEY));
     }
@@ -91,9 +93,8 @@ public class LoginTest {
     @Test
     public void userWithoutPhoneBindsOneThenTheLoginGoesOn() {
         LoginActivity login = login("zhaolei@example.com", "zhao123");
-        Intent bindIntent = next(login);
-        assertEquals(Constant.BINDING_USERINFO_PHONENUM, bindIntent.getStringExtra(Constant.CHANGE_USERINFO_KEY));
-        ChangeUserInfoActivity bind = open(ChangeUserInfoActivity.class, bindIntent);
+        ChangeUserInfoActivity bind = Route.next(login);
+        assertEquals(Constant.BINDING_USERINFO_PHONENUM, bind.getIntent().getStringExtra(Constant.CHANGE_USERINFO_KEY));
         type(bind, R.id.change_phoneNum_edt, "13800000001");
         click(bind, R.id.change_phoneNum_getVerfication);
         TestServer.waitFor(() -> "该手机号已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
@@ -104,7 +105,7 @@ public class LoginTest {
         type(bind, R.id.change_phone_verification_edt, code("13900000004"));
         click(bind, R.id.change_userInfo_btn);
 
-        assertEquals(MAIN, next(login).getComponent().getClassName());
+        assertEquals(MainActivity.class, Route.next(login).getClass());
         assertEquals("13900000004", user(4, "mobile"));
         assertNull(server.store.find("account_codes", "target", "13900000004"));
     }

@@ -1,19 +1,15 @@
 package com.talrivel.shanda.account;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.ChangeUserInfoActivity;
 import com.talrivel.shanda.activity.PersonalCenterActivity;
-import com.talrivel.shanda.entity.PublicEntity;
-import com.talrivel.shanda.util.Constant;
-import com.talrivel.shanda.util.PreferencesUtils;
+import com.talrivel.shanda.me.MeTab;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.talrivel.shanda.account.Ui.click;
 import static com.talrivel.shanda.account.Ui.code;
-import static com.talrivel.shanda.account.Ui.next;
 import static com.talrivel.shanda.account.Ui.open;
 import static com.talrivel.shanda.account.Ui.server;
 import static com.talrivel.shanda.account.Ui.type;
@@ -42,12 +37,14 @@ public class ProfileTest {
         server.store.reset();
     }
 
-    private static void login(int userId) {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);
+    @After
+    public void quit() {
+        MeTab.quit();
     }
 
-    private static ChangeUserInfoActivity change(String key) {
-        return open(ChangeUserInfoActivity.class, new Intent().putExtra(Constant.CHANGE_USERINFO_KEY, key));
+    /** The profile screen: user 1 taps 个人中心 on the Me tab. */
+    private static PersonalCenterActivity personal() {
+        return MeTab.open(1, R.id.me_personal_center);
     }
 
     private static String text(Activity activity, int id) {
@@ -56,10 +53,7 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheUserAndSetsSexAndNickname() {
-        login(1);
-        PublicEntity.EntityBean info = new Gson().fromJson("{\"id\":1,\"nickname\":\"李老师\",\"mobile\":\"13800000001\","
-                + "\"userInfo\":\"教书育人,乐在其中\",\"avatar\":\"\"}", PublicEntity.EntityBean.class);
-        PersonalCenterActivity personal = open(PersonalCenterActivity.class, new Intent().putExtra(Constant.PERSONAL_INFO, info));
+        PersonalCenterActivity personal = personal();
         assertEquals("李老师", text(personal, R.id.personal_nickname_tv));
         assertEquals("13800000001", text(personal, R.id.personal_phone_tv));
         assertEquals("教书育人,乐在其中", text(personal, R.id.personal_sign_tv));
@@ -69,9 +63,7 @@ public class ProfileTest {
         TestServer.waitFor(() -> "女".equals(text(personal, R.id.personal_sex_tv)));
         assertEquals("2", user(1, "sex"));
 
-        click(personal, R.id.personal_nickname_row);
-        Intent nicknameIntent = next(personal);
-        ChangeUserInfoActivity nickname = open(ChangeUserInfoActivity.class, nicknameIntent);
+        ChangeUserInfoActivity nickname = open(personal, R.id.personal_nickname_row);
         assertEquals("李老师", text(nickname, R.id.change_nickName));
         type(nickname, R.id.change_nickName, "");
         click(nickname, R.id.change_userInfo_btn);
@@ -80,14 +72,14 @@ public class ProfileTest {
         click(nickname, R.id.change_userInfo_btn);
         TestServer.waitFor(nickname::isFinishing);
         assertEquals("李明老师", user(1, "nickname"));
-        shadowOf(personal).receiveResult(nicknameIntent, Activity.RESULT_OK, shadowOf(nickname).getResultIntent());
+        shadowOf(personal).receiveResult(nickname.getIntent(), Activity.RESULT_OK, shadowOf(nickname).getResultIntent());
         assertEquals("李明老师", text(personal, R.id.personal_nickname_tv));
     }
 
     @Test
     public void phoneIsChangedAndEmailBoundWithThePassword() {
-        login(1);
-        ChangeUserInfoActivity phone = change(ChangeUserInfoActivity.CHANGE_PHONE);
+        PersonalCenterActivity personal = personal();
+        ChangeUserInfoActivity phone = open(personal, R.id.personal_phone_row);
         type(phone, R.id.change_phoneNum_edt, "13955556666");
         click(phone, R.id.change_phoneNum_getVerfication);
         TestServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
@@ -97,7 +89,7 @@ public class ProfileTest {
         TestServer.waitFor(phone::isFinishing);
         assertEquals("13955556666", user(1, "mobile"));
 
-        ChangeUserInfoActivity email = change(ChangeUserInfoActivity.BINDING_EMAIL);
+        ChangeUserInfoActivity email = open(personal, R.id.personal_email_row);
         type(email, R.id.change_email_edt, "li@school.cn");
         click(email, R.id.change_email_getVerfication);
         TestServer.waitFor(() -> "验证码已发送至邮箱".equals(ShadowToast.getTextOfLatestToast()));
@@ -113,8 +105,7 @@ public class ProfileTest {
 
     @Test
     public void passwordChangesOnlyWhenTheNewOnesMatch() {
-        login(1);
-        ChangeUserInfoActivity pwd = change(ChangeUserInfoActivity.CHANGE_PWD);
+        ChangeUserInfoActivity pwd = open(personal(), R.id.personal_pwd_row);
         type(pwd, R.id.change_old_pwd, "123456");
         type(pwd, R.id.change_input_newpwd, "abcdef1");
         type(pwd, R.id.change_input_newpwd_again, "abcdef2");

@@ -7,17 +7,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.GuideChooseLessonActivity;
 import com.talrivel.shanda.activity.LearningAddActivity;
 import com.talrivel.shanda.activity.RegisterAccountActivity;
+import com.talrivel.shanda.me.MeTab;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +30,7 @@ import java.time.Duration;
 
 import static com.talrivel.shanda.account.Ui.click;
 import static com.talrivel.shanda.account.Ui.code;
-import static com.talrivel.shanda.account.Ui.next;
+import static com.talrivel.shanda.account.Ui.login;
 import static com.talrivel.shanda.account.Ui.open;
 import static com.talrivel.shanda.account.Ui.server;
 import static com.talrivel.shanda.account.Ui.type;
@@ -45,6 +50,11 @@ public class RegisterTest {
         server.store.reset();
     }
 
+    @After
+    public void quit() {
+        MeTab.quit();
+    }
+
     private static void tapRegister(RegisterAccountActivity register) {
         // ClickProxy drops a tap that follows the last one within a second
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
@@ -53,7 +63,7 @@ public class RegisterTest {
 
     @Test
     public void codeGoesOnlyToANewPhoneAndOnlyOnce() {
-        RegisterAccountActivity register = open(RegisterAccountActivity.class, new Intent());
+        RegisterAccountActivity register = open(login(), R.id.login_register_tv);
         type(register, R.id.register_account_edt, "13800000001");
         click(register, R.id.register_getVerfication);
         TestServer.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
@@ -69,7 +79,7 @@ public class RegisterTest {
 
     @Test
     public void registerNeedsTheAgreementThenOpensTheGuide() {
-        RegisterAccountActivity register = open(RegisterAccountActivity.class, new Intent());
+        RegisterAccountActivity register = open(login(), R.id.login_register_tv);
         type(register, R.id.register_account_edt, "13912345678");
         click(register, R.id.register_getVerfication);
         TestServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
@@ -84,9 +94,8 @@ public class RegisterTest {
 
         ((CheckBox) register.findViewById(R.id.register_yes_ckb)).setChecked(true);
         tapRegister(register);
-        Intent guide = next(register);
-        assertEquals(GuideChooseLessonActivity.class.getName(), guide.getComponent().getClassName());
-        assertEquals(2, guide.getIntExtra(Constant.TO_LOGIN_TYPE, 0));
+        GuideChooseLessonActivity guide = Route.next(register);
+        assertEquals(2, guide.getIntent().getIntExtra(Constant.TO_LOGIN_TYPE, 0));
         assertTrue(register.isFinishing());
         assertEquals(5, server.store.find("users", "mobile", "13912345678").get("id").getAsInt());
         assertNotNull(PreferencesUtils.getString(register, Constant.SESSIONID));
@@ -94,18 +103,16 @@ public class RegisterTest {
 
     @Test
     public void addingASubjectSavesItsChosenChildren() {
-        PreferencesUtils.putInt(org.robolectric.RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 2);
-        LearningAddActivity add = open(LearningAddActivity.class,
-                new Intent().putExtra(Constant.LEARNING_FLAG, Constant.LEARNING_SUB));
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 2);
+        // unreached: no present code opens the first step
+        LearningAddActivity add = Robolectric.buildActivity(LearningAddActivity.class,
+                new Intent().putExtra(Constant.LEARNING_FLAG, Constant.LEARNING_SUB)).setup().get();
         RecyclerView subjects = add.findViewById(R.id.guide_one_list);
         TestServer.waitFor(() -> subjects.getChildCount() == 2);
         subjects.getChildAt(0).performClick();
-        click(add, R.id.guide_one_next);
-        Intent childStep = next(add);
-        assertEquals("1", childStep.getStringExtra(Constant.SUBJECT_IDS));
+        LearningAddActivity addChild = open(add, R.id.guide_one_next);
+        assertEquals("1", addChild.getIntent().getStringExtra(Constant.SUBJECT_IDS));
         assertTrue(add.isFinishing());
-
-        LearningAddActivity addChild = open(LearningAddActivity.class, childStep);
         ListView children = addChild.findViewById(R.id.guide_two_list);
         TestServer.waitFor(() -> children.getCount() == 3);
         children.setItemChecked(1, true);

@@ -14,14 +14,17 @@ import com.talrivel.shanda.activity.CompleteInformationActivity;
 import com.talrivel.shanda.activity.ForgetPwdActivity;
 import com.talrivel.shanda.activity.ProtocolActivity;
 import com.talrivel.shanda.entity.ThirdLoginEvent;
+import com.talrivel.shanda.me.MeTab;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +33,7 @@ import java.util.List;
 
 import static com.talrivel.shanda.account.Ui.click;
 import static com.talrivel.shanda.account.Ui.code;
+import static com.talrivel.shanda.account.Ui.login;
 import static com.talrivel.shanda.account.Ui.open;
 import static com.talrivel.shanda.account.Ui.server;
 import static com.talrivel.shanda.account.Ui.type;
@@ -49,6 +53,11 @@ public class SignUpStepsTest {
     @Before
     public void reset() throws Exception {
         server.store.reset();
+    }
+
+    @After
+    public void quit() {
+        MeTab.quit();
     }
 
     @Subscribe
@@ -71,8 +80,9 @@ public class SignUpStepsTest {
         third.addProperty("userKeyWord", "key-1");
         server.store.table("account_thirds").add(third);
         EventBus.getDefault().register(this);
-        CompleteInformationActivity complete = open(CompleteInformationActivity.class, new Intent()
-                .putExtra(Constant.USERKEYWORD, "key-1").putExtra(Constant.USERSTATUS, "WEIXIN"));
+        // opened directly: its route passes the QQ/WeChat client, which no device here has
+        CompleteInformationActivity complete = Robolectric.buildActivity(CompleteInformationActivity.class, new Intent()
+                .putExtra(Constant.USERKEYWORD, "key-1").putExtra(Constant.USERSTATUS, "WEIXIN")).setup().get();
         sendCode(complete, R.id.phone_edt, "13911112222", R.id.phone_get_code);
         type(complete, R.id.phone_code_edt, code("13911112222") + "0");
         type(complete, R.id.phone_pwd_edt, "secret1");
@@ -90,7 +100,7 @@ public class SignUpStepsTest {
 
     @Test
     public void agreementIsShown() {
-        ProtocolActivity protocol = open(ProtocolActivity.class, new Intent());
+        ProtocolActivity protocol = open(open(login(), R.id.login_register_tv), R.id.registermsg_tv);
         TextView content = protocol.findViewById(R.id.protrocol_content);
         TestServer.waitFor(() -> content.getText().toString().startsWith("用户协议"));
     }
@@ -98,8 +108,9 @@ public class SignUpStepsTest {
     @Test
     public void phoneIsBoundAfterSignUp() {
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 4);
-        BindingPersonalActivity binding = open(BindingPersonalActivity.class, new Intent()
-                .putExtra(Constant.CHANGE_USERINFO_KEY, Constant.BINDING_USERINFO_PHONENUM));
+        // opened directly: a registration (by phone) never answers MOBILE, so no route reaches it
+        BindingPersonalActivity binding = Robolectric.buildActivity(BindingPersonalActivity.class, new Intent()
+                .putExtra(Constant.CHANGE_USERINFO_KEY, Constant.BINDING_USERINFO_PHONENUM)).setup().get();
         sendCode(binding, R.id.phone_edt, "13933334444", R.id.phone_get_code);
         type(binding, R.id.phone_code_edt, code("13933334444"));
         click(binding, R.id.phone_submit);
@@ -109,7 +120,7 @@ public class SignUpStepsTest {
 
     @Test
     public void passwordIsResetInThreeSteps() {
-        ForgetPwdActivity forget = open(ForgetPwdActivity.class, new Intent());
+        ForgetPwdActivity forget = open(login(), R.id.login_forget_pwd_tv);
         List<Fragment> steps = forget.getSupportFragmentManager().getFragments();
         step(steps.get(0), "13800000002", null);
         TestServer.waitFor(() -> !steps.get(1).isHidden() && steps.get(0).isHidden());

@@ -1,8 +1,10 @@
 package com.talrivel.shanda.account;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,12 +14,15 @@ import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.SysAboutActivity;
 import com.talrivel.shanda.activity.SysSettingActivity;
+import com.talrivel.shanda.fragment.MeFragment;
+import com.talrivel.shanda.me.MeTab;
 import com.talrivel.shanda.service.UpdateService;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.talrivel.shanda.account.Ui.click;
-import static com.talrivel.shanda.account.Ui.next;
 import static com.talrivel.shanda.account.Ui.open;
 import static com.talrivel.shanda.account.Ui.server;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +52,11 @@ public class SysSettingTest {
     @Before
     public void reset() throws Exception {
         server.store.reset();
+    }
+
+    @After
+    public void quit() {
+        MeTab.quit();
     }
 
     @Subscribe
@@ -69,7 +78,7 @@ public class SysSettingTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
         }
-        SysSettingActivity settings = open(SysSettingActivity.class, new Intent());
+        SysSettingActivity settings = MeTab.open(1, R.id.me_my_setting);
         CheckBox onlyWifi = settings.findViewById(R.id.sys_only_wifi_switch);
         assertFalse(onlyWifi.isChecked());
         click(settings, R.id.sys_only_wifi_switch);
@@ -87,9 +96,8 @@ public class SysSettingTest {
 
     @Test
     public void logoutIsOfferedToAUserOnly() {
-        assertEquals(View.GONE, open(SysSettingActivity.class, new Intent()).findViewById(R.id.sys_out_login_btn).getVisibility());
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
-        SysSettingActivity settings = open(SysSettingActivity.class, new Intent());
+        MeFragment me = MeTab.show(1);
+        SysSettingActivity settings = MeTab.open(me, R.id.me_my_setting);
         EventBus.getDefault().register(this);
         click(settings, R.id.sys_out_login_btn);
         confirmPop();
@@ -97,13 +105,17 @@ public class SysSettingTest {
         assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(settings, Constant.USERIDKEY));
         assertEquals(28, loggedOut.arg1);
         assertTrue(settings.isFinishing());
+
+        // a guest reaches the settings only offline, and sees no logout there
+        shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(View.GONE, MeTab.open(me, R.id.me_my_setting).findViewById(R.id.sys_out_login_btn).getVisibility());
     }
 
     @Test
     public void newVersionIsOfferedAndDownloadedOnlyWithPermission() {
         server.store.object("app").addProperty("anVersion", "1.1.0");
         server.store.object("app").addProperty("anUrl", "{base}files/shanda-1.1.0.apk");
-        SysSettingActivity settings = open(SysSettingActivity.class, new Intent());
+        SysSettingActivity settings = MeTab.open(1, R.id.me_my_setting);
         TestServer.waitFor(() -> "有新版本".equals(text(settings, R.id.version_dis)));
         assertEquals("1.1.0", text(settings, R.id.local_versionNum));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.has_new_apk).getVisibility());
@@ -117,6 +129,7 @@ public class SysSettingTest {
         assertEquals("试试设置中打开下载权限", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        shadowOf(settings).clearStartedServices(); // the home screen's download service
         click(settings, R.id.sys_apk_update);
         confirmPop();
         Intent download = shadowOf(settings).getNextStartedService();
@@ -126,9 +139,7 @@ public class SysSettingTest {
 
     @Test
     public void aboutOpens() {
-        SysSettingActivity settings = open(SysSettingActivity.class, new Intent());
-        click(settings, R.id.sys_about_btn);
-        SysAboutActivity about = open(SysAboutActivity.class, next(settings));
+        SysAboutActivity about = open(MeTab.open(1, R.id.me_my_setting), R.id.sys_about_btn);
         assertEquals("版本 1.0.0", ((TextView) about.findViewById(R.id.sys_about_version)).getText().toString());
     }
 }

@@ -1,44 +1,41 @@
 package com.talrivel.shanda.account;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
+import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
-
-import org.robolectric.Robolectric;
+import com.talrivel.shanda.activity.LoginActivity;
+import com.talrivel.shanda.me.MeTab;
+import com.talrivel.shanda.util.Constant;
 
 import stubserver.StubServer;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * What the account tests do on a screen: open it, type, click, wait for the next screen.
+ * What the account tests do on a screen: reach it, type, click.
  */
 final class Ui {
 
     static final StubServer server = TestServer.start();
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    /** The login screen: a guest taps an entry of the Me tab. */
+    static LoginActivity login() {
+        return MeTab.open(Constant.USERDEFAULTID, R.id.me_personal_center);
+    }
+
+    /** Clicks the view of the id and returns the screen that the click opens. */
+    static <T extends Activity> T open(Activity from, int id) {
+        click(from, id);
+        return Route.next(from);
     }
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks, then lets ButterKnife's debouncing listener take clicks again. */
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the next screen that the activity opens and returns its intent. */
-    static Intent next(Activity activity) {
-        Intent[] started = new Intent[1];
-        TestServer.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
+        Route.click(activity.findViewById(id));
     }
 
     /** The SMS or email code that the server keeps for the phone or address. */

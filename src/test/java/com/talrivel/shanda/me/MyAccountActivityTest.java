@@ -8,29 +8,30 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.MyAccountActivity;
 import com.talrivel.shanda.activity.OrderCouponActivity;
 import com.talrivel.shanda.activity.RechargeActivity;
 import com.talrivel.shanda.activity.SureOrderActivity;
+import com.talrivel.shanda.fragment.MeFragment;
 import com.talrivel.shanda.util.Constant;
-import com.talrivel.shanda.util.PreferencesUtils;
 import com.talrivel.shanda.widget.RechargePop;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
-import static com.talrivel.shanda.me.Clicks.click;
+import static com.talrivel.shanda.Route.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +45,12 @@ public class MyAccountActivityTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         server.store.reset();
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
     }
 
+    @After
+    public void quit() {
+        MeTab.quit();
+    }
 
     private static RechargePop popup(MyAccountActivity activity) {
         try {
@@ -66,15 +70,14 @@ public class MyAccountActivityTest {
 
     @Test
     public void balanceAndHistoryPagesWithoutDuplicatesOnReturn() {
-        ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class).setup();
-        MyAccountActivity activity = controller.get();
+        MyAccountActivity activity = MeTab.open(1, R.id.me_my_account);
         RecyclerView list = activity.findViewById(R.id.my_account_recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("120.5", text(activity, R.id.my_banlance));
         activity.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) activity.findViewById(R.id.my_account_refresh));
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
 
-        controller.pause().stop().restart().start().resume();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(activity); // back from another screen
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10, list.getAdapter().getItemCount());
@@ -82,27 +85,24 @@ public class MyAccountActivityTest {
 
     @Test
     public void emptyHistoryStillShowsTheBalanceAndOfflineToasts() {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 3);
         server.store.table("me_account_history").remove(12);
-        MyAccountActivity activity = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MeFragment me = MeTab.show(3);
+        MyAccountActivity activity = MeTab.open(me, R.id.me_my_account);
         TestServer.waitFor(() -> "没有相应的余额变动记录".equals(text(activity, R.id.state_msg)));
         assertEquals("10.0", text(activity, R.id.my_banlance));
 
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(MyAccountActivity.class).setup();
+        MeTab.open(me, R.id.me_my_account);
         assertEquals("网络已经断开,请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void rechargeCreatesAnUnpaidOrderWithTheCoupon() {
-        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MyAccountActivity account = MeTab.open(1, R.id.me_my_account);
         click(account.findViewById(R.id.recharge));
         click(popup(account).getPopupWindowView().findViewById(R.id.recharge_amount_100));
-        Intent toRecharge = shadowOf(account).getNextStartedActivity();
-        assertEquals(RechargeActivity.class.getName(), toRecharge.getComponent().getClassName());
-
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, toRecharge).setup().get();
+        RechargeActivity recharge = Route.next(account);
         TestServer.waitFor(() -> "100.0".equals(text(recharge, R.id.commodity_price)));
         click(recharge.findViewById(R.id.pay_coupon_btn));
         Intent toCoupon = shadowOf(recharge).getNextStartedActivity();

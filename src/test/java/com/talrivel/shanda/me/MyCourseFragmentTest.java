@@ -10,14 +10,12 @@ import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.CourseDetailActivity;
 import com.talrivel.shanda.activity.MyCourseAct;
 import com.talrivel.shanda.util.Constant;
-import com.talrivel.shanda.util.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -36,14 +34,18 @@ public class MyCourseFragmentTest {
         server.store.reset();
     }
 
+    @After
+    public void quit() {
+        MeTab.quit();
+    }
+
     private static RecyclerView.ViewHolder row(MyCourseAct activity, int position) {
         return ((RecyclerView) activity.findViewById(R.id.mycourse_recycler)).findViewHolderForAdapterPosition(position);
     }
 
     @Test
     public void boughtCoursesWithProgressOpenTheirDetail() {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
-        MyCourseAct activity = Robolectric.buildActivity(MyCourseAct.class).setup().get();
+        MyCourseAct activity = MeTab.open(1, R.id.me_my_course);
         RecyclerView list = activity.findViewById(R.id.mycourse_recycler);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
         RecyclerView.ViewHolder video = row(activity, 1);
@@ -59,16 +61,14 @@ public class MyCourseFragmentTest {
 
     @Test
     public void aRemovedCourseCannotBeOpenedAndNoneShowsTheNoDataView() {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
         server.store.table("courses").remove(server.store.find("courses", "id", "203"));
-        MyCourseAct activity = Robolectric.buildActivity(MyCourseAct.class).setup().get();
+        MyCourseAct activity = MeTab.open(1, R.id.me_my_course);
         RecyclerView list = activity.findViewById(R.id.mycourse_recycler);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
         row(activity, 1).itemView.performClick();
         assertEquals("该课程为无效课程!", ShadowToast.getTextOfLatestToast());
 
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 2);
-        MyCourseAct empty = Robolectric.buildActivity(MyCourseAct.class).setup().get();
+        MyCourseAct empty = MeTab.open(2, R.id.me_my_course);
         TestServer.waitFor(() -> empty.findViewById(R.id.nodata_lin).getVisibility() == View.VISIBLE);
     }
 }

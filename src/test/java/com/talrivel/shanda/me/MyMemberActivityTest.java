@@ -1,32 +1,29 @@
 package com.talrivel.shanda.me;
 
-import android.content.Intent;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.MyMemberActivity;
 import com.talrivel.shanda.activity.OpenMemberActivity;
 import com.talrivel.shanda.activity.SubmitOrderActivity;
 import com.talrivel.shanda.util.Constant;
-import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-import static com.talrivel.shanda.me.Clicks.click;
+import static com.talrivel.shanda.Route.click;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMemberActivityTest {
@@ -39,15 +36,18 @@ public class MyMemberActivityTest {
         server.store.reset();
     }
 
+    @After
+    public void quit() {
+        MeTab.quit();
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void activeMembershipWithItsRecordAndReloadOnTheEvent() {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMemberActivity.class).putExtra(Constant.USER_NAME_KEY, "王老师");
-        MyMemberActivity activity = Robolectric.buildActivity(MyMemberActivity.class, intent).setup().get();
+        MyMemberActivity activity = MeTab.open(2, R.id.me_my_member);
         TestServer.waitFor(() -> activity.findViewById(R.id.yes_open_layout).getVisibility() == View.VISIBLE);
         assertEquals("王老师", text(activity, R.id.member_userName));
         assertEquals("2099-01-01 00:00:00", text(activity, R.id.member_last_time));
@@ -55,15 +55,12 @@ public class MyMemberActivityTest {
         assertEquals(1, records.getAdapter().getItemCount());
 
         click(activity.findViewById(R.id.goon_pay_member));
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OpenMemberActivity.class.getName(), open.getComponent().getClassName());
-        OpenMemberActivity plans = Robolectric.buildActivity(OpenMemberActivity.class, open).setup().get();
+        OpenMemberActivity plans = Route.next(activity);
         RecyclerView planList = plans.findViewById(R.id.member_recyclerView);
         TestServer.waitFor(() -> planList.getAdapter().getItemCount() == 3);
         click(plans.findViewById(R.id.open_member_btn));
-        Intent order = shadowOf(plans).getNextStartedActivity();
-        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("1-MEMBER-1", order.getStringExtra(Constant.SHOP_DATA));
+        SubmitOrderActivity order = Route.next(plans);
+        assertEquals("1-MEMBER-1", order.getIntent().getStringExtra(Constant.SHOP_DATA));
 
         // the membership ends; a course screen coming back posts 1104 and the screen reloads
         server.store.where("course_members", "userId", "2").get(0).addProperty("endTime", "2020-01-01 00:00:00");
@@ -75,10 +72,9 @@ public class MyMemberActivityTest {
 
     @Test
     public void noRecordShowsItsView() {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
-        MyMemberActivity activity = Robolectric.buildActivity(MyMemberActivity.class).setup().get();
+        MyMemberActivity activity = MeTab.open(1, R.id.me_my_member);
         TestServer.waitFor(() -> "没有开通记录哦~~~".equals(text(activity, R.id.state_msg)));
         click(activity.findViewById(R.id.open_now));
-        assertEquals(OpenMemberActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OpenMemberActivity.class, Route.next(activity).getClass());
     }
 }

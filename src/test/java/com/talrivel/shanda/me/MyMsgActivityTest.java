@@ -7,21 +7,18 @@ import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.MyMsgActivity;
 import com.talrivel.shanda.adapter.MyMsgAdapter;
-import com.talrivel.shanda.util.Constant;
-import com.talrivel.shanda.util.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
-import static com.talrivel.shanda.me.Clicks.click;
+import static com.talrivel.shanda.Route.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,9 +31,12 @@ public class MyMsgActivityTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         server.store.reset();
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
     }
 
+    @After
+    public void quit() {
+        MeTab.quit();
+    }
 
     private static RecyclerView list(MyMsgActivity activity) {
         return activity.findViewById(R.id.msg_recyclerView);
@@ -44,7 +44,7 @@ public class MyMsgActivityTest {
 
     @Test
     public void readsPagesAndMarksOneRead() {
-        MyMsgActivity activity = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        MyMsgActivity activity = MeTab.open(1, R.id.me_my_msg);
         TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 10);
         BGARefreshLayout refresh = activity.findViewById(R.id.msg_refresh);
         activity.onBGARefreshLayoutBeginLoadingMore(refresh);
@@ -65,7 +65,7 @@ public class MyMsgActivityTest {
 
     @Test
     public void deletesTheChosenOrAllMessages() {
-        MyMsgActivity activity = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        MyMsgActivity activity = MeTab.open(1, R.id.me_my_msg);
         TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 10);
         click(activity.findViewById(R.id.msg_edit_btn));
         click(activity.findViewById(R.id.msg_del));
@@ -84,8 +84,7 @@ public class MyMsgActivityTest {
 
     @Test
     public void noMessagesShowsTheEmptyView() {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 2);
-        MyMsgActivity activity = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        MyMsgActivity activity = MeTab.open(2, R.id.me_my_msg);
         TestServer.waitFor(() -> "系统没有给您发过任何消息哦~~~".equals(((TextView) activity.findViewById(R.id.state_msg)).getText().toString()));
         assertTrue(activity.findViewById(R.id.msg_edit_btn).getVisibility() != android.view.View.VISIBLE);
     }
