@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.AdvisoryActivity;
 import com.talrivel.shanda.activity.CourseListActivity;
 import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.entity.LiveCourseListEntity;
-import com.talrivel.shanda.fragment.CourseListFragment;
 import com.talrivel.shanda.main.LiveDetailNewAct;
 import com.talrivel.shanda.main.LiveListNewAct;
 
@@ -30,7 +30,6 @@ import static com.talrivel.shanda.live.LiveTests.count;
 import static com.talrivel.shanda.live.LiveTests.idle;
 import static com.talrivel.shanda.live.LiveTests.item;
 import static com.talrivel.shanda.live.LiveTests.popup;
-import static com.talrivel.shanda.live.LiveTests.tab;
 import static com.talrivel.shanda.live.LiveTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +49,6 @@ public class CourseListTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         server.store.reset();
-        LiveTests.enableClicks();
     }
 
     private static int id(RecyclerView list, int position) {
@@ -63,15 +61,11 @@ public class CourseListTest {
         View tab;
         // the server holds its replies while the store is locked: both taps come before them
         synchronized (server.store) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            idle();
-            activity.findViewById(R.id.main_two_lin).performClick();
-            idle();
-            tab = tab(activity, CourseListFragment.class);
-            tab.findViewById(R.id.classification_layout).performClick();
+            activity = Route.home();
+            tab = Route.tab(activity, R.id.main_two_lin).getView();
+            Route.click(tab.findViewById(R.id.classification_layout));
             assertEquals("请检查网络并重试", ShadowToast.getTextOfLatestToast());
-            idle();
-            tab.findViewById(R.id.btn_consultation).performClick();
+            Route.click(tab.findViewById(R.id.btn_consultation));
             assertEquals("暂无咨询，请稍后再来", ShadowToast.getTextOfLatestToast());
         }
         RecyclerView list = tab.findViewById(R.id.rec_live);
@@ -91,8 +85,7 @@ public class CourseListTest {
         assertEquals(5, count(list));
 
         // CRS-2: a top subject takes in its sub-subjects (教师资格证: 103 and 105)
-        idle();
-        tab.findViewById(R.id.classification_layout).performClick();
+        Route.click(tab.findViewById(R.id.classification_layout));
         RecyclerView subjects = popup().findViewById(R.id.popup_classification_recyclerView);
         LiveTests.layout(subjects);
         subjects.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.classification_vocational_name).performClick();
@@ -100,8 +93,7 @@ public class CourseListTest {
         assertEquals("教师资格证", text(tab, R.id.classification_text));
 
         // CRS-3: 价格最低 first: 103 (49) before 105 (79)
-        idle();
-        tab.findViewById(R.id.sort_layout).performClick();
+        Route.click(tab.findViewById(R.id.sort_layout));
         popup().findViewById(R.id.sort_three).performClick();
         TestServer.waitFor(() -> "价格最低".equals(text(tab, R.id.sort_text)) && id(list, 0) == 103);
         assertEquals(105, id(list, 1));
@@ -111,7 +103,7 @@ public class CourseListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveDetailNewAct.class.getName(), detail.getComponent().getClassName());
         assertEquals(105, detail.getIntExtra("courseId", 0));
-        tab.findViewById(R.id.btn_consultation).performClick();
+        Route.click(tab.findViewById(R.id.btn_consultation));
         Intent advisory = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdvisoryActivity.class.getName(), advisory.getComponent().getClassName());
         assertEquals(server.baseUrl() + "files/consult.html", advisory.getStringExtra("WEB_URL"));
@@ -124,17 +116,18 @@ public class CourseListTest {
         broken.addProperty("id", 999);
         broken.addProperty("courseTypeKey", "LIVE");
         server.store.table("courses").add(broken);
+        // CRS-6: no present code starts CourseListActivity, so it opens directly
         CourseListActivity activity = Robolectric.buildActivity(CourseListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rec_live);
         TestServer.waitFor(() -> count(list) == 3);
-        activity.findViewById(R.id.classification_layout).performClick();
+        Route.click(activity.findViewById(R.id.classification_layout));
         RecyclerView subjects = popup().findViewById(R.id.popup_classification_recyclerView);
         LiveTests.layout(subjects);
         subjects.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.classification_vocational_name).performClick();
         TestServer.waitFor(() -> "网络异常,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, count(list));
 
-        // CRS-6: the standalone list has a back arrow that closes it
+        // the standalone list has a back arrow that closes it
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_public_back).getVisibility());
         activity.findViewById(R.id.toolbar_public_back).performClick();
         assertTrue(activity.isFinishing());
@@ -142,7 +135,7 @@ public class CourseListTest {
 
     @Test
     public void liveListAddsPagesSortsDearestFirstAndOpens() {
-        LiveListNewAct activity = Robolectric.buildActivity(LiveListNewAct.class).setup().get();
+        LiveListNewAct activity = LiveTests.open(R.id.main_one_lin, R.id.to_live_list_icon);
         RecyclerView list = activity.findViewById(R.id.rec_live);
         TestServer.waitFor(() -> count(list) == 3);
         // LIVE-7: a later page is added to the list

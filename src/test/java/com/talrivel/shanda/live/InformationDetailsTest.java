@@ -1,20 +1,19 @@
 package com.talrivel.shanda.live;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.InformationDetailsActivity;
+import com.talrivel.shanda.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,6 @@ public class InformationDetailsTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         server.store.reset();
-        LiveTests.enableClicks();
     }
 
     private static String text(Activity activity, int id) {
@@ -46,8 +44,12 @@ public class InformationDetailsTest {
 
     @Test
     public void articleIsCountedRecommendsAndShares() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformationDetailsActivity.class).putExtra("articleId", 3);
-        InformationDetailsActivity activity = Robolectric.buildActivity(InformationDetailsActivity.class, intent).setup().get();
+        MainActivity main = Route.home();
+        RecyclerView list = Route.tab(main, R.id.main_three_lin).getView().findViewById(R.id.rec_datalist);
+        TestServer.waitFor(() -> count(list) == 5);
+        // newest first: 6, 2, 1, 4, 3
+        clickRow(list, 4);
+        InformationDetailsActivity activity = Route.next(main);
         TestServer.waitFor(() -> text(activity, R.id.tv_title).length() > 0);
         assertEquals("教师资格证面试备考指导", text(activity, R.id.tv_title));
         assertEquals("541浏览", text(activity, R.id.tv_count));
@@ -61,7 +63,7 @@ public class InformationDetailsTest {
         assertEquals(4, shadowOf(activity).getNextStartedActivity().getIntExtra("articleId", 0));
 
         // NEWS-3: the share sheet; WeChat is not installed, Weibo's share fails on this device
-        activity.findViewById(R.id.btn_share).performClick();
+        Route.click(activity.findViewById(R.id.btn_share));
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
     }

@@ -6,12 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.InformationDetailsActivity;
 import com.talrivel.shanda.activity.InformationListActivity;
 import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.activity.SearchInforActivity;
-import com.talrivel.shanda.fragment.InformationListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import static com.talrivel.shanda.live.LiveTests.clickRow;
 import static com.talrivel.shanda.live.LiveTests.count;
 import static com.talrivel.shanda.live.LiveTests.idle;
-import static com.talrivel.shanda.live.LiveTests.tab;
 import static com.talrivel.shanda.live.LiveTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class InformationListTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.start();
-        LiveTests.enableClicks();
     }
 
     private static void loadMore(BGARefreshLayout refresh) {
@@ -54,11 +52,8 @@ public class InformationListTest {
 
     @Test
     public void typesAndPagesOfNews() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        activity.findViewById(R.id.main_three_lin).performClick();
-        idle();
-        View tab = tab(activity, InformationListFragment.class);
+        MainActivity activity = Route.home();
+        View tab = Route.tab(activity, R.id.main_three_lin).getView();
         assertEquals(View.GONE, tab.findViewById(R.id.iv_back).getVisibility());
         RecyclerView types = tab.findViewById(R.id.rec_typelist);
         RecyclerView list = tab.findViewById(R.id.rec_datalist);
@@ -89,12 +84,13 @@ public class InformationListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(6, detail.getIntExtra("articleId", 0));
-        tab.findViewById(R.id.search_btn).performClick();
+        Route.click(tab.findViewById(R.id.search_btn));
         assertEquals(SearchInforActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void standaloneNewsScreenGoesBack() {
+        // no present code starts InformationListActivity, so it opens directly
         InformationListActivity activity = Robolectric.buildActivity(InformationListActivity.class).setup().get();
         RecyclerView types = activity.findViewById(R.id.rec_typelist);
         TestServer.waitFor(() -> count(types) == 5 && count(activity.findViewById(R.id.rec_datalist)) == 5);

@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.AdvisoryActivity;
 import com.talrivel.shanda.activity.LoginActivity;
+import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.activity.SubmitOrderActivity;
 import com.talrivel.shanda.course96k.LocalVideoPlayActivity;
 import com.talrivel.shanda.main.LiveDetailNewAct;
@@ -21,7 +23,6 @@ import com.talrivel.shanda.util.PreferencesUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.talrivel.shanda.live.LiveTests.clickRow;
 import static com.talrivel.shanda.live.LiveTests.count;
 import static com.talrivel.shanda.live.LiveTests.idle;
 import static org.junit.Assert.assertEquals;
@@ -47,12 +49,16 @@ public class LiveDetailTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         server.store.reset();
-        LiveTests.enableClicks();
     }
 
+    /** Course tab > the course's row (the tab lists 101, 102, 103 first). */
     private static LiveDetailNewAct open(int courseId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailNewAct.class).putExtra("courseId", courseId);
-        LiveDetailNewAct activity = Robolectric.buildActivity(LiveDetailNewAct.class, intent).setup().get();
+        MainActivity main = Route.home();
+        shadowOf(main).getNextStartedActivity(); // the storage permission request
+        RecyclerView list = Route.tab(main, R.id.main_two_lin).getView().findViewById(R.id.rec_live);
+        TestServer.waitFor(() -> count(list) == 3);
+        clickRow(list, courseId - 101);
+        LiveDetailNewAct activity = Route.next(main);
         TestServer.waitFor(() -> activity.findViewById(R.id.rcl_live_catalog) != null
                 && count(activity.findViewById(R.id.rcl_live_catalog)) > 0);
         return activity;
@@ -89,18 +95,16 @@ public class LiveDetailTest {
         // two chapters, the first with three lessons
         assertEquals(5, count(activity.findViewById(R.id.rcl_live_catalog)));
 
-        activity.findViewById(R.id.tv_joinBtn).performClick();
+        Route.click(activity.findViewById(R.id.tv_joinBtn));
         assertEquals("请先报名购买", ShadowToast.getTextOfLatestToast());
         join(activity, 4);
         assertEquals("可以试试登录后观看", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.ll_apply).performClick();
+        Route.click(activity.findViewById(R.id.ll_apply));
         assertEquals(2, next(activity, LoginActivity.class).getIntExtra(Constant.TO_LOGIN_TYPE, 0));
-        idle();
-        activity.findViewById(R.id.rb_share).performClick();
+        Route.click(activity.findViewById(R.id.rb_share));
         next(activity, LoginActivity.class);
-        idle();
         // CRS-14
-        activity.findViewById(R.id.ll_consult).performClick();
+        Route.click(activity.findViewById(R.id.ll_consult));
         assertEquals(server.baseUrl() + "files/advisory.html", next(activity, AdvisoryActivity.class).getStringExtra("WEB_URL"));
     }
 
@@ -112,14 +116,13 @@ public class LiveDetailTest {
         LiveDetailNewAct activity = open(101);
 
         // CRS-11: a free course is joined at once
-        activity.findViewById(R.id.ll_apply).performClick();
+        Route.click(activity.findViewById(R.id.ll_apply));
         TestServer.waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_top).getVisibility());
         assertEquals(View.VISIBLE, open(101).findViewById(R.id.ll_top).getVisibility());
 
         // CRS-12: the lesson that is live now goes to the live room
-        idle();
-        activity.findViewById(R.id.tv_joinBtn).performClick();
+        Route.click(activity.findViewById(R.id.tv_joinBtn));
         TestServer.waitFor(() -> "此设备无法打开直播间".equals(ShadowToast.getTextOfLatestToast()));
 
         // CRS-13: a recorded replay plays in the video player, a live replay opens as a web page
@@ -135,7 +138,7 @@ public class LiveDetailTest {
         assertEquals("在线回放", replay.getStringExtra("title"));
 
         // CRS-15: the share sheet; no WeChat on this device
-        activity.findViewById(R.id.rb_share).performClick();
+        Route.click(activity.findViewById(R.id.rb_share));
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.wechat).performClick();
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -145,7 +148,7 @@ public class LiveDetailTest {
     public void paidCourseGoesToTheOrderAndStaysUnbought() {
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
         LiveDetailNewAct activity = open(102);
-        activity.findViewById(R.id.ll_apply).performClick();
+        Route.click(activity.findViewById(R.id.ll_apply));
         Intent order = next(activity, SubmitOrderActivity.class);
         assertEquals(102, order.getIntExtra(Constant.COURSEID, 0));
         assertEquals(Constant.ORDER_COURSE, order.getStringExtra(Constant.ORDER_TYPE_KEY));

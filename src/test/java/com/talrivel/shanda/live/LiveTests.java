@@ -1,21 +1,19 @@
 package com.talrivel.shanda.live;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrivel.shanda.Route;
+import com.talrivel.shanda.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,14 +23,11 @@ final class LiveTests {
     private LiveTests() {
     }
 
-    /**
-     * ButterKnife lets one click through until a posted runnable re-enables clicks; a test that
-     * ended before that runnable ran would leave the next test's clicks ignored.
-     */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    /** From the launcher, the screen that a tap on this view of a home tab opens. */
+    static <T extends Activity> T open(int tabId, int viewId) {
+        MainActivity main = Route.home();
+        Route.click(Route.tab(main, tabId).getView().findViewById(viewId));
+        return Route.next(main);
     }
 
     /**
@@ -41,16 +36,6 @@ final class LiveTests {
      */
     static void touchMode() {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-    }
-
-    /** The view of the activity's fragment of that class (the home screen holds all its tabs). */
-    static View tab(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static String text(View parent, int id) {

@@ -21,7 +21,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,9 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchCourseLiveTest {
 
     @Before
-    public void setUp() throws Exception {
-        TestServer.start();
-        LiveTests.enableClicks();
+    public void setUp() {
         LiveTests.touchMode();
     }
 
@@ -56,7 +53,7 @@ public class SearchCourseLiveTest {
     public void searchKeepsHistoryClearsItAndOpensAResult() {
         Context context = RuntimeEnvironment.getApplication();
         PreferencesUtils.putInt(context, Constant.USERIDKEY, 1);
-        SearchCourseLiveActivity activity = Robolectric.buildActivity(SearchCourseLiveActivity.class).setup().get();
+        SearchCourseLiveActivity activity = LiveTests.open(R.id.main_one_lin, R.id.btn_search);
         EditText edit = activity.findViewById(R.id.search_edit);
         RecyclerView list = activity.findViewById(R.id.search_recyclerView);
 

@@ -20,7 +20,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchInforTest {
 
     @Before
-    public void setUp() throws Exception {
-        TestServer.start();
-        LiveTests.enableClicks();
+    public void setUp() {
         LiveTests.touchMode();
     }
 
@@ -58,7 +55,7 @@ public class SearchInforTest {
     public void searchPagesKeepsAndClearsHistory() {
         Context context = RuntimeEnvironment.getApplication();
         PreferencesUtils.putInt(context, Constant.USERIDKEY, 1);
-        SearchInforActivity activity = Robolectric.buildActivity(SearchInforActivity.class).setup().get();
+        SearchInforActivity activity = LiveTests.open(R.id.main_three_lin, R.id.search_btn);
         EditText edit = activity.findViewById(R.id.search_edit);
         RecyclerView list = activity.findViewById(R.id.search_recyclerView);
 

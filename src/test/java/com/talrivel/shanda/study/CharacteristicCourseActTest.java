@@ -14,10 +14,8 @@ import com.talrivel.shanda.main.LiveDetailNewAct;
 import com.talrivel.shanda.util.Constant;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -35,21 +33,17 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h900dp")
 public class CharacteristicCourseActTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
+        server = TestServer.start();
         server.store.reset();
     }
 
     @Test
     public void featuredCoursesOpenByType() {
-        CharacteristicCourseAct activity = Robolectric.buildActivity(CharacteristicCourseAct.class).setup().get();
+        CharacteristicCourseAct activity = StudyNewFragmentTest.tap(R.id.course_characteristic_lin);
         RecyclerView list = activity.findViewById(R.id.courseList_recyclerView);
         TestServer.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -68,7 +62,7 @@ public class CharacteristicCourseActTest {
     @Test
     public void noFeaturedCourseShowsThePlaceholder() {
         server.store.object("study_home").add("choice", new JsonArray());
-        CharacteristicCourseAct activity = Robolectric.buildActivity(CharacteristicCourseAct.class).setup().get();
+        CharacteristicCourseAct activity = StudyNewFragmentTest.tap(R.id.course_characteristic_lin);
         TestServer.waitFor(() -> activity.findViewById(R.id.nodata_free).getVisibility() == View.VISIBLE);
     }
 }

@@ -12,10 +12,8 @@ import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -34,15 +32,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DateCheckInActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
+        server = TestServer.start();
         server.store.reset();
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 2);
     }
@@ -58,7 +52,7 @@ public class DateCheckInActivityTest {
         record.addProperty("day", otherDay);
         server.store.table("study_checkins").add(record);
 
-        DateCheckInActivity activity = Robolectric.buildActivity(DateCheckInActivity.class).setup().get();
+        DateCheckInActivity activity = StudyNewFragmentTest.tap(R.id.public_title_checkIn);
         ViewGroup calendar = activity.findViewById(R.id.check_in_calendar);
         TestServer.waitFor(() -> cell(calendar, String.valueOf(otherDay)) != null
                 && cell(calendar, String.valueOf(otherDay)).findViewById(R.id.maker).getVisibility() == View.VISIBLE);

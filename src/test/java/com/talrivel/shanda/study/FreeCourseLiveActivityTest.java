@@ -16,10 +16,8 @@ import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,7 +29,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,19 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h900dp")
 public class FreeCourseLiveActivityTest {
 
-    private static StubServer server;
+    private StubServer server;
     private FreeCourseLiveActivity activity;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
 
     @Before
     public void setUp() throws Exception {
+        server = TestServer.start();
         server.store.reset();
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
-        activity = Robolectric.buildActivity(FreeCourseLiveActivity.class).setup().get();
+        activity = StudyNewFragmentTest.tap(R.id.course_free_lin);
     }
 
     /** The list of a tab (0 正在直播, 1 即将直播, 2 往期回放) once its first page is there. */

@@ -1,9 +1,7 @@
 package com.talrivel.shanda.study;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -15,23 +13,20 @@ import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * LIVE-5 and LIVE-6: the live calendar of one day, paged, and joining or booking from it.
@@ -40,25 +35,21 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h900dp")
 public class HistoryLiveActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
+        server = TestServer.start();
         server.store.reset();
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
     }
 
-    private HistoryLiveActivity open(int year, int month, int day) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryLiveActivity.class);
-        intent.putExtra("Year", year);
-        intent.putExtra("Month", month);
-        intent.putExtra("Day", day);
-        return Robolectric.buildActivity(HistoryLiveActivity.class, intent).setup().get();
+    /** Once the day's lives are shown, taps another day: the last view that holds its text, after the title. */
+    private static void pick(HistoryLiveActivity activity, int day) {
+        TestServer.waitFor(() -> adapter(activity).getData().size() > 0);
+        ArrayList<View> cells = new ArrayList<>();
+        activity.findViewById(R.id.calendarView).findViewsWithText(cells, String.valueOf(day), View.FIND_VIEWS_WITH_TEXT);
+        cells.get(cells.size() - 1).performClick();
     }
 
     private static BaseQuickAdapter<?, ?> adapter(HistoryLiveActivity activity) {
@@ -67,12 +58,13 @@ public class HistoryLiveActivityTest {
 
     @Test
     public void dayListLoadsEveryPageOfThatDay() {
-        HistoryLiveActivity activity = open(2026, 12, 20);
+        HistoryLiveActivity activity = StudyNewFragmentTest.tap(R.id.live_free_more);
+        pick(activity, 20);
         RecyclerView recycler = activity.findViewById(R.id.history_recyclerview);
         TestServer.waitFor(() -> adapter(activity).getData().size() >= 5);
         // scrolling to the footer asks for page 2 of the same day
         recycler.scrollToPosition(adapter(activity).getItemCount() - 1);
-        TestServer.waitFor(() -> frame() && adapter(activity).getData().size() == 7);
+        TestServer.waitFor(() -> StudyNewFragmentTest.frame() && adapter(activity).getData().size() == 7);
         List<?> data = adapter(activity).getData();
         for (Object item : data) {
             assertTrue(((FreeLiveEntity.EntityBean.ListBean) item).getOpenTime().startsWith("2026-12-20"));
@@ -80,15 +72,17 @@ public class HistoryLiveActivityTest {
     }
 
     @Test
-    public void guestGetsTheServersRefusalAsToast() {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, Constant.USERDEFAULTID);
-        open(2026, 12, 20);
+    public void unknownUserGetsTheServersRefusalAsToast() {
+        // online, a guest is sent to log in; a stored id that the server does not know gets here
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 99);
+        StudyNewFragmentTest.tap(R.id.live_free_more);
         TestServer.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void rowsJoinTheRoomOrBookTheLive() {
-        HistoryLiveActivity activity = open(2026, 12, 20);
+        HistoryLiveActivity activity = StudyNewFragmentTest.tap(R.id.live_free_more);
+        pick(activity, 20);
         TestServer.waitFor(() -> adapter(activity).getData().size() >= 5);
         RecyclerView recycler = activity.findViewById(R.id.history_recyclerview);
         // 12-20 09:00 is not booked yet: booking it tells the server and the row then says so
@@ -104,20 +98,14 @@ public class HistoryLiveActivityTest {
         assertEquals("已报名，等待直播开始", ShadowToast.getTextOfLatestToast());
 
         // a live in progress opens the live room, which is not available on this device
-        HistoryLiveActivity today = open(2026, 12, 17);
-        TestServer.waitFor(() -> adapter(today).getData().size() == 3);
-        clickRow(today.findViewById(R.id.history_recyclerview), 0);
+        pick(activity, 17);
+        TestServer.waitFor(() -> adapter(activity).getData().size() == 3);
+        clickRow(recycler, 0);
         TestServer.waitFor(() -> "此设备无法打开直播间".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Lets the next frame run, so that the list lays out its rows. */
-    static boolean frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return true;
-    }
-
     private static void clickRow(RecyclerView recycler, int position) {
-        TestServer.waitFor(() -> frame() && recycler.findViewHolderForAdapterPosition(position) != null);
+        TestServer.waitFor(() -> StudyNewFragmentTest.frame() && recycler.findViewHolderForAdapterPosition(position) != null);
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -1,16 +1,18 @@
 package com.talrivel.shanda.study;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.AdvisoryActivity;
 import com.talrivel.shanda.activity.CourseDetailActivity;
@@ -18,23 +20,21 @@ import com.talrivel.shanda.activity.DateCheckInActivity;
 import com.talrivel.shanda.activity.FreeCourseLiveActivity;
 import com.talrivel.shanda.activity.HistoryLiveActivity;
 import com.talrivel.shanda.activity.LoginActivity;
+import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.activity.MyMsgActivity;
 import com.talrivel.shanda.activity.SearchCourseLiveActivity;
 import com.talrivel.shanda.exam.acticity.ExamRealTopicTestActivity;
 import com.talrivel.shanda.exam.acticity.ExamSubjectNewAct;
 import com.talrivel.shanda.main.LiveDetailNewAct;
 import com.talrivel.shanda.main.LiveListNewAct;
-import com.talrivel.shanda.main.StudyNewFragment;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 import com.talrivel.shanda.widget.ObservableScrollView;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -53,21 +53,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * STU-1 to STU-13: the study tab, hosted as the home screen hosts it.
+ * STU-1 to STU-13: the study tab of the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyNewFragmentTest {
 
-    private static StubServer server;
-    private AppCompatActivity host;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
+    private StubServer server;
+    private MainActivity host;
+    private Fragment study;
 
     @Before
     public void setUp() throws Exception {
+        server = TestServer.start();
         server.store.reset();
         login(1);
     }
@@ -76,13 +73,21 @@ public class StudyNewFragmentTest {
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);
     }
 
+    /** From the launcher, the screen that a tap on this view of the study tab opens. */
+    static <T extends Activity> T tap(int id) {
+        MainActivity main = Route.home();
+        Route.click(Route.tab(main, R.id.main_one_lin).getView().findViewById(id));
+        return Route.next(main);
+    }
+
     private void open() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StudyNewFragment()).commitNow();
+        host = Route.home();
+        shadowOf(host).getNextStartedActivity(); // the storage permission request
+        study = Route.tab(host, R.id.main_one_lin);
     }
 
     private <T extends View> T view(int id) {
-        return host.findViewById(id);
+        return study.getView().findViewById(id);
     }
 
     private RecyclerView list(int id) {
@@ -91,20 +96,14 @@ public class StudyNewFragmentTest {
         return list;
     }
 
-    private static boolean frame() {
+    /** Lets the next frame run, so that a list lays out its rows. */
+    static boolean frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return true;
     }
 
-    private String next() {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** Taps a view and idles, as ButterKnife ignores a tap until the one before has settled. */
     private Intent click(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Route.click(view(id));
         return shadowOf(host).getNextStartedActivity();
     }
 
