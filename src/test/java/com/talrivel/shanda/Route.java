@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.activity.SplashActivity;
+import com.talrivel.shanda.binder.DownloadBinder;
+import com.talrivel.shanda.util.NoDoubleClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,12 +27,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Route {
 
-    /** Launches the launcher activity and follows it to the home screen. */
+    /**
+     * Launches the launcher activity and follows it to the home screen. The download service
+     * that an earlier test's home screen bound is let go first.
+     */
     public static MainActivity home() {
         TestServer.start();
+        DownloadBinder.getInstance(RuntimeEnvironment.getApplication()).stopService();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return next(splash);
+        MainActivity main = next(splash);
+        // the storage permission request that the home screen makes at start is no screen
+        while (shadowOf(main).peekNextStartedActivity() != null && shadowOf(main).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(main).getNextStartedActivity();
+        }
+        return main;
     }
 
     /** Taps a tab of the home screen (R.id.main_one_lin ... main_five_lin) and returns its page. */
@@ -49,8 +60,8 @@ public final class Route {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent[] started = new Intent[1];
-        TestServer.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
-                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        TestServer.waitFor(() -> screen(started, shadowOf(from).getNextStartedActivity())
+                || screen(started, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         try {
             Class<T> type = (Class<T>) Class.forName(started[0].getComponent().getClassName());
             T activity = Robolectric.buildActivity(type, started[0]).setup().get();
@@ -61,16 +72,28 @@ public final class Route {
         }
     }
 
+    /** Keeps a started screen of this app; a permission request (no component) is passed over. */
+    private static boolean screen(Intent[] started, Intent intent) {
+        if (intent != null && intent.getComponent() != null) {
+            started[0] = intent;
+        }
+        return started[0] != null;
+    }
+
     /**
      * Taps a view. ButterKnife takes one tap until a posted runnable lets taps through again; a
      * test that ended before that ran would leave every later tap ignored, so taps are let
-     * through first.
+     * through first; so is the app's own double-tap guard, whose last tap time outlives a test
+     * while the test clock starts again.
      */
     public static void click(View view) {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
