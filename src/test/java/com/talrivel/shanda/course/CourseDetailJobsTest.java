@@ -1,6 +1,5 @@
 package com.talrivel.shanda.course;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -8,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivel.shanda.activity.AudioPlayActivity;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +56,7 @@ public class CourseDetailJobsTest {
 
     @Test
     public void boughtCourseOpensAndPlays() {
-        CourseDetailActivity activity = CourseUi.open(203, Constant.VIDEO);
+        CourseDetailActivity activity = CourseUi.open(203);
         assertEquals(3, CourseUi.rows(activity));
         SampleControlVideo player = activity.findViewById(R.id.detail_player);
         player.getCenterPlay().performClick();
@@ -69,11 +67,10 @@ public class CourseDetailJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         CourseUi.withText(player, "音频").performClick();
         ShadowActivity.IntentForResult toAudio = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(AudioPlayActivity.class.getName(), toAudio.intent.getComponent().getClassName());
-        int position = toAudio.intent.getIntExtra(Constant.COURSE_CURRENT_DURATION_KEY, 0);
+        AudioPlayActivity audio = CourseUi.next(activity);
+        int position = audio.getIntent().getIntExtra(Constant.COURSE_CURRENT_DURATION_KEY, 0);
         assertTrue(position >= 3000);
         player.onVideoPause(); // as the course screen does when the audio screen covers it
-        AudioPlayActivity audio = CourseUi.start(AudioPlayActivity.class, toAudio.intent);
         audio.findViewById(R.id.audio_play_back_to_videoplay).performClick();
         shadowOf(activity).receiveResult(toAudio.intent, shadowOf(audio).getResultCode(), shadowOf(audio).getResultIntent());
         TestServer.waitFor(() -> ReflectionHelpers.<Integer>getField(player, "mCurrentState") == SampleControlVideo.CURRENT_STATE_PLAYING);
@@ -102,12 +99,13 @@ public class CourseDetailJobsTest {
 
     @Test
     public void courseWithoutIdOrLessonsSaysSo() {
-        CourseDetailActivity activity = CourseUi.start(CourseDetailActivity.class, new Intent());
+        // no route opens a course without an id: every list passes its row's id
+        CourseDetailActivity activity = CourseUi.start(CourseDetailActivity.class);
         ViewGroup frame = (ViewGroup) activity.findViewById(R.id.course_detail_viewpager).getParent();
         assertEquals("没有有效的课程", ((TextView) frame.getChildAt(1).findViewById(R.id.state_msg)).getText().toString());
 
-        // CRS-29: a course without lessons says so in its directory tab
-        CourseDetailActivity live = CourseUi.start(CourseDetailActivity.class, new Intent().putExtra(Constant.COURSEID, 101));
+        // CRS-29: a course without lessons (the featured live course) says so in its directory tab
+        CourseDetailActivity live = CourseUi.enter(101);
         TestServer.waitFor(() -> CourseUi.withText(live.getWindow().getDecorView(), "暂无目录课程") != null);
     }
 }

@@ -1,6 +1,5 @@
 package com.talrivel.shanda.course;
 
-import android.content.Intent;
 import android.widget.RadioGroup;
 
 import com.talrivel.shanda.R;
@@ -59,20 +58,13 @@ public class CourseStudyJobsTest {
         return player.getTitleTextView().getText().toString();
     }
 
-    private static Intent next(android.app.Activity activity, Class<?> expected) {
-        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static void clickInPopup(int id) {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
     }
 
     @Test
     public void freeCourseIsJoinedAndStudiedLessonByLesson() {
-        CourseDetailActivity course = CourseUi.open(201, Constant.VIDEO);
+        CourseDetailActivity course = CourseUi.open(201);
         assertEquals("视频", CourseUi.text(course, R.id.course_detail_course_type));
         assertEquals("710人在学", CourseUi.text(course, R.id.course_detail_howmany_learn));
         SampleControlVideo player = course.findViewById(R.id.detail_player);
@@ -87,9 +79,8 @@ public class CourseStudyJobsTest {
         course.findViewById(R.id.course_detail_free_audition_rl).performClick();
 
         // CRS-34: an audio lesson opens the audio screen, whose "previous" plays the lesson before
-        Intent toAudio = next(course, AudioPlayActivity.class);
-        assertEquals(Constant.AUDIO, toAudio.getStringExtra(Constant.COURSE_TYPE_KEY));
-        AudioPlayActivity audio = CourseUi.start(AudioPlayActivity.class, toAudio);
+        AudioPlayActivity audio = CourseUi.next(course);
+        assertEquals(Constant.AUDIO, audio.getIntent().getStringExtra(Constant.COURSE_TYPE_KEY));
         assertEquals("1.2 教学目标的编写", CourseUi.text(audio, R.id.audioplay_courseName));
         audio.findViewById(R.id.audio_play_last).performClick();
         TestServer.waitFor(() -> "1.1 什么是教学设计".equals(CourseUi.text(audio, R.id.audioplay_courseName)));
@@ -98,14 +89,13 @@ public class CourseStudyJobsTest {
         CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 1);
         TestServer.waitFor(() -> "1.1 什么是教学设计".equals(title(player)));
         CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 2);
-        next(course, AudioPlayActivity.class);
+        CourseUi.started(course, AudioPlayActivity.class);
 
         // CRS-19/20: after the audio lesson comes the chapter quiz
         CourseUi.withText(player, "下一节").performClick();
         clickInPopup(R.id.goto_exam_sure);
-        Intent toExam = next(course, CourseExamActivity.class);
-        assertEquals(2014, toExam.getIntExtra(Constant.CATALOG_ID, 0));
-        CourseExamActivity exam = CourseUi.start(CourseExamActivity.class, toExam);
+        CourseExamActivity exam = CourseUi.next(course);
+        assertEquals(2014, exam.getIntent().getIntExtra(Constant.CATALOG_ID, 0));
         TestServer.waitFor(() -> "1/2".equals(CourseUi.text(exam, R.id.course_exam_index)));
         RadioGroup options = exam.findViewById(R.id.course_exam_options);
         options.getChildAt(0).performClick();
@@ -116,8 +106,7 @@ public class CourseStudyJobsTest {
 
         // CRS-35: an article lesson; after the last chapter there is no next lesson
         CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 4);
-        Intent toDoc = next(course, DocDetailActivity.class);
-        DocDetailActivity doc = CourseUi.start(DocDetailActivity.class, toDoc);
+        DocDetailActivity doc = CourseUi.next(course);
         assertEquals("第二章 教学案例", CourseUi.text(doc, R.id.doc_title));
         CourseUi.withText(player, "下一节").performClick();
         assertEquals("该章节播放完毕,没有下一个有效的课程!", ShadowToast.getTextOfLatestToast());
@@ -125,28 +114,28 @@ public class CourseStudyJobsTest {
 
     @Test
     public void paidLessonAsksToBuyAndMemberCourseToJoin() {
-        CourseDetailActivity course = CourseUi.open(202, Constant.VIDEO);
+        CourseDetailActivity course = CourseUi.open(202);
         assertEquals("开通会员,即可拥有该课程,点击立即开通!", CourseUi.text(course, R.id.member_msg));
         assertEquals("128.0", CourseUi.text(course, R.id.course_detail_bottom_price));
         // CRS-18: a lesson that needs the course bought
         CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 2);
         TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         clickInPopup(R.id.course_pay_sure);
-        assertEquals(202, next(course, SubmitOrderActivity.class).getIntExtra(Constant.COURSEID, 0));
+        assertEquals(202, CourseUi.started(course, SubmitOrderActivity.class).getIntExtra(Constant.COURSEID, 0));
         // CRS-25: a member course for a non-member opens the membership screen
         course.findViewById(R.id.course_detail_signup_now_rl).performClick();
-        next(course, OpenMemberActivity.class);
+        CourseUi.started(course, OpenMemberActivity.class);
 
         login(Constant.USERDEFAULTID);
-        CourseDetailActivity guest = CourseUi.open(202, Constant.VIDEO);
+        CourseDetailActivity guest = CourseUi.open(202);
         guest.findViewById(R.id.course_detail_signup_now_rl).performClick();
-        next(guest, LoginActivity.class);
+        CourseUi.started(guest, LoginActivity.class);
     }
 
     @Test
     public void memberJoinsMemberCourseWhoseLessonsGoInOrder() {
         login(2);
-        CourseDetailActivity course = CourseUi.open(202, Constant.VIDEO);
+        CourseDetailActivity course = CourseUi.open(202);
         course.findViewById(R.id.course_detail_signup_now_rl).performClick();
         TestServer.waitFor(() -> "已报名".equals(CourseUi.text(course, R.id.course_detail_bottom_signup_tv)));
         // CRS-17: the second lesson is locked until the first is finished
@@ -155,7 +144,7 @@ public class CourseStudyJobsTest {
         // CRS-22: this course's teacher answers questions
         SampleControlVideo player = course.findViewById(R.id.detail_player);
         CourseUi.withText(player, "提问").performClick();
-        assertEquals(1, next(course, PutQuestionActivity.class).getIntExtra(Constant.TEACHERID_KEY, 0));
+        assertEquals(1, CourseUi.started(course, PutQuestionActivity.class).getIntExtra(Constant.TEACHERID_KEY, 0));
         assertTrue(server.store.find("course_orders", "payType", "MEMBER") != null);
     }
 }

@@ -1,6 +1,5 @@
 package com.talrivel.shanda.course;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -11,6 +10,7 @@ import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.ActivationCourseActivity;
 import com.talrivel.shanda.activity.AdvisoryActivity;
@@ -56,27 +56,25 @@ public class CourseToolsJobsTest {
         CourseUi.closeAll();
     }
 
-    private static Intent next(android.app.Activity activity, Class<?> expected) {
-        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void boughtPackageIsActivatedAndItsCoursesSwitched() {
-        CourseDetailActivity course = CourseUi.open(301, Constant.PACKAGE);
+        // the package, featured on the study tab, whose row shows its first teacher's picture
+        JsonObject pack = server.store.find("course_packages", "id", "301");
+        pack.getAsJsonArray("teacherList").get(0).getAsJsonObject().add("imageMap", server.store.find("course_teachers", "id", "2").get("imageMap"));
+        server.store.table("courses").add(pack);
+        server.store.object("study_home").getAsJsonArray("choice").add(301);
+        CourseDetailActivity course = CourseUi.open(301);
         assertEquals("套餐", CourseUi.text(course, R.id.course_detail_course_type));
         assertEquals("立即激活", CourseUi.text(course, R.id.course_detail_bottom_signup_tv));
         // CRS-30
         assertEquals("小学语文教学设计精品课", CourseUi.text(course, R.id.dir_courseName));
-        CourseUi.click(course, R.id.dir_title_next);
+        Route.click(course.findViewById(R.id.dir_title_next));
         assertEquals("中学英语口语课", CourseUi.text(course, R.id.dir_courseName));
-        CourseUi.click(course, R.id.dir_title_next_tv);
+        Route.click(course.findViewById(R.id.dir_title_next_tv));
         assertEquals("已经是最后一门课程了", ShadowToast.getTextOfLatestToast());
         // CRS-27
         course.findViewById(R.id.course_detail_signup_now_rl).performClick();
-        ActivationCourseActivity activation = CourseUi.start(ActivationCourseActivity.class, next(course, ActivationCourseActivity.class));
+        ActivationCourseActivity activation = CourseUi.next(course);
         LinearLayout list = activation.findViewById(R.id.activation_course_list);
         TestServer.waitFor(() -> list.getChildCount() == 2);
         activation.findViewById(R.id.activation_btn).performClick();
@@ -90,16 +88,15 @@ public class CourseToolsJobsTest {
 
     @Test
     public void consultRateAndShareFromTheCourse() throws Exception {
-        CourseDetailActivity course = CourseUi.open(201, Constant.VIDEO);
+        CourseDetailActivity course = CourseUi.open(201);
         // CRS-28
         course.findViewById(R.id.open_advisory).performClick();
-        Intent toAdvisory = next(course, AdvisoryActivity.class);
-        AdvisoryActivity advisory = CourseUi.start(AdvisoryActivity.class, toAdvisory);
+        AdvisoryActivity advisory = CourseUi.next(course);
         assertEquals("在线咨询", CourseUi.text(advisory, R.id.advisory_title));
         assertTrue(shadowOf((WebView) advisory.findViewById(R.id.advisory_webview)).getLastLoadedUrl().endsWith("files/advisory.html"));
         // CRS-31
         course.findViewById(R.id.course_detail_directory_feedback_rbt).performClick();
-        FeedBackActivity rate = CourseUi.start(FeedBackActivity.class, next(course, FeedBackActivity.class));
+        FeedBackActivity rate = CourseUi.next(course);
         rate.findViewById(R.id.replay_put_btn).performClick();
         TestServer.waitFor(() -> "请输入评价内容".equals(ShadowToast.getTextOfLatestToast()));
         ((SeekBar) rate.findViewById(R.id.quality_seekBar)).setProgress(4);
@@ -116,18 +113,19 @@ public class CourseToolsJobsTest {
 
         server.store.object("course_settings").addProperty("consultationUrl", "");
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, Constant.USERDEFAULTID);
-        CourseDetailActivity guest = CourseUi.open(201, Constant.VIDEO);
+        CourseDetailActivity guest = CourseUi.open(201);
         guest.findViewById(R.id.course_detail_directory_feedback_rbt).performClick();
-        next(guest, LoginActivity.class);
+        CourseUi.started(guest, LoginActivity.class);
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
-        CourseDetailActivity again = CourseUi.open(201, Constant.VIDEO);
+        CourseDetailActivity again = CourseUi.open(201);
         again.findViewById(R.id.open_advisory).performClick();
         assertEquals("暂时没有咨询", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void commentsArePagedAndFollowTheLesson() {
-        AppCompatActivity host = CourseUi.start(AppCompatActivity.class, new Intent());
+        // CRS-33: no present screen holds the comments tab
+        AppCompatActivity host = CourseUi.start(AppCompatActivity.class);
         host.setTheme(R.style.AppTheme);
         CourseDetailFeedbackFragment comments = new CourseDetailFeedbackFragment();
         Bundle args = new Bundle();

@@ -1,6 +1,7 @@
 package com.talrivel.shanda.course;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -8,50 +9,94 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.CourseDetailActivity;
-import com.talrivel.shanda.util.Constant;
+import com.talrivel.shanda.activity.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the course tests do as a user: open a course, read and tap views.
+ * What the course tests do as a user: open a course from the launcher, read and tap views.
  */
 final class CourseUi {
 
     private CourseUi() {
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static final List<Activity> opened = new ArrayList<>();
 
-    /** Builds and shows a screen; closeAll ends it. */
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Ends the screens a test opened, so that they leave the event bus. */
+    /** Ends the screens a test opened, so that they save their study record and leave the event bus. */
     static void closeAll() {
-        // lets ButterKnife's click debouncing turn itself on again for the next test
         shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : opened) {
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
         }
         opened.clear();
     }
 
-    /** Opens a course as the study tab does and waits for its detail and directory. */
-    static CourseDetailActivity open(int courseId, String type) {
-        Intent intent = new Intent().putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, type);
-        CourseDetailActivity activity = start(CourseDetailActivity.class, intent);
+    /** Builds a screen that no route opens; closeAll ends it. */
+    static <T extends Activity> T start(Class<T> type) {
+        return track(Robolectric.buildActivity(type).setup().get());
+    }
+
+    private static <T extends Activity> T track(T activity) {
+        opened.add(activity);
+        return activity;
+    }
+
+    /** Builds the screen that from started (Route.next); closeAll ends it. */
+    static <T extends Activity> T next(Activity from) {
+        return track(Route.next(from));
+    }
+
+    /** Waits until from starts a screen and checks that it is expected. */
+    static Intent started(Activity from, Class<?> expected) {
+        TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /**
+     * Route.home, less the storage prompt that home starts: Route.next takes the newest started
+     * screen, and would take that prompt for a screen that a server reply starts later.
+     */
+    static MainActivity home() {
+        MainActivity main = Route.home();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    /** From the launcher, the study tab's featured row of the course (study_home.choice). */
+    static CourseDetailActivity enter(int courseId) {
+        MainActivity main = home();
+        RecyclerView featured = Route.tab(main, R.id.main_one_lin).getView().findViewById(R.id.rec_course_selected);
+        JsonArray choice = TestServer.start().store.object("study_home").getAsJsonArray("choice");
+        int position = 0;
+        while (choice.get(position).getAsInt() != courseId) position++;
+        int row = position;
+        TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > row);
+        Route.click(row(featured, row));
+        return next(main);
+    }
+
+    /** Opens a course from the launcher and waits for its detail and directory. */
+    static CourseDetailActivity open(int courseId) {
+        CourseDetailActivity activity = enter(courseId);
         TestServer.waitFor(() -> text(activity, R.id.course_detail_course_name).length() > 0 && rows(activity) > 0);
         return activity;
     }
@@ -70,21 +115,14 @@ final class CourseUi {
     }
 
     static void clickRow(Activity activity, int recyclerId, int position) {
-        row(activity, recyclerId, position).performClick();
+        row(activity.findViewById(recyclerId), position).performClick();
     }
 
     /** The row's view, laid out. */
-    static View row(Activity activity, int recyclerId, int position) {
-        RecyclerView list = activity.findViewById(recyclerId);
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A tap, then what it posts runs (ButterKnife takes a second tap only after that). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view under root that shows this text. */

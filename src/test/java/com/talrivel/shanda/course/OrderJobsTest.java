@@ -2,18 +2,23 @@ package com.talrivel.shanda.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.activity.CourseDetailActivity;
+import com.talrivel.shanda.activity.MyOrderActivity;
 import com.talrivel.shanda.activity.OpenMemberActivity;
 import com.talrivel.shanda.activity.OrderCouponActivity;
 import com.talrivel.shanda.activity.SubmitOrderActivity;
 import com.talrivel.shanda.activity.SureOrderActivity;
 import com.talrivel.shanda.util.Constant;
+import com.talrivel.shanda.util.NoDoubleClickUtils;
 import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.junit.After;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -49,6 +55,7 @@ public class OrderJobsTest {
 
     @After
     public void tearDown() {
+        CourseUi.closeAll();
         PayTask.resultStatus = "6001";
     }
 
@@ -65,31 +72,31 @@ public class OrderJobsTest {
 
     @Test
     public void courseOrderWithCouponIsCreatedAndStaysUnpaid() {
-        Intent in = new Intent().putExtra(Constant.COURSEID, 202).putExtra(Constant.ORDER_TYPE_KEY, Constant.ORDER_COURSE);
-        SubmitOrderActivity order = Robolectric.buildActivity(SubmitOrderActivity.class, in).setup().get();
+        CourseDetailActivity course = CourseUi.open(202);
+        CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 2);
+        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.course_pay_sure).performClick();
+        SubmitOrderActivity order = Route.next(course);
         TestServer.waitFor(() -> text(order, R.id.commodity_price_2).length() > 0);
         assertEquals("128.0", text(order, R.id.commodity_price));
         assertEquals("118.0", text(order, R.id.commodity_price_2)); // 满100减10
         assertEquals("2张可用", text(order, R.id.has_coupon));      // used, expired and others' coupons left out
 
         order.findViewById(R.id.pay_coupon_btn).performClick();
-        Intent toCoupons = shadowOf(order).getNextStartedActivity();
-        OrderCouponActivity coupons = Robolectric.buildActivity(OrderCouponActivity.class, toCoupons).setup().get();
+        OrderCouponActivity coupons = Route.next(order);
         clickRow(coupons, R.id.order_coupon_recyclerView, 0);
         assertEquals(702, shadowOf(coupons).getResultCode());
-        shadowOf(order).receiveResult(toCoupons, 702, shadowOf(coupons).getResultIntent());
+        shadowOf(order).receiveResult(coupons.getIntent(), 702, shadowOf(coupons).getResultIntent());
         TestServer.waitFor(() -> text(order, R.id.commodity_price_2).equals("98.0"));
         assertEquals("满100减20现金券", text(order, R.id.has_coupon));
 
         order.findViewById(R.id.pay_now_btn).performClick();
-        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent toPay = shadowOf(order).getNextStartedActivity();
-        String orderNo = toPay.getStringExtra(Constant.ORDER_NUM_KEY);
+        SureOrderActivity pay = Route.next(order);
+        String orderNo = pay.getIntent().getStringExtra(Constant.ORDER_NUM_KEY);
         JsonObject created = server.store.find("course_orders", "orderNo", orderNo);
         assertEquals("INIT", created.get("orderStatus").getAsString());
         assertEquals(98.0, created.get("realPrice").getAsDouble(), 0.001);
 
-        SureOrderActivity pay = Robolectric.buildActivity(SureOrderActivity.class, toPay).setup().get();
         pay.findViewById(R.id.sure_order_pay_btn).performClick();
         TestServer.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -103,12 +110,13 @@ public class OrderJobsTest {
 
     @Test
     public void membershipPlanIsOrdered() {
-        OpenMemberActivity plans = Robolectric.buildActivity(OpenMemberActivity.class).setup().get();
+        CourseDetailActivity course = CourseUi.open(202);
+        course.findViewById(R.id.course_detail_signup_now_rl).performClick();
+        OpenMemberActivity plans = Route.next(course);
         TestServer.waitFor(() -> ((RecyclerView) plans.findViewById(R.id.member_recyclerView)).getAdapter().getItemCount() == 3);
         clickRow(plans, R.id.member_recyclerView, 1);
         plans.findViewById(R.id.open_member_btn).performClick();
-        Intent toOrder = shadowOf(plans).getNextStartedActivity();
-        SubmitOrderActivity order = Robolectric.buildActivity(SubmitOrderActivity.class, toOrder).setup().get();
+        SubmitOrderActivity order = Route.next(plans);
         TestServer.waitFor(() -> text(order, R.id.commodity_name).length() > 0);
         assertEquals("季度会员", text(order, R.id.commodity_name));
         assertEquals("80.0", text(order, R.id.commodity_price_2));
@@ -116,6 +124,7 @@ public class OrderJobsTest {
 
     @Test
     public void boughtCourseIsRefusedAndOnlyUnpaidOrdersArePaidAgain() {
+        // a bought course offers no buying, and 我的订单 offers only unpaid orders: these two are opened directly
         Intent in = new Intent().putExtra(Constant.COURSEID, 203).putExtra(Constant.ORDER_TYPE_KEY, Constant.ORDER_COURSE);
         Robolectric.buildActivity(SubmitOrderActivity.class, in).setup();
         TestServer.waitFor(() -> "您已购买该课程".equals(ShadowToast.getTextOfLatestToast()));
@@ -125,16 +134,21 @@ public class OrderJobsTest {
         paid.findViewById(R.id.pay_now_btn).performClick();
         TestServer.waitFor(() -> "该订单不能支付".equals(ShadowToast.getTextOfLatestToast()));
 
-        SubmitOrderActivity again = Robolectric.buildActivity(SubmitOrderActivity.class, new Intent()
-                .putExtra(Constant.IS_PAY_AGAIN, true).putExtra(Constant.ORDER_NUM_KEY, "3")).setup().get();
+        // Me tab > 我的订单 > the unpaid order
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        Fragment me = Route.tab(CourseUi.home(), R.id.main_five_lin);
+        TestServer.waitFor(() -> "李老师".equals(((TextView) me.getView().findViewById(R.id.me_nickName)).getText().toString()));
+        Route.click(me.getView().findViewById(R.id.me_my_order));
+        MyOrderActivity orders = Route.next(me.getActivity());
+        TestServer.waitFor(() -> ((RecyclerView) orders.findViewById(R.id.my_order_recyclerView)).getAdapter().getItemCount() == 3);
+        clickRow(orders, R.id.my_order_recyclerView, 0);
+        SubmitOrderActivity again = Route.next(orders);
         again.findViewById(R.id.pay_wechat_btn).performClick();
         again.findViewById(R.id.pay_now_btn).performClick();
-        TestServer.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        Intent toPay = shadowOf(again).getNextStartedActivity();
-        assertEquals("202610030900000003", toPay.getStringExtra(Constant.ORDER_NUM_KEY));
-        assertEquals(30.0, toPay.getDoubleExtra(Constant.ORDER_PRICE_KEY, 0), 0.001);
+        SureOrderActivity pay = Route.next(again);
+        assertEquals("202610030900000003", pay.getIntent().getStringExtra(Constant.ORDER_NUM_KEY));
+        assertEquals(30.0, pay.getIntent().getDoubleExtra(Constant.ORDER_PRICE_KEY, 0), 0.001);
 
-        SureOrderActivity pay = Robolectric.buildActivity(SureOrderActivity.class, toPay).setup().get();
         pay.findViewById(R.id.sure_order_pay_btn).performClick();
         TestServer.waitFor(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.find("course_orders", "id", "3").get("orderStatus").getAsString().equals("INIT"));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.talrivel.shanda.fragment.ChooseLessonFragment;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.ExpertDetailActivity;
 import com.talrivel.shanda.activity.LoginActivity;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,30 +57,29 @@ public class TeacherJobsTest {
     }
 
     private static Intent askRow(android.app.Activity activity, int position) {
-        CourseUi.row(activity, R.id.chexper_rec, position).findViewById(R.id.exper_ask).performClick();
+        CourseUi.row(activity.findViewById(R.id.chexper_rec), position).findViewById(R.id.exper_ask).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
     public void teachersAreListedAndAsked() {
-        TeacherActivity teachers = CourseUi.start(TeacherActivity.class, new Intent());
+        // unreached screens (CRS-41 to CRS-45): no present code starts them
+        TeacherActivity teachers = CourseUi.start(TeacherActivity.class);
         TestServer.waitFor(() -> CourseUi.rowsOf(teachers, R.id.chexper_rec) == 3);
 
-        TeacherListAct list = CourseUi.start(TeacherListAct.class, new Intent());
+        TeacherListAct list = CourseUi.start(TeacherListAct.class);
         TestServer.waitFor(() -> CourseUi.rowsOf(list, R.id.chexper_rec) == 3);
         assertEquals("业内名师", CourseUi.text(list, R.id.toolbar_public_title));
         // CRS-43: a row opens the expert
         CourseUi.clickRow(list, R.id.chexper_rec, 0);
-        Intent toExpert = shadowOf(list).getNextStartedActivity();
-        assertEquals(ExpertDetailActivity.class.getName(), toExpert.getComponent().getClassName());
-        ExpertDetailActivity expert = CourseUi.start(ExpertDetailActivity.class, toExpert);
+        ExpertDetailActivity expert = Route.next(list);
         assertEquals("陈老师", CourseUi.text(expert, R.id.expert_name));
         // CRS-44: a teacher who does not answer opens his page; one who does takes the question
         assertEquals(ExpertDetailActivity.class.getName(), askRow(list, 2).getComponent().getClassName());
         Intent toAsk = askRow(list, 0);
         assertEquals(1, toAsk.getIntExtra(Constant.TEACHERID_KEY, 0));
 
-        PutQuestionActivity ask = CourseUi.start(PutQuestionActivity.class, toAsk);
+        PutQuestionActivity ask = Robolectric.buildActivity(PutQuestionActivity.class, toAsk).setup().get();
         TestServer.waitFor(() -> "教育综合".equals(CourseUi.text(ask, R.id.put_question_classification)));
         ((EditText) ask.findViewById(R.id.put_question_describe)).setText("如何写教学目标?");
         ask.findViewById(R.id.put_question_btn).performClick();
@@ -86,14 +87,14 @@ public class TeacherJobsTest {
         assertTrue(ask.isFinishing());
 
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, Constant.USERDEFAULTID);
-        TeacherListAct guest = CourseUi.start(TeacherListAct.class, new Intent());
+        TeacherListAct guest = CourseUi.start(TeacherListAct.class);
         TestServer.waitFor(() -> CourseUi.rowsOf(guest, R.id.chexper_rec) == 3);
         assertEquals(LoginActivity.class.getName(), askRow(guest, 0).getComponent().getClassName());
     }
 
     @Test
     public void chooseLessonTabsShowRecommendedCoursesAndSubjects() {
-        AppCompatActivity host = CourseUi.start(AppCompatActivity.class, new Intent());
+        AppCompatActivity host = CourseUi.start(AppCompatActivity.class);
         host.setTheme(R.style.AppTheme);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ChooseLessonFragment.getInstance()).commitNow();
         TestServer.waitFor(() -> host.findViewById(R.id.chooselesson_recommend_rec) != null
@@ -105,12 +106,13 @@ public class TeacherJobsTest {
 
     @Test
     public void paidTeacherQuestionGoesToAnUnpaidOrder() {
-        PutQuestionActivity ask = CourseUi.start(PutQuestionActivity.class, new Intent().putExtra(Constant.TEACHERID_KEY, 2));
+        TeacherListAct list = CourseUi.start(TeacherListAct.class);
+        TestServer.waitFor(() -> CourseUi.rowsOf(list, R.id.chexper_rec) == 3);
+        PutQuestionActivity ask = Robolectric.buildActivity(PutQuestionActivity.class, askRow(list, 1)).setup().get();
         TestServer.waitFor(() -> "小学语文".equals(CourseUi.text(ask, R.id.put_question_classification)));
         ((EditText) ask.findViewById(R.id.put_question_describe)).setText("作文怎么教?");
         ask.findViewById(R.id.put_question_btn).performClick();
-        TestServer.waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
-        SubmitOrderActivity order = CourseUi.start(SubmitOrderActivity.class, shadowOf(ask).getNextStartedActivity());
+        SubmitOrderActivity order = Route.next(ask);
         TestServer.waitFor(() -> "20.0".equals(CourseUi.text(order, R.id.commodity_price_2)));
         assertEquals("作文怎么教?", CourseUi.text(order, R.id.commodity_name));
         assertEquals(0, server.store.find("course_questions", "content", "作文怎么教?").get("status").getAsInt());

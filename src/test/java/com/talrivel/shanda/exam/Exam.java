@@ -8,22 +8,23 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
+import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.activity.MainActivity;
+import com.talrivel.shanda.exam.acticity.ExamSubjectNewAct;
 import com.talrivel.shanda.exam.fragment.ExamContentFragment;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.NoDoubleClickUtils;
 import com.talrivel.shanda.util.PreferencesUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import com.talrivel.shanda.TestServer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,26 +35,41 @@ final class Exam {
     private Exam() {
     }
 
-    static void login(int userId) {
-        PreferencesUtils.putInt(RuntimeEnvironment.application, Constant.USERIDKEY, userId);
+    /**
+     * Logs the user in (Constant.USERDEFAULTID: out) and goes from the launcher to the exam tab. The
+     * storage prompt that home starts is dropped, as Route.next takes the newest started screen.
+     */
+    static Fragment tab(int userId) {
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);
+        MainActivity main = Route.home();
+        shadowOf(main).clearNextStartedActivities();
+        return Route.tab(main, R.id.main_four_lin);
     }
 
-    /**
-     * The fragment in a plain activity, as a tab of the home screen holds it.
-     */
-    static ActivityController<FragmentActivity> host(Fragment fragment) {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return controller;
+    static String text(Fragment tab, int id) {
+        return ((TextView) tab.getView().findViewById(id)).getText().toString();
     }
 
-    /**
-     * Waits until the activity starts another one and returns its intent.
-     */
-    static Intent waitNext(Activity activity) {
-        Intent[] started = new Intent[1];
-        TestServer.waitFor(() -> (started[0] = next(activity)) != null);
-        return started[0];
+    /** Once the tab shows the major, taps one of its entries and builds the screen it opens. */
+    static <T extends Activity> T open(Fragment tab, String major, int entryId) {
+        TestServer.waitFor(() -> major.equals(text(tab, R.id.major_tv)));
+        click(tab.getView().findViewById(entryId));
+        return Route.next(tab.getActivity());
+    }
+
+    /** User 3 has no major: the entry says so and opens the major picker. */
+    static void needsMajor(int entryId, String toast) {
+        Fragment tab = tab(3);
+        TestServer.waitFor(() -> "专业".equals(text(tab, R.id.major_tv)));
+        click(tab.getView().findViewById(entryId));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(ExamSubjectNewAct.class.getName(), started(tab.getActivity()).getComponent().getClassName());
+    }
+
+    /** Waits until the activity starts another one and returns its intent. */
+    static Intent started(Activity activity) {
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /**
@@ -66,31 +82,12 @@ final class Exam {
     }
 
     /**
-     * A click that the double-click guards take: the app's guard forgets its last click and the
-     * binding's guard is open again (the test clock starts at the same time in every test, and a
-     * test may end before the binding's guard reopens).
+     * Route.click, which the app's double-click guard takes too: it forgets its last click (the
+     * test clock starts at the same time in every test).
      */
     static void click(View view) {
-        try {
-            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Intent intent, Class<T> cls) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        Route.click(view);
     }
 
     /**
@@ -117,14 +114,7 @@ final class Exam {
     /**
      * A private field of a screen, such as one of its popups.
      */
-    @SuppressWarnings("unchecked")
     static <T> T field(Object target, String name) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ReflectionHelpers.getField(target, name);
     }
 }

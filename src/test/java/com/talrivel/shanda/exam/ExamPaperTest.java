@@ -2,7 +2,6 @@ package com.talrivel.shanda.exam;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,15 +10,14 @@ import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.shanda.exam.acticity.ExamRealTopicTestActivity;
-import com.talrivel.shanda.exam.acticity.ExamSubjectNewAct;
 import com.talrivel.shanda.exam.entity.ExamListEntity;
-import com.talrivel.shanda.exam.fragment.ExamMainTestFragment;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,11 +50,7 @@ public class ExamPaperTest {
      * From the exam tab of user, 历年真题, with the papers loaded.
      */
     private ExamRealTopicTestActivity openPapers(int user) {
-        Exam.login(user);
-        FragmentActivity tab = Exam.host(new ExamMainTestFragment()).get();
-        TestServer.waitFor(() -> "小学语文".equals(((TextView) tab.findViewById(R.id.major_tv)).getText().toString()));
-        Exam.click(tab.findViewById(R.id.real_test));
-        ExamRealTopicTestActivity papers = Exam.open(Exam.next(tab), ExamRealTopicTestActivity.class);
+        ExamRealTopicTestActivity papers = Exam.open(Exam.tab(user), "小学语文", R.id.real_test);
         RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
         return papers;
@@ -79,17 +73,12 @@ public class ExamPaperTest {
         assertEquals("321", names(papers));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(((BasePopupWindow) Exam.field(papers, "realMsgPop")).isShowing());
-        assertTrue(PreferencesUtils.getBoolean(RuntimeEnvironment.application, Constant.REALMSGKEY));
+        assertTrue(PreferencesUtils.getBoolean(RuntimeEnvironment.getApplication(), Constant.REALMSGKEY));
     }
 
     @Test
     public void papersNeedAMajor() {
-        Exam.login(3);
-        FragmentActivity tab = Exam.host(new ExamMainTestFragment()).get();
-        TestServer.waitFor(() -> "专业".equals(((TextView) tab.findViewById(R.id.major_tv)).getText().toString()));
-        Exam.click(tab.findViewById(R.id.real_test));
-        assertEquals("需选择专业后进入历年真题", ShadowToast.getTextOfLatestToast());
-        assertEquals(ExamSubjectNewAct.class.getName(), Exam.next(tab).getComponent().getClassName());
+        Exam.needsMajor(R.id.real_test, "需选择专业后进入历年真题");
     }
 
     @Test
@@ -116,11 +105,11 @@ public class ExamPaperTest {
         ExamRealTopicTestActivity papers = openPapers(1);
         RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
         Exam.row(list, 2).performClick();                   // 2017, free: claimed first
-        Intent exam = Exam.waitNext(papers);
+        Intent exam = Exam.started(papers);
         assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(2, server.store.where("exam_orders", "userId", "1").size());
         Exam.row(list, 1).findViewById(R.id.exam_now_in).performClick();   // 2018, already claimed
-        assertEquals(ExamBeginAcitivity.class.getName(), Exam.waitNext(papers).getComponent().getClassName());
+        assertEquals(ExamBeginAcitivity.class.getName(), Exam.started(papers).getComponent().getClassName());
     }
 
     @Test
@@ -128,12 +117,12 @@ public class ExamPaperTest {
         ExamRealTopicTestActivity papers = openPapers(1);
         RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
         Exam.row(list, 0).findViewById(R.id.buy_now).performClick();
-        Intent order = Exam.next(papers);
+        Intent order = Exam.started(papers);
         assertEquals("com.talrivel.shanda.activity.SubmitOrderActivity", order.getComponent().getClassName());
         assertEquals(3, order.getIntExtra(Constant.EXAM_TRUE_ID, 0));
         assertEquals(Constant.ORDER_EXAM, order.getStringExtra(Constant.ORDER_TYPE_KEY));
         Exam.row(list, 0).findViewById(R.id.open_member).performClick();
-        assertEquals("com.talrivel.shanda.activity.OpenMemberActivity", Exam.next(papers).getComponent().getClassName());
+        assertEquals("com.talrivel.shanda.activity.OpenMemberActivity", Exam.started(papers).getComponent().getClassName());
         // the paid paper cannot be started before it is bought
         Exam.row(list, 0).performClick();
         TestServer.waitFor(() -> "请先购买该试卷".equals(ShadowToast.getTextOfLatestToast()));
@@ -141,11 +130,12 @@ public class ExamPaperTest {
 
     @Test
     public void guestBuyingGoesToLogin() {
-        Exam.login(Constant.USERDEFAULTID);
-        ExamRealTopicTestActivity papers = Exam.open(new Intent(RuntimeEnvironment.application, ExamRealTopicTestActivity.class).putExtra("subjectId", 11), ExamRealTopicTestActivity.class);
+        // no route brings a guest to the past papers: the exam and study tabs send guests to login
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, Constant.USERDEFAULTID);
+        ExamRealTopicTestActivity papers = Robolectric.buildActivity(ExamRealTopicTestActivity.class, new Intent().putExtra("subjectId", 11)).setup().get();
         RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
         Exam.row(list, 0).findViewById(R.id.buy_now).performClick();
-        assertEquals("com.talrivel.shanda.activity.LoginActivity", Exam.next(papers).getComponent().getClassName());
+        assertEquals("com.talrivel.shanda.activity.LoginActivity", Exam.started(papers).getComponent().getClassName());
     }
 }

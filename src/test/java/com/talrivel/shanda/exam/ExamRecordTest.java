@@ -1,14 +1,16 @@
 package com.talrivel.shanda.exam;
 
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.exam.acticity.ErrorCorrectionActivity;
 import com.talrivel.shanda.exam.acticity.ExamAnalysisActivity;
@@ -17,16 +19,17 @@ import com.talrivel.shanda.exam.acticity.ExamExerciseReportActivity;
 import com.talrivel.shanda.exam.acticity.ExamMyHistoryActivity;
 import com.talrivel.shanda.exam.acticity.ExamPhotoActivity;
 import com.talrivel.shanda.exam.acticity.ExamRealTopicTestActivity;
-import com.talrivel.shanda.exam.acticity.ExamSubjectNewAct;
 import com.talrivel.shanda.exam.fragment.ExamContentFragment;
-import com.talrivel.shanda.exam.fragment.ExamMainTestFragment;
 import com.talrivel.shanda.util.Constant;
+import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -53,11 +56,7 @@ public class ExamRecordTest {
      * The records of user 1 (major 小学语文) from the exam tab: 3 我的组卷, 2 教育的本质练习, 1 the 2017 paper.
      */
     private ExamMyHistoryActivity openRecords() {
-        Exam.login(1);
-        FragmentActivity tab = Exam.host(new ExamMainTestFragment()).get();
-        TestServer.waitFor(() -> "小学语文".equals(((TextView) tab.findViewById(R.id.major_tv)).getText().toString()));
-        Exam.click(tab.findViewById(R.id.exam_time));
-        ExamMyHistoryActivity records = Exam.open(Exam.next(tab), ExamMyHistoryActivity.class);
+        ExamMyHistoryActivity records = Exam.open(Exam.tab(1), "小学语文", R.id.exam_time);
         RecyclerView list = records.findViewById(R.id.exam_history_recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
         return records;
@@ -84,19 +83,14 @@ public class ExamRecordTest {
 
     @Test
     public void recordsNeedAMajor() {
-        Exam.login(3);
-        FragmentActivity tab = Exam.host(new ExamMainTestFragment()).get();
-        TestServer.waitFor(() -> "专业".equals(((TextView) tab.findViewById(R.id.major_tv)).getText().toString()));
-        Exam.click(tab.findViewById(R.id.exam_time));
-        assertEquals("需选择专业后进入历史学习", ShadowToast.getTextOfLatestToast());
-        assertEquals(ExamSubjectNewAct.class.getName(), Exam.next(tab).getComponent().getClassName());
+        Exam.needsMajor(R.id.exam_time, "需选择专业后进入历史学习");
     }
 
     @Test
     public void continueAnExamReportAnErrorAndZoomItsPicture() {
         ExamMyHistoryActivity records = openRecords();
         Exam.row(list(records), 1).findViewById(R.id.history_continue).performClick();
-        ExamBeginAcitivity exam = Exam.open(Exam.next(records), ExamBeginAcitivity.class);
+        ExamBeginAcitivity exam = Route.next(records);
         ViewPager pager = exam.findViewById(R.id.exam_begin_pager);
         TestServer.waitFor(() -> pager.getAdapter() != null);
         // the saved answer of question 1 is back; question 2 is answered now and saved
@@ -107,13 +101,12 @@ public class ExamRecordTest {
 
         // EXM-15: the picture of question 1
         Exam.page(exam, pager, 1).getView().findViewById(R.id.exam_question_content_tv).performClick();
-        Intent photos = Exam.next(exam);
-        ExamPhotoActivity photo = Exam.open(photos, ExamPhotoActivity.class);
+        ExamPhotoActivity photo = Route.next(exam);
         assertEquals(1, ((ViewPager) photo.findViewById(R.id.photo_pager)).getAdapter().getCount());
 
         // EXM-14: 纠错 of question 1
         exam.findViewById(R.id.exam_begin_error).performClick();
-        ErrorCorrectionActivity report = Exam.open(Exam.next(exam), ErrorCorrectionActivity.class);
+        ErrorCorrectionActivity report = Route.next(exam);
         report.findViewById(R.id.error_submit).performClick();
         assertEquals("请填写纠错内容", ShadowToast.getTextOfLatestToast());
         report.findViewById(R.id.error_type_answer).performClick();
@@ -129,7 +122,7 @@ public class ExamRecordTest {
     public void retakeFromTheRecords() {
         ExamMyHistoryActivity records = openRecords();
         Exam.row(list(records), 2).findViewById(R.id.history_again).performClick();
-        Intent exam = Exam.waitNext(records);
+        Intent exam = Exam.started(records);
         assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());
         JsonObject again = server.store.find("exam_records", "id", String.valueOf(exam.getIntExtra(Constant.EXAM_RECORD_ID, -1)));
         assertEquals("[1,2,3,4,5]", again.get("questionIds").toString());
@@ -140,7 +133,7 @@ public class ExamRecordTest {
     public void analysisOfAnOldExam() {
         ExamMyHistoryActivity records = openRecords();
         Exam.row(list(records), 2).findViewById(R.id.history_analysis).performClick();
-        ExamAnalysisActivity analysis = Exam.open(Exam.next(records), ExamAnalysisActivity.class);
+        ExamAnalysisActivity analysis = Route.next(records);
         ViewPager pager = analysis.findViewById(R.id.exam_analysis_pager);
         TestServer.waitFor(() -> pager.getAdapter() != null);
         ExamContentFragment second = Exam.page(analysis, pager, 2);
@@ -152,44 +145,50 @@ public class ExamRecordTest {
     public void selfScoreASubjectiveAnswer() {
         ExamMyHistoryActivity records = openRecords();
         Exam.row(list(records), 0).findViewById(R.id.history_eval).performClick();
-        ExamAnalysisActivity eval = Exam.open(Exam.next(records), ExamAnalysisActivity.class);
+        ExamAnalysisActivity eval = Route.next(records);
         ViewPager pager = eval.findViewById(R.id.exam_analysis_pager);
         TestServer.waitFor(() -> pager.getAdapter() != null);
         ((EditText) Exam.page(eval, pager, 3).getView().findViewById(R.id.exam_answer_edit)).setText("8");
         eval.findViewById(R.id.exam_analysis_finish).performClick();
-        Intent reportIntent = Exam.waitNext(eval);
-        assertTrue(reportIntent.getBooleanExtra(Constant.ANALYSIS_TO_REPORT, false));
+        ExamExerciseReportActivity report = Route.next(eval);
+        assertTrue(report.getIntent().getBooleanExtra(Constant.ANALYSIS_TO_REPORT, false));
         JsonObject record = server.store.find("exam_records", "id", "3");
         assertEquals(2, record.get("status").getAsInt());
-        ExamExerciseReportActivity report = Exam.open(reportIntent, ExamExerciseReportActivity.class);
         // 2 for the true/false question and the 8 of the self score
         TestServer.waitFor(() -> "10.0".equals(((TextView) report.findViewById(R.id.exam_report_user_score)).getText().toString()));
     }
 
     @Test
     public void fromAReportToAnAnalysisARetakeAndMorePapers() {
-        Exam.login(1);
-        // a report that does not load (record 2 is not handed in) takes no action
-        ExamExerciseReportActivity notLoaded = Exam.open(new Intent(RuntimeEnvironment.application, ExamExerciseReportActivity.class)
-                .putExtra(Constant.EXAM_RECORD_ID, 2).putExtra(Constant.EXAM_TYPE_KEY, 2), ExamExerciseReportActivity.class);
+        // a report that does not load (record 2 is not handed in) takes no action; no route opens one
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+        ExamExerciseReportActivity notLoaded = Robolectric.buildActivity(ExamExerciseReportActivity.class, new Intent()
+                .putExtra(Constant.EXAM_RECORD_ID, 2).putExtra(Constant.EXAM_TYPE_KEY, 2)).setup().get();
         TestServer.waitFor(() -> true);
         Exam.click(notLoaded.findViewById(R.id.exam_report_again));
         assertEquals("报告正在加载中...", ShadowToast.getTextOfLatestToast());
-        Intent intent = new Intent(RuntimeEnvironment.application, ExamExerciseReportActivity.class)
-                .putExtra(Constant.EXAM_RECORD_ID, 1).putExtra(Constant.EXAM_TYPE_KEY, 1).putExtra(Constant.ANALYSIS_TO_REPORT, true);
-        ExamExerciseReportActivity report = Exam.open(intent, ExamExerciseReportActivity.class);
-        TestServer.waitFor(() -> "9.0".equals(((TextView) report.findViewById(R.id.exam_report_percent)).getText().toString()));
+        // the 2017 paper again from the records, handed in with question 1 right (2 points)
+        ExamMyHistoryActivity records = openRecords();
+        Exam.row(list(records), 2).findViewById(R.id.history_again).performClick();
+        ExamBeginAcitivity exam = Route.next(records);
+        ViewPager pager = exam.findViewById(R.id.exam_begin_pager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        Exam.choose(Exam.page(exam, pager, 1), 0);
+        Exam.click(exam.findViewById(R.id.exam_begin_submit));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ExamExerciseReportActivity report = Route.next(exam);
+        TestServer.waitFor(() -> "2.0".equals(((TextView) report.findViewById(R.id.exam_report_percent)).getText().toString()));
         // EXM-17: the fourth cell
         Exam.row(report.findViewById(R.id.gridView), 3).performClick();
-        Intent analysis = Exam.next(report);
+        Intent analysis = Exam.started(report);
         assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals(4, analysis.getIntExtra(Constant.EXAM_QUESTION_INDEX, 0));
         // EXM-18
         Exam.click(report.findViewById(R.id.exam_report_again));
-        assertEquals(ExamBeginAcitivity.class.getName(), Exam.waitNext(report).getComponent().getClassName());
+        assertEquals(ExamBeginAcitivity.class.getName(), Exam.started(report).getComponent().getClassName());
         // EXM-19: a past paper leads back to the past papers
         Exam.click(report.findViewById(R.id.exam_report_fifteen));
-        assertEquals(ExamRealTopicTestActivity.class.getName(), Exam.next(report).getComponent().getClassName());
+        assertEquals(ExamRealTopicTestActivity.class.getName(), Exam.started(report).getComponent().getClassName());
         assertTrue(report.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.talrivel.shanda.exam;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -39,15 +40,12 @@ public class ExamSubjectTest {
 
     @Test
     public void pickingAMajorSavesItAndCloses() {
-        PreferencesUtils.putInt(RuntimeEnvironment.application, Constant.USERIDKEY, 3);
-        ExamSubjectNewAct activity = Robolectric.buildActivity(ExamSubjectNewAct.class).setup().get();
+        ExamSubjectNewAct activity = Exam.open(Exam.tab(3), "专业", R.id.exam_title_lin);
         RecyclerView list = activity.findViewById(R.id.exam_subject_recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-        assertEquals("小学数学", ((TextView) row.itemView.findViewById(R.id.exam_subject_name)).getText().toString());
-        row.itemView.performClick();
+        View row = Exam.row(list, 1);
+        assertEquals("小学数学", ((TextView) row.findViewById(R.id.exam_subject_name)).getText().toString());
+        row.performClick();
         TestServer.waitFor(activity::isFinishing);
         JsonObject user = server.store.find("users", "id", "3");
         assertEquals("12", user.get("subjectIds").getAsString());
@@ -55,13 +53,12 @@ public class ExamSubjectTest {
 
     @Test
     public void guestCannotSaveAMajor() {
-        PreferencesUtils.putInt(RuntimeEnvironment.application, Constant.USERIDKEY, Constant.USERDEFAULTID);
+        // no route brings a guest to the major list: the exam tab sends guests to login
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, Constant.USERDEFAULTID);
         ExamSubjectNewAct activity = Robolectric.buildActivity(ExamSubjectNewAct.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.exam_subject_recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Exam.row(list, 0).performClick();
         TestServer.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!activity.isFinishing());
     }

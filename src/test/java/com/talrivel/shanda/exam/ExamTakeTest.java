@@ -1,7 +1,7 @@
 package com.talrivel.shanda.exam;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -10,21 +10,19 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.shanda.exam.acticity.ExamExerciseReportActivity;
 import com.talrivel.shanda.exam.acticity.ExamFreeTestPaperActivity;
 import com.talrivel.shanda.exam.acticity.ExamFreeTestPaperNextActivity;
-import com.talrivel.shanda.exam.fragment.ExamMainTestFragment;
 import com.talrivel.shanda.exam.fragment.ExamContentFragment;
 import com.talrivel.shanda.util.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -48,20 +46,24 @@ public class ExamTakeTest {
     }
 
     /**
+     * Step 1 of 自由组卷 from the exam tab of user 1, its courses loaded.
+     */
+    private static ExamFreeTestPaperActivity step1() {
+        ExamFreeTestPaperActivity step1 = Exam.open(Exam.tab(1), "小学语文", R.id.free_group);
+        TestServer.waitFor(() -> "教育综合知识".equals(((TextView) step1.findViewById(R.id.user_program_name)).getText().toString()));
+        return step1;
+    }
+
+    /**
      * The free paper of all the questions of 教育综合知识, 30 minutes, from step 1.
      */
     private ExamBeginAcitivity composeAndStart() {
-        Exam.login(1);
-        Intent intent = new Intent().putExtra("subjectId", 11).putExtra("subjectName", "小学语文").putExtra("custom", "");
-        ExamFreeTestPaperActivity step1 = Exam.open(intent.setClass(RuntimeEnvironment.application, ExamFreeTestPaperActivity.class), ExamFreeTestPaperActivity.class);
-        TestServer.waitFor(() -> "教育综合知识".equals(((TextView) step1.findViewById(R.id.user_program_name)).getText().toString()));
+        ExamFreeTestPaperActivity step1 = step1();
         ((EditText) step1.findViewById(R.id.free_exam_name)).setText("期中自测");
         ((EditText) step1.findViewById(R.id.free_exam_time)).setText("30");
         Exam.click(step1.findViewById(R.id.from_nothing_ll));
         Exam.click(step1.findViewById(R.id.freedom_next_step));
-        Intent exam = Exam.waitNext(step1);
-        assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());
-        return Exam.open(exam, ExamBeginAcitivity.class);
+        return Route.next(step1);
     }
 
     @Test
@@ -75,10 +77,7 @@ public class ExamTakeTest {
 
     @Test
     public void aPaperNeedsAName() {
-        Exam.login(1);
-        Intent intent = new Intent(RuntimeEnvironment.application, ExamFreeTestPaperActivity.class).putExtra("subjectId", 11);
-        ExamFreeTestPaperActivity step1 = Exam.open(intent, ExamFreeTestPaperActivity.class);
-        Exam.click(step1.findViewById(R.id.freedom_next_step));
+        Exam.click(step1().findViewById(R.id.freedom_next_step));
         assertEquals("试卷名称不能为空!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -109,9 +108,7 @@ public class ExamTakeTest {
         assertEquals(1, pager.getCurrentItem());
 
         Exam.click(exam.findViewById(R.id.exam_begin_submit));
-        Intent reportIntent = Exam.waitNext(exam);
-        assertEquals(ExamExerciseReportActivity.class.getName(), reportIntent.getComponent().getClassName());
-        ExamExerciseReportActivity report = Exam.open(reportIntent, ExamExerciseReportActivity.class);
+        ExamExerciseReportActivity report = Route.next(exam);
         TestServer.waitFor(() -> "5".equals(((TextView) report.findViewById(R.id.exam_report_right_count)).getText().toString()));
         assertEquals("71.4", ((TextView) report.findViewById(R.id.exam_report_percent)).getText().toString());
         assertEquals("15.0", ((TextView) report.findViewById(R.id.exam_report_user_score)).getText().toString());
@@ -121,16 +118,13 @@ public class ExamTakeTest {
 
     @Test
     public void reuseTheLastRules() {
-        Exam.login(1);
-        FragmentActivity tab = Exam.host(new ExamMainTestFragment()).get();
-        TestServer.waitFor(() -> "2".equals(((TextView) tab.findViewById(R.id.exam_paperNum)).getText().toString())
-                && "小学语文".equals(((TextView) tab.findViewById(R.id.major_tv)).getText().toString()));
-        Exam.click(tab.findViewById(R.id.free_group));
-        ExamFreeTestPaperActivity step1 = Exam.open(Exam.next(tab), ExamFreeTestPaperActivity.class);
+        Fragment tab = Exam.tab(1);
+        TestServer.waitFor(() -> "2".equals(Exam.text(tab, R.id.exam_paperNum)));
+        ExamFreeTestPaperActivity step1 = Exam.open(tab, "小学语文", R.id.free_group);
         BasePopupWindow rules = Exam.field(step1, "groupExamRecordPop");
         TestServer.waitFor(rules::isShowing);
         rules.findViewById(R.id.group_record_ok).performClick();
-        Intent exam = Exam.waitNext(step1);
+        Intent exam = Exam.started(step1);
         JsonObject record = server.store.find("exam_records", "id", String.valueOf(exam.getIntExtra(Constant.EXAM_RECORD_ID, -1)));
         assertEquals("我的组卷", record.get("examName").getAsString());
         assertEquals("[1,2,3,4,5,6,7]", record.get("questionIds").toString());
@@ -138,22 +132,19 @@ public class ExamTakeTest {
 
     @Test
     public void setQuestionTypesAndCounts() {
-        Exam.login(1);
-        Intent intent = new Intent(RuntimeEnvironment.application, ExamFreeTestPaperActivity.class).putExtra("subjectId", 11).putExtra("custom", "");
-        ExamFreeTestPaperActivity step1 = Exam.open(intent, ExamFreeTestPaperActivity.class);
-        TestServer.waitFor(() -> "教育综合知识".equals(((TextView) step1.findViewById(R.id.user_program_name)).getText().toString()));
+        ExamFreeTestPaperActivity step1 = step1();
         ((EditText) step1.findViewById(R.id.free_exam_name)).setText("单选专练");
         ((EditText) step1.findViewById(R.id.free_exam_time)).setText("10");
         Exam.click(step1.findViewById(R.id.question_custom_ll));
         Exam.click(step1.findViewById(R.id.freedom_next_step));
-        ExamFreeTestPaperNextActivity step2 = Exam.open(Exam.next(step1), ExamFreeTestPaperNextActivity.class);
+        ExamFreeTestPaperNextActivity step2 = Route.next(step1);
         RecyclerView types = step2.findViewById(R.id.free_exam_RecyclerView);
         TestServer.waitFor(() -> types.getAdapter().getItemCount() == 6);
         Exam.click(step2.findViewById(R.id.freedom_begin_exam));
         assertEquals("题型与题量必须选择设置一种!", ShadowToast.getTextOfLatestToast());
         ((EditText) Exam.row(types, 0).findViewById(R.id.free_type_number)).setText("2");
         Exam.click(step2.findViewById(R.id.freedom_begin_exam));
-        Intent exam = Exam.waitNext(step2);
+        Intent exam = Exam.started(step2);
         // the source stays 从错题中出题: of the single choices only question 2 was answered wrong
         assertEquals("[2]", server.store.find("exam_records", "id", String.valueOf(exam.getIntExtra(Constant.EXAM_RECORD_ID, -1))).get("questionIds").toString());
         assertTrue(step1.isFinishing());
