@@ -28,7 +28,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * CRS-17 to CRS-26, CRS-34, CRS-35: enrol, buy or join by membership, and study lesson by lesson.
@@ -56,10 +55,6 @@ public class CourseStudyJobsTest {
 
     private static String title(SampleControlVideo player) {
         return player.getTitleTextView().getText().toString();
-    }
-
-    private static void clickInPopup(int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
     }
 
     @Test
@@ -93,7 +88,7 @@ public class CourseStudyJobsTest {
 
         // CRS-19/20: after the audio lesson comes the chapter quiz
         CourseUi.withText(player, "下一节").performClick();
-        clickInPopup(R.id.goto_exam_sure);
+        CourseUi.clickInPopup(R.id.goto_exam_sure);
         CourseExamActivity exam = CourseUi.next(course);
         assertEquals(2014, exam.getIntent().getIntExtra(Constant.CATALOG_ID, 0));
         TestServer.waitFor(() -> "1/2".equals(CourseUi.text(exam, R.id.course_exam_index)));
@@ -119,8 +114,7 @@ public class CourseStudyJobsTest {
         assertEquals("128.0", CourseUi.text(course, R.id.course_detail_bottom_price));
         // CRS-18: a lesson that needs the course bought
         CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 2);
-        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        clickInPopup(R.id.course_pay_sure);
+        CourseUi.clickInPopup(R.id.course_pay_sure);
         assertEquals(202, CourseUi.started(course, SubmitOrderActivity.class).getIntExtra(Constant.COURSEID, 0));
         // CRS-25: a member course for a non-member opens the membership screen
         course.findViewById(R.id.course_detail_signup_now_rl).performClick();

@@ -19,9 +19,11 @@ import com.talrivel.shanda.activity.MainActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,9 +88,7 @@ final class CourseUi {
         MainActivity main = home();
         RecyclerView featured = Route.tab(main, R.id.main_one_lin).getView().findViewById(R.id.rec_course_selected);
         JsonArray choice = TestServer.start().store.object("study_home").getAsJsonArray("choice");
-        int position = 0;
-        while (choice.get(position).getAsInt() != courseId) position++;
-        int row = position;
+        int row = IntStream.range(0, choice.size()).filter(i -> choice.get(i).getAsInt() == courseId).findFirst().getAsInt();
         TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > row);
         Route.click(row(featured, row));
         return next(main);
@@ -99,6 +99,12 @@ final class CourseUi {
         CourseDetailActivity activity = enter(courseId);
         TestServer.waitFor(() -> text(activity, R.id.course_detail_course_name).length() > 0 && rows(activity) > 0);
         return activity;
+    }
+
+    /** Taps a view of the popup that shows now (once it shows). */
+    static void clickInPopup(int id) {
+        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
     }
 
     static String text(Activity activity, int id) {

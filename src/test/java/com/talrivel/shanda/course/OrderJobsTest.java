@@ -1,9 +1,7 @@
 package com.talrivel.shanda.course;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -59,36 +57,24 @@ public class OrderJobsTest {
         PayTask.resultStatus = "6001";
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void clickRow(Activity activity, int recyclerId, int position) {
-        RecyclerView list = activity.findViewById(recyclerId);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void courseOrderWithCouponIsCreatedAndStaysUnpaid() {
         CourseDetailActivity course = CourseUi.open(202);
         CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 2);
-        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.course_pay_sure).performClick();
+        CourseUi.clickInPopup(R.id.course_pay_sure);
         SubmitOrderActivity order = Route.next(course);
-        TestServer.waitFor(() -> text(order, R.id.commodity_price_2).length() > 0);
-        assertEquals("128.0", text(order, R.id.commodity_price));
-        assertEquals("118.0", text(order, R.id.commodity_price_2)); // 满100减10
-        assertEquals("2张可用", text(order, R.id.has_coupon));      // used, expired and others' coupons left out
+        TestServer.waitFor(() -> CourseUi.text(order, R.id.commodity_price_2).length() > 0);
+        assertEquals("128.0", CourseUi.text(order, R.id.commodity_price));
+        assertEquals("118.0", CourseUi.text(order, R.id.commodity_price_2)); // 满100减10
+        assertEquals("2张可用", CourseUi.text(order, R.id.has_coupon));      // used, expired and others' coupons left out
 
         order.findViewById(R.id.pay_coupon_btn).performClick();
         OrderCouponActivity coupons = Route.next(order);
-        clickRow(coupons, R.id.order_coupon_recyclerView, 0);
+        CourseUi.clickRow(coupons, R.id.order_coupon_recyclerView, 0);
         assertEquals(702, shadowOf(coupons).getResultCode());
         shadowOf(order).receiveResult(coupons.getIntent(), 702, shadowOf(coupons).getResultIntent());
-        TestServer.waitFor(() -> text(order, R.id.commodity_price_2).equals("98.0"));
-        assertEquals("满100减20现金券", text(order, R.id.has_coupon));
+        TestServer.waitFor(() -> CourseUi.text(order, R.id.commodity_price_2).equals("98.0"));
+        assertEquals("满100减20现金券", CourseUi.text(order, R.id.has_coupon));
 
         order.findViewById(R.id.pay_now_btn).performClick();
         SureOrderActivity pay = Route.next(order);
@@ -104,7 +90,7 @@ public class OrderJobsTest {
         PayTask.resultStatus = "9000";
         pay.findViewById(R.id.sure_order_pay_btn).performClick();
         TestServer.waitFor(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("未支付", text(pay, R.id.sure_order_state));
+        assertEquals("未支付", CourseUi.text(pay, R.id.sure_order_state));
         assertEquals("INIT", server.store.find("course_orders", "orderNo", orderNo).get("orderStatus").getAsString());
     }
 
@@ -113,13 +99,13 @@ public class OrderJobsTest {
         CourseDetailActivity course = CourseUi.open(202);
         course.findViewById(R.id.course_detail_signup_now_rl).performClick();
         OpenMemberActivity plans = Route.next(course);
-        TestServer.waitFor(() -> ((RecyclerView) plans.findViewById(R.id.member_recyclerView)).getAdapter().getItemCount() == 3);
-        clickRow(plans, R.id.member_recyclerView, 1);
+        TestServer.waitFor(() -> CourseUi.rowsOf(plans, R.id.member_recyclerView) == 3);
+        CourseUi.clickRow(plans, R.id.member_recyclerView, 1);
         plans.findViewById(R.id.open_member_btn).performClick();
         SubmitOrderActivity order = Route.next(plans);
-        TestServer.waitFor(() -> text(order, R.id.commodity_name).length() > 0);
-        assertEquals("季度会员", text(order, R.id.commodity_name));
-        assertEquals("80.0", text(order, R.id.commodity_price_2));
+        TestServer.waitFor(() -> CourseUi.text(order, R.id.commodity_name).length() > 0);
+        assertEquals("季度会员", CourseUi.text(order, R.id.commodity_name));
+        assertEquals("80.0", CourseUi.text(order, R.id.commodity_price_2));
     }
 
     @Test
@@ -140,8 +126,8 @@ public class OrderJobsTest {
         TestServer.waitFor(() -> "李老师".equals(((TextView) me.getView().findViewById(R.id.me_nickName)).getText().toString()));
         Route.click(me.getView().findViewById(R.id.me_my_order));
         MyOrderActivity orders = Route.next(me.getActivity());
-        TestServer.waitFor(() -> ((RecyclerView) orders.findViewById(R.id.my_order_recyclerView)).getAdapter().getItemCount() == 3);
-        clickRow(orders, R.id.my_order_recyclerView, 0);
+        TestServer.waitFor(() -> CourseUi.rowsOf(orders, R.id.my_order_recyclerView) == 3);
+        CourseUi.clickRow(orders, R.id.my_order_recyclerView, 0);
         SubmitOrderActivity again = Route.next(orders);
         again.findViewById(R.id.pay_wechat_btn).performClick();
         again.findViewById(R.id.pay_now_btn).performClick();
