@@ -16,7 +16,6 @@ import com.talrivel.shanda.activity.OrderCouponActivity;
 import com.talrivel.shanda.activity.SubmitOrderActivity;
 import com.talrivel.shanda.activity.SureOrderActivity;
 import com.talrivel.shanda.util.Constant;
-import com.talrivel.shanda.util.NoDoubleClickUtils;
 import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.junit.After;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -121,7 +119,6 @@ public class OrderJobsTest {
         TestServer.waitFor(() -> "该订单不能支付".equals(ShadowToast.getTextOfLatestToast()));
 
         // Me tab > 我的订单 > the unpaid order
-        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
         Fragment me = Route.tab(CourseUi.home(), R.id.main_five_lin);
         TestServer.waitFor(() -> "李老师".equals(((TextView) me.getView().findViewById(R.id.me_nickName)).getText().toString()));
         Route.click(me.getView().findViewById(R.id.me_my_order));

@@ -17,7 +17,6 @@ import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.exam.acticity.ExamSubjectNewAct;
 import com.talrivel.shanda.exam.fragment.ExamContentFragment;
 import com.talrivel.shanda.util.Constant;
-import com.talrivel.shanda.util.NoDoubleClickUtils;
 import com.talrivel.shanda.util.PreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -81,12 +80,7 @@ final class Exam {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /**
-     * Route.click, which the app's double-click guard takes too: it forgets its last click (the
-     * test clock starts at the same time in every test).
-     */
     static void click(View view) {
-        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
         Route.click(view);
     }
 

@@ -54,7 +54,6 @@ public class LiveDetailTest {
     /** Course tab > the course's row (the tab lists 101, 102, 103 first). */
     private static LiveDetailNewAct open(int courseId) {
         MainActivity main = Route.home();
-        shadowOf(main).getNextStartedActivity(); // the storage permission request
         RecyclerView list = Route.tab(main, R.id.main_two_lin).getView().findViewById(R.id.rec_live);
         TestServer.waitFor(() -> count(list) == 3);
         clickRow(list, courseId - 101);

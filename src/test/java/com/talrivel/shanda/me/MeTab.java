@@ -1,6 +1,5 @@
 package com.talrivel.shanda.me;
 
-import android.Manifest;
 import android.app.Activity;
 import android.widget.TextView;
 
@@ -28,9 +27,6 @@ public final class MeTab {
     /** Stores the user id (Constant.USERDEFAULTID: a guest), launches the app and shows the Me tab with the profile. */
     public static MeFragment show(int userId) {
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);
-        // storage is allowed, so the home screen asks for no permission and the next started screen is the tapped one
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         EventBus.getDefault().removeAllStickyEvents();
         MeFragment me = (MeFragment) Route.tab(Route.home(), R.id.main_five_lin);
         TextView name = me.getView().findViewById(R.id.me_nickName);

@@ -82,7 +82,6 @@ public class StudyNewFragmentTest {
 
     private void open() {
         host = Route.home();
-        shadowOf(host).getNextStartedActivity(); // the storage permission request
         study = Route.tab(host, R.id.main_one_lin);
     }
 
