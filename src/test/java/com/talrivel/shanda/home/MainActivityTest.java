@@ -155,6 +155,7 @@ public class MainActivityTest {
         tap(main, R.id.main_four_lin);
         assertTrue(shown(main) instanceof ExamMainTestFragment);
         assertEquals(blue(), ((TextView) main.findViewById(R.id.main_four_tv)).getCurrentTextColor());
+        TestServer.waitFor(() -> !"专业".equals(text(shown(main), R.id.major_tv)));
 
         tap(main, R.id.main_five_lin);
         assertTrue(shown(main) instanceof MeFragment);
