@@ -50,6 +50,23 @@ public final class TestServer {
         }
     }
 
+    /**
+     * Waits until the server has answered every request and no answer came for a tenth of a
+     * second, so that their replies reach the main looper before it is set up for the next test.
+     */
+    public static void settle() {
+        long end = System.nanoTime() + 10_000_000_000L;
+        long seen = -1;
+        while (server != null && (server.active.get() > 0 || server.answered.get() != seen) && System.nanoTime() < end) {
+            seen = server.answered.get();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     private static void pause(long end, String timeout) {
         if (System.nanoTime() > end) {
             throw new AssertionError(timeout);
