@@ -4,7 +4,7 @@
  * Tables: users, courses (shared); the course area's course_orders (orders; a paid COURSE line
  * is a bought course), course_members, course_packages, course_catalogs, course_study_records;
  * me_account_history, me_messages, me_agents, me_incomes (commissions by cycle), me_settlements,
- * me_gift_cards. Lists are paged by 10, newest first.
+ * me_agent_accounts (payout accounts), me_gift_cards. Lists are paged by 10, newest first.
  */
 package stubserver;
 
@@ -208,14 +208,20 @@ final class MeApi {
             return Reply.ok(Math.round(sum * 100) / 100.0);
         });
 
-        // 申请结算: the unsettled cycles become one settlement request to the chosen account (1
-        // WeChat, 2 Alipay), to be paid out by the back office; no money moves here
+        // 申请结算: the unsettled cycles become one settlement request to the agent's account of the
+        // chosen type (1 WeChat, 2 Alipay), to be paid out by the back office; no money moves here
         server.on("settlementIncomeInfo", form -> {
             JsonObject agent = approvedAgent(store, form.get("userId"));
             if (agent == null) {
                 return Reply.fail("您还不是推广员");
             }
-            if (!"1".equals(form.get("accountType")) && !"2".equals(form.get("accountType"))) {
+            JsonObject account = null;
+            for (JsonObject candidate : store.where("me_agent_accounts", "agentId", agent.get("id").getAsString())) {
+                if (candidate.get("accountType").getAsString().equals(form.get("accountType"))) {
+                    account = candidate;
+                }
+            }
+            if (account == null) {
                 return Reply.fail("请选择结算账户");
             }
             List<JsonObject> incomes = unsettled(store, agent);
@@ -234,6 +240,8 @@ final class MeApi {
             settlement.addProperty("id", id);
             settlement.add("agentId", agent.get("id"));
             settlement.addProperty("accountType", Integer.parseInt(form.get("accountType")));
+            settlement.add("accountId", account.get("id"));
+            settlement.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             settlement.addProperty("amount", Math.round(sum * 100) / 100.0);
             settlement.addProperty("status", 1);
             store.table("me_settlements").add(settlement);

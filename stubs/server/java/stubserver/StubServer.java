@@ -66,6 +66,7 @@ public class StubServer {
         LiveApi.register(this);
         ExamApi.register(this);
         MeApi.register(this);
+        PromotionApi.register(this);
         MediaApi.register(this);
     }
 

@@ -5,16 +5,20 @@ import android.widget.TextView;
 
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.base.BaseActivity;
-import com.talrivel.shanda.base.BasePresenter;
+import com.talrivel.shanda.contract.PromotionContract;
+import com.talrivel.shanda.entity.BaseBean;
+import com.talrivel.shanda.presenter.PromotionPresenter;
 
 /**
- * The promotion centre for a user who is not an agent yet (推广/收益 entries of the me tab). Title and back only so far.
+ * The promotion centre for a user who is not an agent yet (推广/收益 entries of the me tab): the
+ * application to become one, which the back office approves.
  */
-public class PrePromotionCenterActivity extends BaseActivity<BasePresenter, Object> {
+public class PrePromotionCenterActivity extends BaseActivity<PromotionPresenter, BaseBean<Integer>>
+        implements PromotionContract.View<BaseBean<Integer>> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.act_me_page;
+        return R.layout.act_pre_promotion_center;
     }
 
     @Override
@@ -23,10 +27,15 @@ public class PrePromotionCenterActivity extends BaseActivity<BasePresenter, Obje
     }
 
     @Override
+    public PromotionPresenter getPresenter() {
+        return new PromotionPresenter(this);
+    }
+
+    @Override
     protected void initData() {
-        ((TextView) findViewById(R.id.toolbar_public_title)).setText("推广中心");
-        ((TextView) findViewById(R.id.me_page_text)).setText("成为推广员后可分享课程获得佣金,请联系客服申请。");
+        mPresenter.attachView(this, this);
         findViewById(R.id.toolbar_public_back).setOnClickListener(v -> finish());
+        findViewById(R.id.pre_promotion_apply).setOnClickListener(v -> mPresenter.applyAgent());
     }
 
     @Override
@@ -34,7 +43,10 @@ public class PrePromotionCenterActivity extends BaseActivity<BasePresenter, Obje
     }
 
     @Override
-    public void showDataSuccess(Object o) {
+    public void showDataSuccess(BaseBean<Integer> bean) {
+        ((TextView) findViewById(R.id.pre_promotion_text)).setText(bean.getMessage());
+        findViewById(R.id.pre_promotion_apply).setEnabled(false);
+        showShortToast(bean.getMessage());
     }
 
     @Override

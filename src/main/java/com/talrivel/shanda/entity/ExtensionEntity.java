@@ -3,7 +3,8 @@ package com.talrivel.shanda.entity;
 import java.util.List;
 
 /**
- * The courses an agent can promote, with their price and buyers.
+ * The promotion centre of an agent: income, clients, orders, invited users, and the courses it can
+ * promote, with their price and buyers.
  */
 public class ExtensionEntity {
 
@@ -24,7 +25,38 @@ public class ExtensionEntity {
     }
 
     public static class Entity {
+        private double totalIncome;
+        private int clientNum;
+        private int orderNum;
+        private int userNum;
+        /** The users who came by the agent's invitation. */
+        private List<PublicEntity.EntityBean> userList;
+        private String inviteUrl;
         private List<EntityBean> list;
+
+        public double getTotalIncome() {
+            return totalIncome;
+        }
+
+        public int getClientNum() {
+            return clientNum;
+        }
+
+        public int getOrderNum() {
+            return orderNum;
+        }
+
+        public int getUserNum() {
+            return userNum;
+        }
+
+        public List<PublicEntity.EntityBean> getUserList() {
+            return userList;
+        }
+
+        public String getInviteUrl() {
+            return inviteUrl;
+        }
 
         public List<EntityBean> getList() {
             return list;
@@ -37,6 +69,8 @@ public class ExtensionEntity {
             private int buyCount;
             private ImageMapBean imageMap;
             private List<TeacherListBean> teacherList;
+            /** The course's promotion link, with the agent in it. */
+            private String shareUrl;
 
             public int getId() {
                 return id;
@@ -60,6 +94,10 @@ public class ExtensionEntity {
 
             public List<TeacherListBean> getTeacherList() {
                 return teacherList;
+            }
+
+            public String getShareUrl() {
+                return shareUrl;
             }
 
             public static class ImageMapBean {

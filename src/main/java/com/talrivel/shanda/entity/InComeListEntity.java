@@ -9,7 +9,7 @@ public class InComeListEntity {
 
     private boolean success;
     private String message;
-    private EntityBean entity;
+    private IncomeBean entity;
 
     public boolean isSuccess() {
         return success;
@@ -19,8 +19,27 @@ public class InComeListEntity {
         return message;
     }
 
-    public EntityBean getEntity() {
+    public IncomeBean getEntity() {
         return entity;
+    }
+
+    /** The agent's total income, the part not settled yet, and the records. */
+    public static class IncomeBean {
+        private double totalIncome;
+        private double availableIncome;
+        private List<EntityBean> list;
+
+        public double getTotalIncome() {
+            return totalIncome;
+        }
+
+        public double getAvailableIncome() {
+            return availableIncome;
+        }
+
+        public List<EntityBean> getList() {
+            return list;
+        }
     }
 
     public static class EntityBean {

@@ -329,10 +329,10 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
 
     @Override
     public void showCheckAgentSuccess(BaseBean<Integer> integerBaseBean) {
-        // The income entry opens TotalIncomeActivity for any reply. The promotion entry opens
-        // PromotionCenterActivity only when the entity is 2, and otherwise shows the server
-        // message.
-        if (isInMySettlement) {
+        // The income entry opens TotalIncomeActivity and the promotion entry opens
+        // PromotionCenterActivity only when the entity is 2; otherwise the server message is
+        // shown.
+        if (isInMySettlement && integerBaseBean.getEntity() == 2) {
             startActivity(TotalIncomeActivity.class);
         } else {
             if (integerBaseBean.getEntity() == 2) {

@@ -557,6 +557,28 @@ public interface DemoApi {
     @POST("activationCard")
     Observable<com.talrivel.shanda.entity.GiftCardEntity> activationCard(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id, @Field("code") String code, @Field("codePwd") String codePwd);
 
+    // ---- promotion and income ----
+
+    @FormUrlEncoded
+    @POST("applyAgent")
+    Observable<com.talrivel.shanda.entity.BaseBean<Integer>> applyAgent(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getPromotionCenter")
+    Observable<com.talrivel.shanda.entity.ExtensionEntity> getPromotionCenter(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getIncomeList")
+    Observable<com.talrivel.shanda.entity.InComeListEntity> getIncomeList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getSettlementAccounts")
+    Observable<com.talrivel.shanda.entity.BaseBean<java.util.List<com.talrivel.shanda.entity.AgentAccountBean>>> getSettlementAccounts(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("getSettlementList")
+    Observable<com.talrivel.shanda.entity.BaseBean<java.util.List<com.talrivel.shanda.entity.SettlementBean>>> getSettlementList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("agentId") String agentId);
+
     // ---- downloads and offline playback ----
 
     @FormUrlEncoded
