@@ -281,6 +281,156 @@ final class MeApi {
             store.table("me_account_history").add(movement);
             return Reply.ok("激活成功", null);
         });
+
+        // ---- my questions, coupons, play history, feedback: also reads the course area's
+        // course_questions, course_coupons and course_orders and the study area's study_play_history;
+        // writes me_question_comments, me_question_likes, me_feedback ----
+
+        // 播放记录: the user's plays (study_play_history), newest first; the first play of each day
+        // carries the day (timeAxis)
+        server.on("getPlayHistory", form -> {
+            List<JsonObject> plays = store.where("study_play_history", "userId", form.get("userId"));
+            plays.sort(Comparator.comparing((JsonObject p) -> p.get("playTime").getAsString()).reversed());
+            List<JsonObject> all = new ArrayList<>();
+            String day = null;
+            for (JsonObject play : plays) {
+                JsonObject row = new JsonObject();
+                String time = play.get("playTime").getAsString();
+                if (!time.startsWith(String.valueOf(day))) {
+                    day = time.substring(0, 10);
+                    row.addProperty("timeAxis", day);
+                }
+                row.add("buyCourse", course(store, play.get("courseId").getAsString()));
+                JsonObject catalog = new JsonObject();
+                catalog.add("id", play.get("catalogId"));
+                catalog.add("catalogName", play.get("catalogName"));
+                row.add("courseCatalog", catalog);
+                row.addProperty("updateTime", time);
+                all.add(row);
+            }
+            return pageReply(all, page(form));
+        });
+
+        // 我的问答: the user's questions (the course area's course_questions), newest first
+        server.on("getMyQuestionList", form -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject q : newestFirst(store.where("course_questions", "userId", form.get("userId")))) {
+                all.add(questionBean(store, q));
+            }
+            return pageReply(all, page(form));
+        });
+
+        // 问答详情: the question, whether the user likes it, its answers and comments oldest first
+        server.on("getQuestionDetail", form -> {
+            JsonObject q = visibleQuestion(store, form);
+            if (q == null) {
+                return Reply.fail("该问题不存在");
+            }
+            List<JsonObject> comments = store.where("me_question_comments", "questionId", q.get("id").getAsString());
+            comments.sort(Comparator.comparing(c -> c.get("createTime").getAsString()));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : Store.page(comments, page(form), PAGE_SIZE)) {
+                JsonObject row = new JsonObject();
+                row.add("id", c.get("id"));
+                row.add("user", c.has("teacherId") ? teacherBean(store.find("course_teachers", "id", c.get("teacherId").getAsString()))
+                        : userBean(store.find("users", "id", c.get("userId").getAsString())));
+                row.add("createTime", c.get("createTime"));
+                row.add("context", c.get("content"));
+                row.addProperty("isFree", 1);
+                rows.add(row);
+            }
+            Map<String, Object> entity = new LinkedHashMap<>();
+            entity.put("question", questionBean(store, q));
+            entity.put("isLike", like(store, form) != null ? 1 : 0);
+            entity.put("commentNum", comments.size());
+            entity.put("list", rows);
+            return Reply.ok(entity);
+        });
+
+        // 评论问题
+        server.on("addQuestionComment", form -> {
+            JsonObject q = visibleQuestion(store, form);
+            String content = form.getOrDefault("content", "").trim();
+            if (q == null || store.find("users", "id", form.get("userId")) == null) {
+                return Reply.fail("该问题不存在");
+            }
+            if (content.isEmpty()) {
+                return Reply.fail("请输入评论内容");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", store.nextId("me_question_comments"));
+            c.add("questionId", q.get("id"));
+            c.addProperty("userId", Integer.parseInt(form.get("userId")));
+            c.addProperty("content", content);
+            c.addProperty("createTime", now());
+            store.table("me_question_comments").add(c);
+            return Reply.ok("评论成功", null);
+        });
+
+        // 点赞 / 取消点赞 a question
+        server.on("questionThumb", form -> {
+            JsonObject q = visibleQuestion(store, form);
+            if (q == null || store.find("users", "id", form.get("userId")) == null) {
+                return Reply.fail("该问题不存在");
+            }
+            JsonObject mine = like(store, form);
+            if (mine != null) {
+                store.table("me_question_likes").remove(mine);
+                return Reply.ok("已取消点赞", null);
+            }
+            mine = new JsonObject();
+            mine.add("questionId", q.get("id"));
+            mine.addProperty("userId", Integer.parseInt(form.get("userId")));
+            store.table("me_question_likes").add(mine);
+            return Reply.ok("点赞成功", null);
+        });
+
+        // 我的优惠券: the user's coupons (the course area's course_coupons), usable ones first, with
+        // the subject path they apply to and the days left until their end time
+        server.on("getMyCouponList", form -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject c : store.where("course_coupons", "userId", form.get("userId"))) {
+                JsonObject coupon = c.getAsJsonObject("coupon").deepCopy();
+                JsonArray subjects = new JsonArray();
+                for (JsonElement s = coupon.get("subjectMap"); s != null && s.isJsonObject(); s = s.getAsJsonObject().get("subChildmap")) {
+                    JsonObject subject = new JsonObject();
+                    subject.add("subjectName", s.getAsJsonObject().get("subjectName"));
+                    subjects.add(subject);
+                }
+                coupon.add("subjectList", subjects);
+                if (coupon.has("endTime")) {
+                    java.time.LocalDate end = java.time.LocalDate.parse(coupon.get("endTime").getAsString().substring(0, 10));
+                    coupon.addProperty("endDayNum", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), end)));
+                }
+                JsonObject row = new JsonObject();
+                row.add("status", c.get("status"));
+                row.add("type", c.get("type"));
+                row.add("timeType", coupon.get("timeType"));
+                row.add("limitAtion", coupon.get("limitAtion"));
+                row.add("coupon", coupon);
+                all.add(row);
+            }
+            all.sort(Comparator.comparingInt(r -> r.get("status").getAsInt()));
+            return pageReply(all, page(form));
+        });
+
+        // 意见反馈: kept in me_feedback
+        server.on("addFeedback", form -> {
+            String content = form.getOrDefault("content", "").trim();
+            if (store.find("users", "id", form.get("userId")) == null) {
+                return Reply.fail("请先登录");
+            }
+            if (content.isEmpty()) {
+                return Reply.fail("请输入反馈内容");
+            }
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("id", store.nextId("me_feedback"));
+            feedback.addProperty("userId", Integer.parseInt(form.get("userId")));
+            feedback.addProperty("content", content);
+            feedback.addProperty("createTime", now());
+            store.table("me_feedback").add(feedback);
+            return Reply.ok("感谢您的反馈", null);
+        });
     }
 
     /** The approved (status 2) agent account of a user who is an agent, or null. */
@@ -346,5 +496,68 @@ final class MeApi {
         Map<String, Object> entity = new LinkedHashMap<>();
         entity.put("list", rows);
         return Reply.ok(entity);
+    }
+
+    /**
+     * A question (course_questions) as a row of MyQuestionEntity: isFree 1 when it has no price,
+     * thumbNum its likes, attendNum the paid 围观 (ATTEND) orders on it.
+     */
+    static JsonObject questionBean(Store store, JsonObject q) {
+        JsonObject bean = new JsonObject();
+        bean.add("id", q.get("id"));
+        bean.add("user", userBean(store.find("users", "id", q.get("userId").getAsString())));
+        bean.add("createTime", q.get("createTime"));
+        bean.add("context", q.get("content"));
+        bean.addProperty("isFree", q.get("price").getAsDouble() > 0 ? 0 : 1);
+        bean.add("price", q.get("price"));
+        bean.addProperty("thumbNum", store.where("me_question_likes", "questionId", q.get("id").getAsString()).size());
+        int attend = 0;
+        for (JsonElement order : store.table("course_orders")) {
+            for (JsonElement line : order.getAsJsonObject().getAsJsonArray("orderDetailsList")) {
+                JsonObject detail = line.getAsJsonObject();
+                if ("SUCCESS".equals(order.getAsJsonObject().get("orderStatus").getAsString()) && "ATTEND".equals(detail.get("shopType").getAsString())
+                        && detail.get("shopId").getAsString().equals(q.get("id").getAsString())) {
+                    attend++;
+                }
+            }
+        }
+        bean.addProperty("attendNum", attend);
+        return bean;
+    }
+
+    static JsonObject userBean(JsonObject user) {
+        JsonObject bean = new JsonObject();
+        bean.add("avatar", user.get("avatar"));
+        bean.add("nickname", user.get("nickname"));
+        bean.add("mobile", user.get("mobile"));
+        return bean;
+    }
+
+    static JsonObject teacherBean(JsonObject teacher) {
+        JsonObject bean = new JsonObject();
+        bean.add("avatar", teacher.getAsJsonObject("imageMap").getAsJsonObject("mobileUrlMap").get("large"));
+        bean.add("nickname", teacher.get("teacherName"));
+        return bean;
+    }
+
+    /** The question of the form; one not published (unpaid) or private only for its asker. */
+    static JsonObject visibleQuestion(Store store, Map<String, String> form) {
+        JsonObject q = store.find("course_questions", "id", form.get("questionId"));
+        boolean open = q != null && q.get("status").getAsInt() == 1 && q.get("isPrivate").getAsInt() == 0;
+        return q != null && (open || q.get("userId").getAsString().equals(form.get("userId"))) ? q : null;
+    }
+
+    /** The user's like of the form's question, or null. */
+    static JsonObject like(Store store, Map<String, String> form) {
+        for (JsonObject like : store.where("me_question_likes", "questionId", form.get("questionId"))) {
+            if (like.get("userId").getAsString().equals(form.get("userId"))) {
+                return like;
+            }
+        }
+        return null;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 }

@@ -1,20 +1,29 @@
 package com.talrivel.shanda.activity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.adapter.StudyTabFragmentAdapter;
 import com.talrivel.shanda.base.BaseActivity;
 import com.talrivel.shanda.base.BasePresenter;
+import com.talrivel.shanda.fragment.CouponFragment;
+import com.talrivel.shanda.fragment.GiftCardFragment;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The user's coupons (优惠券), opened from the me tab. Title and back only so far.
+ * 优惠券, opened from the me tab: the user's coupons and gift cards, one tab each (the tab strip
+ * and pager ids are those that FreeCourseLiveActivity's copy of this screen still binds).
  */
 public class CouponActivity extends BaseActivity<BasePresenter, Object> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.act_me_page;
+        return R.layout.act_coupon;
     }
 
     @Override
@@ -24,9 +33,11 @@ public class CouponActivity extends BaseActivity<BasePresenter, Object> {
 
     @Override
     protected void initData() {
-        ((TextView) findViewById(R.id.toolbar_public_title)).setText("优惠券");
-        ((TextView) findViewById(R.id.me_page_text)).setText("我的优惠券");
-        findViewById(R.id.toolbar_public_back).setOnClickListener(v -> finish());
+        findViewById(R.id.my_coupon_back).setOnClickListener(v -> finish());
+        List<Fragment> pages = Arrays.asList(new CouponFragment(), GiftCardFragment.newInstance(null, null));
+        ViewPager pager = findViewById(R.id.coupon_viewpager);
+        pager.setAdapter(new StudyTabFragmentAdapter(getSupportFragmentManager(), pages, Arrays.asList("优惠券", "礼品卡")));
+        ((SlidingTabLayout) findViewById(R.id.coupon_tablayout)).setViewPager(pager);
     }
 
     @Override

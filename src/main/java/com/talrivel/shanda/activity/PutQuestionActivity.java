@@ -316,11 +316,10 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
         Map<String, String> map = entity.getEntity();
         for (Map.Entry<String, String> m : map.entrySet()) {
             Log.i("wtf", "提问图片上传成功：Key = " + m.getKey() + ", Value = " + m.getValue());
-            if (m.getKey().equals("1")) {
-                stringBuilder.append(m.getValue() + ",");
-            } else {
-                stringBuilder.append(m.getValue());
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(",");
             }
+            stringBuilder.append(m.getValue());
         }
         // Sends the same fields as the direct post, plus the image values collected from the
         // upload result.

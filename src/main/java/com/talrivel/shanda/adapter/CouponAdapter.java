@@ -43,10 +43,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity.EntityBean.List
                             .setText(R.id.coupon_tv4,"剩余");
                 } else {
                     // The current time is formatted as "yyyy-MM-dd HH:mm:ss" and passed with the
-                    // coupon's begin and end times to AppUtils.isInDate. A true result picks the
-                    // gray style with the day count hidden. A false result picks the red style.
+                    // coupon's begin and end times to AppUtils.isInDate. Out of date picks the
+                    // gray style with the day count hidden; in date picks the red style.
                     String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-                    if (AppUtils.isInDate(currentTime,item.getCoupon().getBeginTime(),item.getCoupon().getEndTime())){
+                    if (!AppUtils.isInDate(currentTime,item.getCoupon().getBeginTime(),item.getCoupon().getEndTime())){
                         helper.setGone(R.id.coupon_bg_no, false)
                                 .setGone(R.id.coupon_bg_yes, true)
                                 .setTextColor(R.id.coupon_price, mContext.getResources().getColor(R.color.col_bfbfbf))

@@ -58,6 +58,7 @@ public class MyPlayHistoryEntity {
             public static class BuyCourseBean {
                 private int id;
                 private String courseName;
+                private String courseTypeKey;
                 private ImageMapBean imageMap;
 
                 public int getId() {
@@ -66,6 +67,10 @@ public class MyPlayHistoryEntity {
 
                 public String getCourseName() {
                     return courseName;
+                }
+
+                public String getCourseTypeKey() {
+                    return courseTypeKey;
                 }
 
                 public ImageMapBean getImageMap() {

@@ -23,17 +23,37 @@ public class MyQuestionEntity {
         return entity;
     }
 
+    /**
+     * A page of questions; for one question's detail, the question with the user's like and its
+     * comment count, and a page of its answers and comments as rows.
+     */
     public static class EntityBean {
         private List<ListBean> list;
+        private ListBean question;
+        private int isLike;
+        private int commentNum;
 
         public List<ListBean> getList() {
             return list;
+        }
+
+        public ListBean getQuestion() {
+            return question;
+        }
+
+        public int getIsLike() {
+            return isLike;
+        }
+
+        public int getCommentNum() {
+            return commentNum;
         }
 
         /**
          * isFree 1 = a free question; otherwise price is its reward.
          */
         public static class ListBean {
+            private int id;
             private UserBean user;
             private String createTime;
             private String context;
@@ -41,6 +61,10 @@ public class MyQuestionEntity {
             private double price;
             private int thumbNum;
             private int attendNum;
+
+            public int getId() {
+                return id;
+            }
 
             public UserBean getUser() {
                 return user;

@@ -486,6 +486,34 @@ public interface DemoApi {
     // ---- me ----
 
     @FormUrlEncoded
+    @POST("getPlayHistory")
+    Observable<com.talrivel.shanda.entity.MyPlayHistoryEntity> getPlayHistory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getMyQuestionList")
+    Observable<com.talrivel.shanda.entity.MyQuestionEntity> getMyQuestionList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("getQuestionDetail")
+    Observable<com.talrivel.shanda.entity.MyQuestionEntity> getQuestionDetail(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("questionId") String questionId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("addQuestionComment")
+    Observable<com.talrivel.shanda.entity.PublicEntity> addQuestionComment(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("questionId") String questionId, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("questionThumb")
+    Observable<com.talrivel.shanda.entity.PublicEntity> questionThumb(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("questionId") String questionId);
+
+    @FormUrlEncoded
+    @POST("getMyCouponList")
+    Observable<com.talrivel.shanda.entity.CouponEntity> getMyCouponList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
+    @POST("addFeedback")
+    Observable<com.talrivel.shanda.entity.PublicEntity> addFeedback(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("content") String content);
+
+    @FormUrlEncoded
     @POST("getUserInfo")
     Observable<com.talrivel.shanda.entity.PublicEntity> getUserInfo(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 

@@ -1,0 +1,87 @@
+package com.talrivel.shanda.me;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
+import com.talrivel.shanda.TestServer;
+import com.talrivel.shanda.activity.CourseDetailActivity;
+import com.talrivel.shanda.activity.MyPlayHisToryAct;
+import com.talrivel.shanda.activity.MyTopicActivity;
+import com.talrivel.shanda.activity.SysFeedBackActivity;
+import com.talrivel.shanda.util.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * ME-14, ME-15, ME-20, ME-36: play history and going on from it, my topics, app feedback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MePagesTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        server.store.reset();
+    }
+
+    @After
+    public void quit() {
+        MeTab.quit();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void playHistoryByDayGoesOnAtTheLesson() {
+        MyPlayHisToryAct history = MeTab.open(1, R.id.me_my_playHistory);
+        RecyclerView list = history.findViewById(R.id.me_list_recycler);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2026-12-15", text(newest, R.id.year_tv));
+        assertEquals("小学语文教学设计精品课", text(newest, R.id.course_title));
+        assertEquals("第二节 教学目标的设计", text(newest, R.id.price));
+        assertEquals("2026-12-01", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.year_tv));
+
+        Route.click(newest.findViewById(R.id.toStudy));
+        Intent resume = shadowOf(history).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals(201, resume.getIntExtra(Constant.COURSEID, 0));
+        assertEquals(2, resume.getIntExtra("catalogId", 0));
+    }
+
+    @Test
+    public void myTopicsOpenFromTheMeTab() {
+        // the first commit gives this screen no content (no entity, adapter, layout or call): it shows its title
+        MyTopicActivity topics = MeTab.open(1, R.id.me_my_topic);
+        assertEquals("我的话题", ((TextView) topics.findViewById(R.id.toolbar_public_title)).getText().toString());
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        SysFeedBackActivity feedback = MeTab.open(1, R.id.me_my_feedback);
+        ((EditText) feedback.findViewById(R.id.sys_feedback_edit)).setText("希望增加夜间模式");
+        Route.click(feedback.findViewById(R.id.sys_feedback_btn));
+        TestServer.waitFor(feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("希望增加夜间模式", server.store.find("me_feedback", "userId", "1").get("content").getAsString());
+    }
+}
