@@ -3,6 +3,7 @@ package com.talrivel.shanda.me;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,8 @@ import com.talrivel.shanda.activity.QuestionDetailActivity;
 import com.talrivel.shanda.activity.SubmitOrderActivity;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,8 +62,18 @@ public class MeQuestionsTest {
         server.store.reset();
     }
 
+    /** The course screen that asking went through; it leaves the event bus when ended. */
+    private CourseDetailActivity course;
+
     @After
     public void quit() {
+        if (course != null) {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(course);
+            instrumentation.callActivityOnStop(course);
+            instrumentation.callActivityOnDestroy(course);
+            TestServer.waitFor(() -> true);
+        }
         MeTab.quit();
     }
 
@@ -105,14 +118,14 @@ public class MeQuestionsTest {
     }
 
     /** From the launcher: enrol in the free course 201 and tap the player's 提问 (its teacher charges). */
-    private static PutQuestionActivity askTheCourseTeacher() {
+    private PutQuestionActivity askTheCourseTeacher() {
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
         MainActivity main = Route.home();
         shadowOf(main).clearNextStartedActivities();
         RecyclerView featured = Route.tab(main, R.id.main_one_lin).getView().findViewById(R.id.rec_course_selected);
         TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0);
         Route.click(row(featured, 0));
-        CourseDetailActivity course = Route.next(main);
+        course = Route.next(main);
         TestServer.waitFor(() -> text(course.getWindow().getDecorView(), R.id.course_detail_course_name).length() > 0);
         Route.click(course.findViewById(R.id.course_detail_signup_now_rl));
         TestServer.waitFor(() -> "已报名".equals(text(course.getWindow().getDecorView(), R.id.course_detail_bottom_signup_tv)));
