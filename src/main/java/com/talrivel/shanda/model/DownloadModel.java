@@ -44,7 +44,7 @@ public class DownloadModel {
         } else {
             builder.where(OwnDownloadInfoDao.Properties.Status.notEq(OwnDownloadInfo.STATUS_FINISH));
         }
-        return builder.orderAsc(OwnDownloadInfoDao.Properties.CourseIndex, OwnDownloadInfoDao.Properties.ParentIndex);
+        return builder.orderAsc(OwnDownloadInfoDao.Properties.CourseId, OwnDownloadInfoDao.Properties.ParentIndex);
     }
 
     public static void setDownloadingListAllChecked(boolean checked) {
