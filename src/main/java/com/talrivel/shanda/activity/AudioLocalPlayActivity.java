@@ -362,7 +362,7 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLocalAudioServiceData(Message message) {
         switch (message.what) {
-            // 6 means playing, 7 paused, 10 resets playerState to 0, and 11 is only logged.
+            // 6 means playing, 7 paused, 10 resets playerState to 0, and 11 moves on to the next lesson.
             case 6:
                 isPlay = true;
                 audioPlay.setVisibility(View.GONE);
@@ -378,6 +378,7 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
                 break;
             case 11:
                 Log.i("zq", "收到下一首消息" + index);
+                playNextCourse();
                 break;
         }
     }

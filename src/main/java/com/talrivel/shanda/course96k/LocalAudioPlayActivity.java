@@ -83,6 +83,10 @@ public class LocalAudioPlayActivity extends BaseActivity implements NSKUtils.Nsk
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             audioService = (ImplLocalAudioPlayService) service;
+            // the lesson's file was found before the bind completed
+            if (audioUrl != null) {
+                audioService.callPlayCourse(audioUrl);
+            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.talrivel.shanda.media;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,12 +21,14 @@ import com.talrivel.shanda.course96k.LocalVideoPlayActivity;
 import com.talrivel.shanda.course96k.download.entity.OwnDownloadInfo;
 import com.talrivel.shanda.course96k.download.greendao.OwnDownloadInfoDao;
 import com.talrivel.shanda.course96k.video.Const96k;
+import com.talrivel.shanda.fragment.DownloadFragment;
 import com.talrivel.shanda.model.DownloadModel;
 import com.talrivel.shanda.util.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -131,6 +134,7 @@ public class DownloadTest {
         assertEquals(0, new File(Const96k.DOWNLOAD_PATH).list().length);
         assertEquals("没有未完成的下载数据", text(activity.getWindow().getDecorView(), R.id.state_msg));
         assertEquals(View.GONE, edit.getVisibility());
+        Downloads.close(activity);
     }
 
     /** DL-5: the lessons ticked in a bought course's directory are downloaded; a guest is sent to sign in. */
@@ -157,6 +161,19 @@ public class DownloadTest {
         CourseDetailActivity guest = Downloads.course(Constant.USERDEFAULTID, 3);
         Route.click(guest.findViewById(R.id.course_detail_directory_download_rbt));
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** DL-10, launched directly: only the unused FragmentFactory lists the downloads tab. */
+    @Test
+    public void downloadsTabShowsTheDownloadedCourses() {
+        Downloads.seed(Downloads.service());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DownloadFragment fragment = DownloadFragment.getInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView courses = fragment.getView().findViewById(R.id.downloaded_recyclerView);
+        assertEquals(2, courses.getAdapter().getItemCount());
+        assertEquals("已下载1节", text(Downloads.row(courses, 1), R.id.downloaded_course_num));
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.downloading_num).getVisibility());
     }
 
     private static String text(View root, int id) {
@@ -197,5 +214,6 @@ public class DownloadTest {
         assertArrayEquals(source, Files.readAllBytes(new File(DownloadManager.getFilePath("201_2012")).toPath()));
         assertEquals("64.00KB", text(decor, R.id.caching_space));
         assertEquals("没有未完成的下载数据", text(decor, R.id.state_msg));
+        Downloads.close(activity);
     }
 }

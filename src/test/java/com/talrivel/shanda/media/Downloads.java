@@ -1,6 +1,8 @@
 package com.talrivel.shanda.media;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,8 @@ import com.talrivel.shanda.service.DownloadService;
 import com.talrivel.shanda.service.ImplDownloadService;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +96,14 @@ final class Downloads {
         RecyclerView directory = course.findViewById(R.id.course_detail_directory_recyclerView);
         TestServer.waitFor(() -> directory.getAdapter() != null && directory.getAdapter().getItemCount() > 0);
         return course;
+    }
+
+    /** Ends a screen, so that it leaves the event bus and lets its services go. */
+    static void close(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
     }
 
     /** The row's view, laid out. */
