@@ -157,10 +157,12 @@ public class DownloadTest {
         assertArrayEquals(source, Files.readAllBytes(new File(DownloadManager.getFilePath("203_2032")).toPath()));
         assertArrayEquals(source, Files.readAllBytes(new File(DownloadManager.getFilePath("203_2033")).toPath()));
         assertEquals(2, DownloadModel.getDownloadedData().get("203").getNum());
+        Downloads.close(course);
 
         CourseDetailActivity guest = Downloads.course(Constant.USERDEFAULTID, 3);
         Route.click(guest.findViewById(R.id.course_detail_directory_download_rbt));
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        Downloads.close(guest);
     }
 
     /** DL-10, launched directly: only the unused FragmentFactory lists the downloads tab. */

@@ -46,7 +46,9 @@ public class ReplayTest {
                 .getView().findViewById(R.id.free_live_recyclerView);
         TestServer.waitFor(() -> ended.getAdapter() != null && ended.getAdapter().getItemCount() > 0);
         Route.click(Downloads.row(ended, 0).findViewById(R.id.history_reservation_tv));
-        return Route.next(lives);
+        LocalVideoPlayActivity video = Route.next(lives);
+        Downloads.close(lives);
+        return video;
     }
 
     @Test
