@@ -439,6 +439,9 @@ final class MeApi {
             store.table("me_feedback").add(feedback);
             return Reply.ok("感谢您的反馈", null);
         });
+
+        // 我的话题: the user's community posts (me_topics), newest first
+        server.on("getMyTopicList", form -> pageReply(newestFirst(store.where("me_topics", "userId", form.get("userId"))), page(form)));
     }
 
     /** The approved (status 2) agent account of a user who is an agent, or null. */

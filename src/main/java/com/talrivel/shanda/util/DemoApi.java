@@ -486,6 +486,10 @@ public interface DemoApi {
     // ---- me ----
 
     @FormUrlEncoded
+    @POST("getMyTopicList")
+    Observable<com.talrivel.shanda.entity.MyTopicEntity> getMyTopicList(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
+
+    @FormUrlEncoded
     @POST("getPlayHistory")
     Observable<com.talrivel.shanda.entity.MyPlayHistoryEntity> getPlayHistory(@Field(AUTH) String authorizationCode, @Field(SIGN) String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage);
 

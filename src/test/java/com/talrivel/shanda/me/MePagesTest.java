@@ -70,9 +70,17 @@ public class MePagesTest {
 
     @Test
     public void myTopicsOpenFromTheMeTab() {
-        // the first commit gives this screen no content (no entity, adapter, layout or call): it shows its title
         MyTopicActivity topics = MeTab.open(1, R.id.me_my_topic);
-        assertEquals("我的话题", ((TextView) topics.findViewById(R.id.toolbar_public_title)).getText().toString());
+        RecyclerView list = topics.findViewById(R.id.me_list_recycler);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("期末复习怎么安排", text(newest, R.id.topic_title));
+        assertEquals("2026-12-20 21:05:00", text(newest, R.id.topic_date));
+        assertEquals("回复 0", text(newest, R.id.topic_reply_num));
+        assertEquals("新教师如何上好第一节课", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.topic_title));
+
+        MyTopicActivity none = MeTab.open(3, R.id.me_my_topic);
+        TestServer.waitFor(() -> "暂无话题".equals(text(none.getWindow().getDecorView(), R.id.state_msg)));
     }
 
     @Test
