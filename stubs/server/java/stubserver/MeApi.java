@@ -1,10 +1,13 @@
 /*
  * Part of the backend replacement (stubs/server): the me endpoints (profile, agent status,
- * balance, membership, messages, orders, my courses, recommendations).
+ * balance, membership, messages, orders, my courses, recommendations, play history, questions,
+ * coupons, topics, feedback).
  * Tables: users, courses (shared); the course area's course_orders (orders; a paid COURSE line
- * is a bought course), course_members, course_packages, course_catalogs, course_study_records;
- * me_account_history, me_messages, me_agents, me_incomes (commissions by cycle), me_settlements,
- * me_agent_accounts (payout accounts), me_gift_cards. Lists are paged by 10, newest first.
+ * is a bought course), course_members, course_packages, course_catalogs, course_study_records,
+ * course_questions, course_coupons; study_play_history; me_account_history, me_messages,
+ * me_agents, me_incomes (commissions by cycle), me_settlements, me_agent_accounts (payout
+ * accounts), me_gift_cards, me_question_comments, me_question_likes, me_topics, me_feedback.
+ * Lists are paged by 10, newest first.
  */
 package stubserver;
 
