@@ -58,14 +58,14 @@ public class MePagesTest {
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("2026-12-15", text(newest, R.id.year_tv));
         assertEquals("小学语文教学设计精品课", text(newest, R.id.course_title));
-        assertEquals("第二节 教学目标的设计", text(newest, R.id.price));
+        assertEquals("1.2 教学目标的编写", text(newest, R.id.price));
         assertEquals("2026-12-01", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.year_tv));
 
         Route.click(newest.findViewById(R.id.toStudy));
         Intent resume = shadowOf(history).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals(201, resume.getIntExtra(Constant.COURSEID, 0));
-        assertEquals(2, resume.getIntExtra("catalogId", 0));
+        assertEquals(2013, resume.getIntExtra("catalogId", 0));
     }
 
     @Test

@@ -231,7 +231,7 @@ public class StudyNewFragmentTest {
         Intent resume = click(R.id.last_history_toStudy);
         assertEquals(CourseDetailActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals(201, resume.getIntExtra(Constant.COURSEID, 0));
-        assertEquals(2, resume.getIntExtra("catalogId", 0));
+        assertEquals(2013, resume.getIntExtra("catalogId", 0));
         assertEquals((12 * 60 + 30) * 1000L, resume.getLongExtra(Constant.COURSE_PLAY_HISTORY_TIME, 0));
 
         click(R.id.cancel_icon);
