@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -108,7 +109,12 @@ public class MyDownLoadCourseAct extends BaseActivity implements BaseQuickAdapte
         downloadedAdapter = new DownloadedAdapter(R.layout.item_downloaded_course, downloadedListData);
         downloadedAdapter.setOnItemClickListener(this);
         downloadedRecyclerView.setAdapter(downloadedAdapter);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+    }
 
+    @Override
+    public void unRegisterSomething() {
+        super.unRegisterSomething(this);
     }
 
     /**

@@ -61,8 +61,8 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
 
     @Override
     protected void initData() {
-        // Registers this activity for the result, which arrives in nskStandardResultUrl on success
-        // or nskStandardError on failure.
+        // Registers this activity for the result: a downloaded video's file arrives in
+        // nskLocalVideoResultUrl, else nskStandardResultUrl on success or nskStandardError on failure.
         NSKUtils.getInstance().setNskStandardResultUrlListener(this, videoCode);
     }
 

@@ -41,7 +41,16 @@ public class NSKUtils {
         void nskLocalVideoResultUrl(String url);
     }
 
+    /**
+     * A player that also takes local videos gets a finished download of the code as its file;
+     * any other code is resolved by the server.
+     */
     public void setNskStandardResultUrlListener(final NskStandardResultUrlListener listener, String videoCode) {
+        String path = listener instanceof NskLocalVideoResultUrlListener ? localFile(videoCode) : null;
+        if (path != null) {
+            ((NskLocalVideoResultUrlListener) listener).nskLocalVideoResultUrl(path);
+            return;
+        }
         ParameterUtils.resetParams();
         ParameterUtils.putParams("videoCode", videoCode);
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
@@ -62,6 +71,10 @@ public class NSKUtils {
      * none or its file is gone.
      */
     public void setNskLocalAudioResultUrlListener(NskLocalAudioResultUrlListener listener, String url) {
+        listener.nskLocalAudioResultUrl(localFile(url));
+    }
+
+    private String localFile(String url) {
         String path = null;
         if (url != null) {
             OwnDownloadInfo info = GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().queryBuilder()
@@ -71,6 +84,6 @@ public class NSKUtils {
                 path = DownloadManager.getFilePath(info.getDownloadId());
             }
         }
-        listener.nskLocalAudioResultUrl(path);
+        return path;
     }
 }

@@ -23,6 +23,7 @@ import com.talrivel.shanda.course96k.download.greendao.OwnDownloadInfoDao;
 import com.talrivel.shanda.course96k.video.Const96k;
 import com.talrivel.shanda.fragment.DownloadFragment;
 import com.talrivel.shanda.model.DownloadModel;
+import com.talrivel.shanda.service.ImplDownloadService;
 import com.talrivel.shanda.util.Constant;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * DL-1 to DL-5 and DL-10: the downloaded courses, their lessons, the unfinished downloads (pause,
+ * DL-1 to DL-5 and DL-10: the downloaded courses, their lessons (a video plays from its file), the unfinished downloads (pause,
  * resume, delete), picking lessons to download, and the downloads tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,9 @@ public class DownloadTest {
         Intent video = shadowOf(course).getNextStartedActivity();
         assertEquals(LocalVideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("96k-video-2012", video.getStringExtra(Constant.DOWNLOAD_VIDEOCODE));
+        LocalVideoPlayActivity player = Robolectric.buildActivity(LocalVideoPlayActivity.class, video).setup().get();
+        assertEquals(DownloadManager.getFilePath("201_2012"), ReflectionHelpers.getField(player.findViewById(R.id.local_video_player), "mUrl"));
+        Downloads.close(player);
         Route.click(Downloads.row(lessons, 1));
         popupClick(R.id.change_play_audio);
         Intent audio = shadowOf(course).getNextStartedActivity();
@@ -93,6 +98,23 @@ public class DownloadTest {
         audio = shadowOf(course).getNextStartedActivity();
         assertEquals("96k-audio-2013", audio.getStringExtra(Constant.COURSE_URL_KEY));
         assertEquals("1.2 教学目标的编写", audio.getStringExtra(Constant.CATALOG_NAME));
+    }
+
+    /** DL-1: a download that ends while the screen is shown appears there, and the badge counts what is left. */
+    @Test
+    public void finishedDownloadShowsOnTheOpenScreen() {
+        ImplDownloadService service = Downloads.service();
+        OwnDownloadInfo paused = Downloads.lesson(201, 2012, "96k-video-2012", true, "1.1 什么是教学设计", 1);
+        paused.setStatus(OwnDownloadInfo.STATUS_PAUSE);
+        Downloads.dao().insert(paused);
+        MyDownLoadCourseAct downloads = Downloads.open(1);
+        RecyclerView courses = downloads.findViewById(R.id.downloaded_recyclerView);
+        assertEquals(0, courses.getAdapter().getItemCount());
+        service.callGoOnDownload("201_2012", "96k-video-2012", true);
+        TestServer.waitFor(() -> courses.getAdapter().getItemCount() == 1);
+        assertEquals("已下载1节", text(Downloads.row(courses, 0), R.id.downloaded_course_num));
+        assertEquals(View.GONE, downloads.findViewById(R.id.downloading_num).getVisibility());
+        Downloads.close(downloads);
     }
 
     /** DL-4: the ticked unfinished downloads go with their files; with nothing ticked, delete does nothing. */
