@@ -2,6 +2,8 @@ package com.talrivel.shanda;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,9 +15,12 @@ import com.talrivel.shanda.util.NoDoubleClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -26,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
  * screen that a tap opens.
  */
 public final class Route {
+
+    /** The singleTask screens that next built, each the last of its kind. */
+    private static final Map<String, ActivityController<?>> built = new HashMap<>();
 
     /**
      * Launches the launcher activity and follows it to the home screen. The download service
@@ -55,7 +63,8 @@ public final class Route {
 
     /**
      * Builds the screen that the activity (or, for a screen started from a fragment's or the
-     * application's context, the application) started last, once its reply has come.
+     * application's context, the application) started last, once its reply has come. A
+     * singleTask screen that is still open gets the intent instead, as Android does.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
@@ -63,12 +72,28 @@ public final class Route {
         TestServer.waitFor(() -> screen(started, shadowOf(from).getNextStartedActivity())
                 || screen(started, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         try {
-            Class<T> type = (Class<T>) Class.forName(started[0].getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, started[0]).setup().get();
+            String name = started[0].getComponent().getClassName();
+            boolean singleTask = launchMode(started[0]) == ActivityInfo.LAUNCH_SINGLE_TASK;
+            ActivityController<T> open = singleTask ? (ActivityController<T>) built.get(name) : null;
+            if (open != null && open.get().getApplication() == RuntimeEnvironment.getApplication() && !open.get().isFinishing()) {
+                open.newIntent(started[0]);
+            } else {
+                open = Robolectric.buildActivity((Class<T>) Class.forName(name), started[0]).setup();
+                if (singleTask) built.put(name, open);
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return open.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The launch mode that the manifest gives the started screen (standard if it is not listed). */
+    private static int launchMode(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
         }
     }
 
