@@ -331,7 +331,6 @@ final class AccountApi {
         user.addProperty("password", password);
         user.addProperty("nickname", nickname);
         user.addProperty("avatar", "");
-        user.addProperty("userInfo", "");
         user.addProperty("sex", 0);
         user.addProperty("email", "");
         user.addProperty("agentUser", false);

@@ -80,6 +80,7 @@ public class MeFragmentTest {
     public void nonAgentGetsTheBadgeAndGuestsGoToLogin() {
         MeFragment fragment = MeTab.show(2);
         assertEquals("王老师", text(fragment, R.id.me_nickName));
+        assertEquals("还没有个性签名呢,快去设置吧!", text(fragment, R.id.me_sign_text));
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.is_apply_promotion).getVisibility());
 
         MeFragment guest = MeTab.show(Constant.USERDEFAULTID);
