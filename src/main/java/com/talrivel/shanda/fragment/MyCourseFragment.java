@@ -141,9 +141,9 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<RecommendEntity.EntityBean.CourseMapListBean> lists = adapter.getData();
                 bundle.putInt(Constant.COURSEID, lists.get(position).getId());
-                // Only VIDEO courses get the type, image and name keys. Other types open
-                // LiveDetailNewAct with the course id.
-                if (lists.get(position).getCourseTypeKey().equals("VIDEO")) {
+                // LIVE courses open LiveDetailNewAct with the course id. Other types get the
+                // type, image and name keys.
+                if (!lists.get(position).getCourseTypeKey().equals("LIVE")) {
                     bundle.putString(Constant.COURSE_TYPE_KEY, lists.get(position).getCourseTypeKey());
                     bundle.putString(Constant.COURSE_IMG_KEY, lists.get(position).getImageMap().getMobileUrlMap().getLarge());
                     bundle.putString(Constant.COURSE_NAME, lists.get(position).getCourseName());
@@ -232,12 +232,12 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
         // A row whose course is null cannot be opened, so it only shows a toast.
         if (msgParentList.get(position).getCourse() != null) {
             bundle.putInt(Constant.COURSEID, msgParentList.get(position).getCourse().getId());
-            if (msgParentList.get(position).getCourse().getCourseTypeKey().equals("VIDEO")) {
+            if (!msgParentList.get(position).getCourse().getCourseTypeKey().equals("LIVE")) {
                 bundle.putString(Constant.COURSE_TYPE_KEY, msgParentList.get(position).getCourse().getCourseTypeKey());
                 bundle.putString(Constant.COURSE_IMG_KEY, msgParentList.get(position).getCourse().getImageMap().getMobileUrlMap().getLarge());
                 bundle.putString(Constant.COURSE_NAME, msgParentList.get(position).getCourse().getCourseName());
-                // The order number is added only for VIDEO courses opened from the user's own
-                // list.
+                // The order number is added only for courses other than LIVE opened from the
+                // user's own list.
                 bundle.putString(Constant.ORDER_NUM_KEY,msgParentList.get(position).getOrderNo());
                 startActivity(CourseDetailActivity.class,bundle);
             } else {

@@ -5,10 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.CourseDetailActivity;
 import com.talrivel.shanda.activity.MyCourseAct;
+import com.talrivel.shanda.main.LiveDetailNewAct;
 import com.talrivel.shanda.util.Constant;
 
 import org.junit.After;
@@ -44,10 +46,19 @@ public class MyCourseFragmentTest {
     }
 
     @Test
-    public void boughtCoursesWithProgressOpenTheirDetail() {
+    public void boughtCoursesWithProgressOpenTheirScreens() {
+        server.store.table("course_orders").add(JsonParser.parseString("{\"id\": 9, \"orderNo\": \"202609300900000009\", \"userId\": 1, "
+                + "\"orderStatus\": \"SUCCESS\", \"createTime\": \"2026-09-30 09:00:00\", \"orderDetailsList\": [{\"shopId\": 101, \"shopType\": \"COURSE\"}]}"));
         MyCourseAct activity = MeTab.open(1, R.id.me_my_course);
         RecyclerView list = activity.findViewById(R.id.mycourse_recycler);
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // the package (row 0) and the live course (row 2) open the screens that show them
+        row(activity, 0).itemView.performClick();
+        Intent pack = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), pack.getComponent().getClassName());
+        assertEquals("PACKAGE", pack.getStringExtra(Constant.COURSE_TYPE_KEY));
+        row(activity, 2).itemView.performClick();
+        assertEquals(LiveDetailNewAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         RecyclerView.ViewHolder video = row(activity, 1);
         assertEquals("中学英语口语课", ((TextView) video.itemView.findViewById(R.id.course_recommend_item_courseName_tv)).getText().toString());
         assertEquals("已学习：50.0%", ((TextView) video.itemView.findViewById(R.id.course_recommend_item_record)).getText().toString());
