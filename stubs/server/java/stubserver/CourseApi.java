@@ -208,6 +208,22 @@ final class CourseApi {
             record.addProperty("totalTime", num(form.get("totalTime"), 0));
             if ("1".equals(form.get("finish"))) record.addProperty("finish", 1);
             record.addProperty("updateTime", now());
+            // 播放记录 (Me > 播放记录, the study tab's last lesson): the lesson's row moves to this play
+            JsonObject catalog = store.find("course_catalogs", "id", form.get("catalogId"));
+            JsonObject play = new JsonObject();
+            play.addProperty("userId", userId);
+            play.add("courseId", record.get("courseId"));
+            play.add("catalogId", record.get("catalogId"));
+            play.add("catalogName", catalog == null ? JsonNull.INSTANCE : catalog.get("catalogName"));
+            int seconds = integer(record, "totalTime");
+            play.addProperty("h", String.valueOf(seconds / 3600));
+            play.addProperty("m", String.valueOf(seconds / 60 % 60));
+            play.addProperty("s", String.valueOf(seconds % 60));
+            play.add("playTime", record.get("updateTime"));
+            for (JsonObject p : store.where("study_play_history", "catalogId", form.get("catalogId"))) {
+                if (integer(p, "userId") == userId) store.table("study_play_history").remove(p);
+            }
+            store.table("study_play_history").add(play);
             return Reply.ok("保存成功", null);
         });
 

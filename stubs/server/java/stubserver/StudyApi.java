@@ -146,7 +146,7 @@ final class StudyApi {
                     last = play;
                 }
             }
-            JsonObject course = last == null ? null : store.find("courses", "id", last.get("courseId").getAsString());
+            JsonObject course = last == null ? null : MeApi.course(store, last.get("courseId").getAsString());
             if (course == null) {
                 return Reply.ok(null);
             }

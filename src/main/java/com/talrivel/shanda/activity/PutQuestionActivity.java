@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -77,7 +78,6 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
     private String questionText, imgPath;
     private double length;
     private static final int REQUEST_CODE_PERMISSION_PHOTO_PICKER = 1;
-    private int maxPhotoCount;
     /**
      * Shares the value 1 with the permission request code. The two arrive through different
      * callbacks, so they do not collide.
@@ -134,7 +134,6 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
     @Override
     protected void initView() {
         putQuestionPresenter.attachView(this, this);
-        maxPhotoCount = 4;
         putQuestionDescribe.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -196,6 +195,7 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
                 if (imageArrayPath.size() > 0 && !TextUtils.isEmpty(putQuestionDescribe.getText().toString())) {
                     // Set before compressing, so that the last onSuccess starts the upload.
                     isClickPhoto = true;
+                    files = new ArrayList<>();
                     compressWithLs(imageArrayPath);
                 } else {
                     // "1" marks the question private, "0" public.
@@ -213,7 +213,7 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
         if (EasyPermissions.hasPermissions(this, perms)) {
             // 拍照后照片的存放目录
             startActivityForResult(BGAPhotoPickerActivity.newIntent(this, new File(Environment.getExternalStorageDirectory(), Address.PICCACHE),
-                    maxPhotoCount, null, false), REQUEST_CODE_CHOOSE_PHOTO);
+                    putQuestionImgSet.getMaxItemCount(), putQuestionImgSet.getData(), false), REQUEST_CODE_CHOOSE_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
         }
@@ -223,17 +223,14 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // files is recreated on each pick, so compressed output starts from an empty list. The
-        // picked photos are appended to the ones already shown.
+        // The picker opens with the photos shown as its selection (four at most in all), so its
+        // result is the whole photo set.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
-            files = new ArrayList<>();
             ArrayList<String> selectedImgs = BGAPhotoPickerActivity.getSelectedImages(data);
-            maxPhotoCount = maxPhotoCount - selectedImgs.size();
-            putQuestionImgSet.addMoreData(selectedImgs);
+            putQuestionImgSet.setData(selectedImgs);
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             // The preview result replaces the whole photo set rather than adding to it.
             ArrayList<String> selectedImgs = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
-            maxPhotoCount = maxPhotoCount - selectedImgs.size();
             putQuestionImgSet.setData(selectedImgs);
         }
     }
@@ -279,6 +276,11 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
             return path;
         }
         return path;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

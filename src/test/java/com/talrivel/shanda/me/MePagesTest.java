@@ -1,5 +1,6 @@
 package com.talrivel.shanda.me;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,17 +11,27 @@ import com.talrivel.shanda.R;
 import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.CourseDetailActivity;
+import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.activity.MyPlayHisToryAct;
 import com.talrivel.shanda.activity.MyTopicActivity;
 import com.talrivel.shanda.activity.SysFeedBackActivity;
+import com.talrivel.shanda.fragment.MeFragment;
 import com.talrivel.shanda.util.Constant;
+import com.talrivel.shanda.util.PreferencesUtils;
+import com.talrivel.shanda.widget.SampleControlVideo;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import stubserver.StubServer;
 
@@ -28,7 +39,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * ME-14, ME-15, ME-20, ME-36: play history and going on from it, my topics, app feedback.
+ * ME-14, ME-15, ME-20, ME-36: play history and going on from it, a lesson played there and on the
+ * study tab (STU-13), my topics, app feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MePagesTest {
@@ -66,6 +78,44 @@ public class MePagesTest {
         assertEquals(CourseDetailActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals(201, resume.getIntExtra(Constant.COURSEID, 0));
         assertEquals(2013, resume.getIntExtra("catalogId", 0));
+    }
+
+    @Test
+    public void aLessonPlayedIsInPlayHistoryAndOnTheStudyTab() {
+        // from the study tab: the bought 中学英语口语课 (fourth of the featured rows), its first lesson played, then left
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+        MainActivity main = Route.home();
+        shadowOf(main).clearNextStartedActivities();
+        RecyclerView featured = Route.tab(main, R.id.main_one_lin).getView().findViewById(R.id.rec_course_selected);
+        TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 3);
+        featured.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        featured.layout(0, 0, 480, 4000);
+        Route.click(featured.findViewHolderForAdapterPosition(3).itemView);
+        CourseDetailActivity course = Route.next(main);
+        RecyclerView lessons = course.findViewById(R.id.course_detail_directory_recyclerView);
+        TestServer.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() > 0);
+        SampleControlVideo player = course.findViewById(R.id.detail_player);
+        player.getCenterPlay().performClick();
+        TestServer.waitFor(() -> "1.1 开场与问候".equals(player.getTitleTextView().getText().toString()));
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(course);
+        instrumentation.callActivityOnStop(course);
+        instrumentation.callActivityOnDestroy(course);
+        TestServer.waitFor(() -> !"2026-10-05 20:00:00".equals(server.store.find("course_study_records", "catalogId", "2032").get("updateTime").getAsString()));
+
+        MeFragment me = MeTab.show(1);
+        MyPlayHisToryAct history = MeTab.open(me, R.id.me_my_playHistory);
+        RecyclerView list = history.findViewById(R.id.me_list_recycler);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(newest, R.id.year_tv));
+        assertEquals("中学英语口语课", text(newest, R.id.course_title));
+        assertEquals("1.1 开场与问候", text(newest, R.id.price));
+        assertEquals("2026-12-15", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.year_tv));
+
+        View study = Route.tab((MainActivity) me.getActivity(), R.id.main_one_lin).getView();
+        assertEquals("中学英语口语课", text(study, R.id.last_history_title));
+        assertEquals("1.1 开场与问候", text(study, R.id.last_history_name));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,15 +43,17 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * ME-16 to ME-19: my questions, a question's answers, commenting and liking; asking a course's
- * teacher with photos.
+ * teacher with photos (at most four, the photo permission asked for).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeQuestionsTest {
@@ -137,8 +141,11 @@ public class MeQuestionsTest {
         return question;
     }
 
-    /** Picks photos in the photo picker that the add button opens (storage and camera allowed). */
-    private static void pick(Activity ask, String... paths) {
+    /**
+     * Picks photos in the photo picker that the add button opens (storage and camera allowed): the
+     * photos that it comes back with. Returns how the picker was opened.
+     */
+    private static Intent pick(Activity ask, String... paths) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Route.click(ask.findViewById(R.id.put_question_open_photo));
         Intent picker = shadowOf(ask).getNextStartedActivity();
@@ -148,6 +155,7 @@ public class MeQuestionsTest {
             picked.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), path).getPath());
         }
         shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked));
+        return picker;
     }
 
     @Test
@@ -169,12 +177,49 @@ public class MeQuestionsTest {
     }
 
     @Test
-    public void aPhotoThatCannotBeReadIsToldAndNothingIsPosted() {
+    public void aPhotoThatCannotBeReadIsToldAndTheQuestionGoesWithoutIt() throws Exception {
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "chalk.jpg").toPath(), new byte[]{1, 2, 3});
         PutQuestionActivity ask = askTheCourseTeacher();
         ((EditText) ask.findViewById(R.id.put_question_describe)).setText("看不到的图片");
-        pick(ask, "missing.jpg");
+        pick(ask, "chalk.jpg", "missing.jpg");
         Route.click(ask.findViewById(R.id.put_question_btn));
         TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片出错了~"));
-        assertEquals(null, server.store.find("course_questions", "content", "看不到的图片"));
+        assertNull(server.store.find("course_questions", "content", "看不到的图片"));
+
+        // the bad photo taken away, 提交 again posts with the other
+        Route.click(row(ask.findViewById(R.id.put_question_imgSet), 1).findViewById(cn.bingoogolapple.photopicker.R.id.iv_item_nine_photo_flag));
+        Route.click(ask.findViewById(R.id.put_question_btn));
+        Route.next(ask);
+        assertEquals(1, server.store.find("course_questions", "content", "看不到的图片").get("imgs").getAsString().split(",").length);
+    }
+
+    @Test
+    public void afterAPreviewThePickerStillLeavesRoomForFourPhotosInAll() {
+        PutQuestionActivity ask = askTheCourseTeacher();
+        pick(ask, "a.jpg", "b.jpg");
+        Route.click(row(ask.findViewById(R.id.put_question_imgSet), 0));
+        Intent preview = shadowOf(ask).getNextStartedActivity();
+        ArrayList<String> shown = preview.getStringArrayListExtra("EXTRA_SELECTED_IMAGES");
+        shadowOf(ask).receiveResult(preview, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", shown));
+
+        Intent picker = pick(ask, "a.jpg", "b.jpg", "c.jpg", "d.jpg");
+        assertEquals(4, picker.getIntExtra("EXTRA_MAX_CHOOSE_COUNT", 0));
+        assertEquals(shown, picker.getStringArrayListExtra("EXTRA_SELECTED_IMAGES"));
+        assertEquals(4, ((BGASortableNinePhotoLayout) ask.findViewById(R.id.put_question_imgSet)).getItemCount());
+    }
+
+    @Test
+    public void thePhotoPermissionPromptOpensThePickerOrTellsTheRefusal() {
+        PutQuestionActivity ask = askTheCourseTeacher();
+        Route.click(ask.findViewById(R.id.put_question_open_photo));
+        ShadowActivity.PermissionsRequest prompt = shadowOf(ask).getLastRequestedPermission();
+        ask.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("您拒绝了修改头像所需要的相关权限!", ShadowToast.getTextOfLatestToast());
+
+        Route.click(ask.findViewById(R.id.put_question_open_photo));
+        shadowOf(ask).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+        ask.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(BGAPhotoPickerActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
     }
 }
