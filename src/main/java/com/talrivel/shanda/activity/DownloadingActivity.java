@@ -130,6 +130,8 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DownloadingSection downloadingSection = (DownloadingSection) adapter.getItem(position);
+        // 课程标题行没有下载项
+        if (downloadingSection.isHeader) return;
         DownloadingNewEntity downloadingNewEntity = downloadingSection.t;
         // Statuses not listed here are ignored on tap.
         switch (downloadingNewEntity.getStatus()) {

@@ -210,8 +210,8 @@ public class DownloadTest {
     }
 
     /**
-     * DL-3: a tap pauses a running download and resumes it from its partial file; the cache and the
-     * free space are shown; none left shows so.
+     * DL-3: a tap pauses a running download (a tap on its course's title does nothing) and resumes
+     * it from its partial file; the cache and the free space are shown; none left shows so.
      */
     @Test
     public void downloadIsPausedAndResumed() throws Exception {
@@ -229,6 +229,8 @@ public class DownloadTest {
         assertEquals("20.00KB", text(decor, R.id.caching_space));
         assertTrue(text(decor, R.id.usable_space).endsWith("B"));
         RecyclerView list = activity.findViewById(R.id.downloading_recyclerView);
+        assertEquals("下载中", text(Downloads.row(list, 1), R.id.downloading_status));
+        Route.click(Downloads.row(list, 0)); // the course's title row: nothing happens
         assertEquals("下载中", text(Downloads.row(list, 1), R.id.downloading_status));
         Route.click(Downloads.row(list, 1));
         assertEquals("已暂停", text(Downloads.row(list, 1), R.id.downloading_status));
