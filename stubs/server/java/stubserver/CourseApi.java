@@ -376,7 +376,7 @@ final class CourseApi {
             entity.add("activityList", activities(store, shop));
             JsonArray coupons = new JsonArray();
             for (JsonObject c : store.where("course_coupons", "userId", String.valueOf(userId))) {
-                if (couponError(c, shop.price) == null) coupons.add(couponBean(c));
+                if (couponError(store, c, shop) == null) coupons.add(couponBean(c));
             }
             entity.add("couponCodeList", coupons);
             return Reply.ok(entity);
@@ -736,13 +736,32 @@ final class CourseApi {
         return best;
     }
 
-    /** Why the coupon cannot be used on this price, or null. */
-    private static String couponError(JsonObject c, double price) {
+    /** Why the coupon cannot be used on these goods, or null. */
+    private static String couponError(Store store, JsonObject c, Shop shop) {
         JsonObject coupon = c.getAsJsonObject("coupon");
         if (integer(c, "status") != 1) return "优惠券已使用或已失效";
         if (integer(coupon, "timeType") == 1 && str(coupon, "endTime").compareTo(now()) < 0) return "优惠券已过期";
-        if (price < dbl(coupon, "minAmount")) return "未达到优惠券使用金额";
+        if (integer(coupon, "timeType") == 1 && str(coupon, "beginTime") != null && str(coupon, "beginTime").compareTo(now()) > 0) return "优惠券尚未生效";
+        if (shop.price < dbl(coupon, "minAmount")) return "未达到优惠券使用金额";
+        if (coupon.has("subjectMap") && coupon.get("subjectMap").isJsonObject() && !inScope(store, coupon.getAsJsonObject("subjectMap"), shop)) return "该优惠券不适用于此商品";
         return null;
+    }
+
+    /**
+     * Whether the goods are a course whose subject lies under the coupon's subject path (subjectMap,
+     * then each subChildmap), matched by name from the top subject down.
+     */
+    private static boolean inScope(Store store, JsonObject scope, Shop shop) {
+        if (!"COURSE".equals(shop.type)) return false;
+        List<String> path = new ArrayList<>();
+        for (JsonObject s = store.find("subjects", "id", str(course(store, shop.id), "subjectId")); s != null; s = store.find("subjects", "id", str(s, "parentId"))) {
+            path.add(0, str(s, "subjectName"));
+        }
+        int depth = 0;
+        for (JsonElement s = scope; s != null && s.isJsonObject(); s = s.getAsJsonObject().get("subChildmap"), depth++) {
+            if (depth >= path.size() || !path.get(depth).equals(str(s.getAsJsonObject(), "subjectName"))) return false;
+        }
+        return true;
     }
 
     private static JsonObject couponBean(JsonObject c) {
@@ -774,7 +793,7 @@ final class CourseApi {
                 price.error = "优惠券不存在";
                 return price;
             }
-            price.error = couponError(c, shop.price);
+            price.error = couponError(store, c, shop);
             if (price.error != null) return price;
             double value = dbl(c.getAsJsonObject("coupon"), "limitAtion");
             real = integer(c, "type") == 1 ? real * value / 10 : real - value;

@@ -145,6 +145,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment<BasePresenter, O
         CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean course = directoryEntity.getEntity().get(index).getCourse();
         directoryTitle.setVisibility(directoryEntity.getEntity().size() > 1 ? View.VISIBLE : View.GONE);
         dirCourseName.setText(course.getCourseName());
+        for (CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean chapter : course.getCatalogList()) chapter.setExpanded(false);
         adapter.setNewData(new ArrayList<MultiItemEntity>(course.getCatalogList()));
         adapter.expandAll();
     }

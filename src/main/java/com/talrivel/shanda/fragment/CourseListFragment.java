@@ -79,7 +79,7 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
     private LiveListNewActPresenter presenter;
     private MainNewTypeAdapter typeAdapter;
     /**
-     * Stays 0 until a sort is picked. onSortClick then sets it to 1, 2 or 3.
+     * Stays 0 until a sort is picked. onSortClick then sets it to 1, 2, 3 or 4.
      */
     private int orderType;
     /**
@@ -238,7 +238,8 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
 
     @Override
     public void onSortClick(int sortType) {
-        // Type 3 shows the sort4 string. Any other value changes nothing and triggers no reload.
+        // Type 3 shows the sort4 string and type 4 the sort3 string. Any other value changes nothing
+        // and triggers no reload.
         switch (sortType) {
             case 1:
                 sortText.setText(getResources().getString(R.string.sort1));
@@ -253,6 +254,11 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
             case 3:
                 sortText.setText(getResources().getString(R.string.sort4));
                 orderType = 3;
+                getLiveCourseAgain();
+                break;
+            case 4:
+                sortText.setText(getResources().getString(R.string.sort3));
+                orderType = 4;
                 getLiveCourseAgain();
                 break;
             default:

@@ -40,6 +40,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
         addSubscription(liveModel.getLiveCourseList(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP),
                 "", courseName, "0", page)
                 .subscribe(entity -> {
+                    mView.showContentView();
                     if (!entity.isSuccess()) {
                         mView.showDataError(entity.getMessage());
                     } else if (!entity.getEntity().getList().isEmpty()) {
@@ -49,7 +50,10 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                     } else {
                         mView.applyResult();
                     }
-                }, e -> mView.showDataError(LiveListNewActPresenter.NET_ERROR)));
+                }, e -> {
+                    mView.showContentView();
+                    mView.showDataError(LiveListNewActPresenter.NET_ERROR);
+                }));
     }
 
     @Override
@@ -61,6 +65,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
         addSubscription(model.getFindArticleListCourse(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP),
                 title, page)
                 .subscribe(entity -> {
+                    mView.showContentView();
                     if (!entity.isSuccess()) {
                         mView.showDataError(entity.getMessage());
                     } else if (!entity.getEntity().getList().isEmpty()) {
@@ -70,7 +75,10 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                     } else {
                         mView.applyResult();
                     }
-                }, e -> mView.showDataError(LiveListNewActPresenter.NET_ERROR)));
+                }, e -> {
+                    mView.showContentView();
+                    mView.showDataError(LiveListNewActPresenter.NET_ERROR);
+                }));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.talrivel.shanda.course;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -66,12 +67,19 @@ public class CourseToolsJobsTest {
         CourseDetailActivity course = CourseUi.open(301);
         assertEquals("套餐", CourseUi.text(course, R.id.course_detail_course_type));
         assertEquals("立即激活", CourseUi.text(course, R.id.course_detail_bottom_signup_tv));
-        // CRS-30
+        // CRS-30: back at the first course its chapters show their lessons again, and fold
         assertEquals("小学语文教学设计精品课", CourseUi.text(course, R.id.dir_courseName));
         Route.click(course.findViewById(R.id.dir_title_next));
         assertEquals("中学英语口语课", CourseUi.text(course, R.id.dir_courseName));
         Route.click(course.findViewById(R.id.dir_title_next_tv));
         assertEquals("已经是最后一门课程了", ShadowToast.getTextOfLatestToast());
+        Route.click(course.findViewById(R.id.dir_title_last));
+        assertEquals(5, CourseUi.rows(course));
+        RecyclerView dir = course.findViewById(R.id.course_detail_directory_recyclerView);
+        Route.click(CourseUi.row(dir, 0).findViewById(R.id.course_detail_directory_folded));
+        assertEquals(2, CourseUi.rows(course));
+        Route.click(CourseUi.row(dir, 0).findViewById(R.id.course_detail_directory_folded));
+        assertEquals(5, CourseUi.rows(course));
         // CRS-27
         course.findViewById(R.id.course_detail_signup_now_rl).performClick();
         ActivationCourseActivity activation = CourseUi.next(course);

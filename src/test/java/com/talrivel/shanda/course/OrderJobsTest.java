@@ -64,7 +64,7 @@ public class OrderJobsTest {
         TestServer.waitFor(() -> CourseUi.text(order, R.id.commodity_price_2).length() > 0);
         assertEquals("128.0", CourseUi.text(order, R.id.commodity_price));
         assertEquals("118.0", CourseUi.text(order, R.id.commodity_price_2)); // 满100减10
-        assertEquals("2张可用", CourseUi.text(order, R.id.has_coupon));      // used, expired and others' coupons left out
+        assertEquals("1张可用", CourseUi.text(order, R.id.has_coupon));      // used, expired, others' and 小学语文 coupons left out
 
         order.findViewById(R.id.pay_coupon_btn).performClick();
         OrderCouponActivity coupons = Route.next(order);

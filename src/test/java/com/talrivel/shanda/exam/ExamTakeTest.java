@@ -29,10 +29,13 @@ import razerdp.basepopup.BasePopupWindow;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * EXM-10 compose a paper, EXM-13 take it and hand it in, EXM-16 its report.
+ * EXM-10 compose a paper (EXM-12: not for a major without courses), EXM-13 take it and hand it
+ * in, EXM-16 its report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTakeTest {
@@ -79,6 +82,20 @@ public class ExamTakeTest {
     public void aPaperNeedsAName() {
         Exam.click(step1().findViewById(R.id.freedom_next_step));
         assertEquals("试卷名称不能为空!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMajorWithoutCoursesStaysOnStep1() {
+        // EXM-12: user 3 takes 中学英语, which has no exam courses
+        server.store.find("users", "id", "3").addProperty("subjectIds", "13");
+        ExamFreeTestPaperActivity step1 = Exam.open(Exam.tab(3), "中学英语", R.id.free_group);
+        TestServer.waitFor(() -> "该专业下没有课程".equals(((TextView) step1.findViewById(R.id.user_program_name)).getText().toString()));
+        ((EditText) step1.findViewById(R.id.free_exam_name)).setText("英语自测");
+        ((EditText) step1.findViewById(R.id.free_exam_time)).setText("10");
+        Exam.click(step1.findViewById(R.id.question_type_random_ll));
+        Exam.click(step1.findViewById(R.id.freedom_next_step));
+        assertEquals("该专业下没有课程", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(step1).getNextStartedActivity());
     }
 
     @Test

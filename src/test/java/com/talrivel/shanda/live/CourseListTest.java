@@ -97,9 +97,13 @@ public class CourseListTest {
         popup().findViewById(R.id.sort_three).performClick();
         TestServer.waitFor(() -> "价格最低".equals(text(tab, R.id.sort_text)) && id(list, 0) == 103);
         assertEquals(105, id(list, 1));
+        // and 价格最高: 105 first
+        Route.click(tab.findViewById(R.id.sort_layout));
+        popup().findViewById(R.id.sort_four).performClick();
+        TestServer.waitFor(() -> "价格最高".equals(text(tab, R.id.sort_text)) && id(list, 0) == 105);
 
         // CRS-4 and CRS-5
-        clickRow(list, 1);
+        clickRow(list, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveDetailNewAct.class.getName(), detail.getComponent().getClassName());
         assertEquals(105, detail.getIntExtra("courseId", 0));

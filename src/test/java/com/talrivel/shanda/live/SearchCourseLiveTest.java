@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.SearchCourseLiveActivity;
 import com.talrivel.shanda.entity.LiveCourseListEntity;
@@ -29,10 +30,12 @@ import static com.talrivel.shanda.live.LiveTests.clickRow;
 import static com.talrivel.shanda.live.LiveTests.count;
 import static com.talrivel.shanda.live.LiveTests.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CRS-7 to CRS-9: search live courses by name, keep and clear the history, open a result.
+ * CRS-7 to CRS-9: search live courses by name (search key or 搜索 button), keep and clear the
+ * history, open a result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCourseLiveTest {
@@ -84,5 +87,12 @@ public class SearchCourseLiveTest {
         search(edit, "直");
         TestServer.waitFor(() -> "直播,直,".equals(PreferencesUtils.getString(context, Constant.SEARCH_HISTORY_LIVE_KEY)));
         assertEquals("直", ((TextView) ((TagFlowLayout) activity.findViewById(R.id.search_flowlayout)).getChildAt(1)).getText().toString());
+
+        // CRS-7 with the 搜索 button: its no-data view is not left under 加载中...
+        edit.setText("物理");
+        shadowOf(activity).setCurrentFocus(edit);
+        Route.click(activity.findViewById(R.id.search_cancel));
+        TestServer.waitFor(() -> activity.findViewById(R.id.nodata_lin).getVisibility() == View.VISIBLE);
+        assertFalse(activity.findViewById(R.id.state_msg).isShown());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.InformationDetailsActivity;
 import com.talrivel.shanda.activity.SearchInforActivity;
@@ -31,10 +32,12 @@ import static com.talrivel.shanda.live.LiveTests.count;
 import static com.talrivel.shanda.live.LiveTests.idle;
 import static com.talrivel.shanda.live.LiveTests.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * NEWS-4 and NEWS-5: search news by title with the history of a logged-in user, and clear it.
+ * NEWS-4 and NEWS-5: search news by title (search key or 搜索 button) with the history of a
+ * logged-in user, and clear it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchInforTest {
@@ -92,5 +95,12 @@ public class SearchInforTest {
         search(edit, "备考");
         TestServer.waitFor(() -> count(list) == 1);
         assertEquals("备考,", PreferencesUtils.getString(context, Constant.SEARCH_HISTORY_INFOR_KEY));
+
+        // the 搜索 button: its results are not left under 加载中...
+        edit.setText("政策");
+        shadowOf(activity).setCurrentFocus(edit);
+        Route.click(activity.findViewById(R.id.search_cancel));
+        TestServer.waitFor(() -> count(list) == 2);
+        assertFalse(activity.findViewById(R.id.state_msg).isShown());
     }
 }

@@ -1,5 +1,6 @@
 package com.talrivel.shanda.me;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,10 @@ import com.talrivel.shanda.R;
 import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.CouponActivity;
+import com.talrivel.shanda.activity.MyAccountActivity;
+import com.talrivel.shanda.activity.OrderCouponActivity;
+import com.talrivel.shanda.activity.RechargeActivity;
+import com.talrivel.shanda.util.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * ME-21 to ME-23: my coupons, my gift cards (CouponActivity's second tab) and activating one.
+ * ME-21 to ME-23: my coupons, my gift cards (CouponActivity's second tab) and activating one;
+ * ME-4 with CRS-38: the coupons that a recharge offers and takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeCouponsTest {
@@ -70,6 +76,24 @@ public class MeCouponsTest {
         assertEquals("现金券", text(expired, R.id.coupon_coupon_type));
         assertEquals("已", text(expired, R.id.coupon_tv4));
         assertEquals(View.GONE, expired.findViewById(R.id.coupon_expried_day).getVisibility());
+    }
+
+    @Test
+    public void rechargeOffersAndTakesOnlyTheCouponsThatApply() {
+        // ME-4 and CRS-38: the 八五折券 is for 教师招聘-小学语文 courses, not for a recharge
+        MyAccountActivity account = MeTab.open(1, R.id.me_my_account);
+        Route.click(account.findViewById(R.id.recharge));
+        Route.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recharge_amount_100));
+        RechargeActivity recharge = Route.next(account);
+        View screen = recharge.findViewById(android.R.id.content);
+        TestServer.waitFor(() -> "100.0".equals(text(screen, R.id.commodity_price)));
+        Route.click(recharge.findViewById(R.id.pay_coupon_btn));
+        OrderCouponActivity offered = Route.next(recharge);
+        assertEquals(1, ((RecyclerView) offered.findViewById(R.id.order_coupon_recyclerView)).getAdapter().getItemCount());
+        Intent picked = new Intent().putExtra(Constant.COUPON_CODE, "CP850050").putExtra(Constant.COUPON_NAME, "八五折券");
+        shadowOf(recharge).receiveResult(offered.getIntent(), 702, picked);
+        TestServer.waitFor(() -> "该优惠券不适用于此商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100.0", text(screen, R.id.commodity_price_3));
     }
 
     /** Types a card number and password into the 激活 popup and sends them. */

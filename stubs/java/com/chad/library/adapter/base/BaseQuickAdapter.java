@@ -310,7 +310,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return shown.size();
     }
 
-    /** Removes the rows shown below the item. Sub-items keep their own expanded state. */
+    /**
+     * Removes those of the item's shown rows that the list holds and marks it collapsed. Sub-items
+     * keep their own expanded state.
+     */
     public int collapse(int position) {
         int dataPosition = position - getHeaderLayoutCount();
         T item = getItem(dataPosition);
@@ -320,13 +323,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         IExpandable expandable = (IExpandable) item;
         List<T> shown = new ArrayList<>();
         collectShownSubItems(expandable, shown);
-        for (int i = 0; i < shown.size(); i++) {
-            mData.remove(dataPosition + 1);
+        int removed = 0;
+        for (T sub : shown) {
+            if (mData.remove(sub)) removed++;
         }
         expandable.setExpanded(false);
         notifyItemChanged(position);
-        notifyItemRangeRemoved(position + 1, shown.size());
-        return shown.size();
+        notifyItemRangeRemoved(position + 1, removed);
+        return removed;
     }
 
     /** Expands every expandable item, at every level. */

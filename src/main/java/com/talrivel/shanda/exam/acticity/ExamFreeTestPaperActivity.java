@@ -242,6 +242,10 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
      * 判断是否数据存在问题
      */
     private void checkAndSendData() {
+        if (!hasCourse) {
+            showShortToast("该专业下没有课程");
+            return;
+        }
         // 判断名字
         int fromWhere;  //试卷来源
         String temp = freeExamName.getText().toString().trim();
@@ -347,6 +351,7 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
             // The first subject is preselected, both on screen and in dataMap, until the picker
             // changes it.
             userProgramName.setText(subjectEntity.get(0).getSubjectName());
+            hasCourse = true;
             dataMap.put("subject", String.valueOf(subjectEntity.get(0).getId()));
             // Names are added in subjectEntity order, so a picker index maps directly to an
             // entity.
