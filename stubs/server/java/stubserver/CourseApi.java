@@ -11,7 +11,8 @@
  * course_materials, course_study_records, course_comments, course_exam_questions, course_orders,
  * course_coupons, course_activities, course_member_plans, course_members, course_questions,
  * course_replies, course_play_signs (made at run time); a past paper is priced from the exam
- * area's exam_papers, bought when claimed in its exam_orders or paid here.
+ * area's exam_papers, bought when claimed in its exam_orders or paid here. A saved study record
+ * also moves the lesson to the top of the user's study_play_history.
  */
 package stubserver;
 
