@@ -21,6 +21,7 @@ public class ImplLocalAudioPlayService extends Binder {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
     private boolean listLoop;
+    private boolean singleLoop;
 
     private final Runnable progress = new Runnable() {
         @Override
@@ -35,6 +36,7 @@ public class ImplLocalAudioPlayService extends Binder {
     public void callPlayCourse(String url) {
         release();
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setLooping(singleLoop);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -70,6 +72,7 @@ public class ImplLocalAudioPlayService extends Binder {
 
     public void callListLoopCourse() {
         listLoop = true;
+        singleLoop = false;
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(false);
         }
@@ -77,6 +80,7 @@ public class ImplLocalAudioPlayService extends Binder {
 
     public void callSingleLoopCourse() {
         listLoop = false;
+        singleLoop = true;
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(true);
         }

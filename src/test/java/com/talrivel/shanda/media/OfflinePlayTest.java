@@ -106,7 +106,7 @@ public class OfflinePlayTest {
         assertEquals("该下载文件已经损坏,请重新下载!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** DL-7: previous, next, a lesson of the directory, and the next one at the end of a lesson in the list loop. */
+    /** DL-7: previous, next, a lesson of the directory, the next one at a lesson's end in the list loop, the single loop kept. */
     @Test
     public void otherLessonsArePlayedInTurn() {
         AudioLocalPlayActivity player = player();
@@ -134,6 +134,12 @@ public class OfflinePlayTest {
         assertEquals("1.2 教学目标的编写", text(player, R.id.audioplay_courseName));
         idle(1);
         assertTrue(playing(player));
+        // the single loop holds for the lesson moved to
+        Route.click(player.findViewById(R.id.audioplay_single_loop));
+        Route.click(player.findViewById(R.id.audio_play_last));
+        idle(62);
+        assertEquals("1.1 什么是教学设计", text(player, R.id.audioplay_courseName));
+        assertTrue(((SeekBar) player.findViewById(R.id.audio_seekBar)).getProgress() < 10000);
         Downloads.close(player);
     }
 
