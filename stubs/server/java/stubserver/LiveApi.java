@@ -201,7 +201,7 @@ final class LiveApi {
     }
 
     /** The lesson to show on a course: live or starting now, else the next one, else the last. */
-    private static JsonElement nextLesson(Store store, int courseId) {
+    static JsonElement nextLesson(Store store, int courseId) {
         List<JsonObject> lessons = new ArrayList<>();
         for (JsonObject record : store.where("live_catalogs", "courseId", String.valueOf(courseId))) {
             if (record.has("materialTypeKey")) lessons.add(record);

@@ -208,7 +208,10 @@ final class StudyApi {
         return list;
     }
 
-    /** The courses of these ids, each as a row {createTime, dataTypeMap}, with a plain-text summary. */
+    /**
+     * The courses of these ids, each as a row {createTime, dataTypeMap}, with a plain-text summary
+     * and, for a live course, the lesson to show.
+     */
     private static List<JsonObject> rows(Store store, JsonArray ids) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement id : ids) {
@@ -220,6 +223,7 @@ final class StudyApi {
             if (!map.has("summary") && map.has("depict")) {
                 map.addProperty("summary", map.get("depict").getAsString().replaceAll("<[^>]*>", ""));
             }
+            map.add("liveCourseCatalog", LiveApi.nextLesson(store, course.get("id").getAsInt()));
             JsonObject row = new JsonObject();
             row.add("createTime", course.get("createTime"));
             row.add("dataTypeMap", map);

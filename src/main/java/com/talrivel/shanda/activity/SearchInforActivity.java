@@ -326,9 +326,9 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Reads the whole field rather than s. An empty field gives 取消 and any text gives 搜索.
+        // Reads the whole field rather than s. A blank field gives 取消 and any text gives 搜索.
         input = searchEdit.getText().toString();
-        if (TextUtils.isEmpty(input)) {
+        if (TextUtils.isEmpty(input.trim())) {
             searchCancel.setText("取消");
         } else {
             searchCancel.setText("搜索");

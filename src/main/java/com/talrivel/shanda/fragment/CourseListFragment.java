@@ -163,7 +163,7 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
     @Override
     public void applyResult() {
         // Blocks further load-more by making onBGARefreshLayoutBeginLoadingMore return false until
-        // the next pull-to-refresh.
+        // the next query from page 1 (refresh, sort or filter).
         isLoadMore = true;
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
@@ -423,6 +423,7 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
      */
     private void getLiveCourseAgain() {
         currentPage = 1;
+        isLoadMore = false;
         presenter.getLiveCourseList(subjectIds, courseName, orderType, currentPage);
     }
 

@@ -164,7 +164,7 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Once applyResult has set isLoadMore, returning false refuses any further loading until
-        // the next pull-down refresh.
+        // page 1 is fetched again (a pull-down refresh or a booking).
         if (isLoadMore) {
             return false;
         } else {
@@ -214,8 +214,9 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
 
     @Override
     public void showReservationSuccess(PublicEntity entity) {
-        // After a reservation succeeds, page 1 of this tab is fetched again.
+        // After a reservation succeeds, page 1 of this tab is fetched again and paging resumes.
         currentPage = 1;
+        isLoadMore = false;
         freeLivePresenter.getFreeLiveList(String.valueOf(status), String.valueOf(1));//直播预约
         showShortToast(entity.getMessage());
     }

@@ -74,8 +74,8 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
      */
     private int currentPage = 1;
     /**
-     * While true, load-more requests are refused. applyResult sets it, and a pull-to-refresh
-     * clears it.
+     * While true, load-more requests are refused. applyResult sets it, and a new query from page 1
+     * (refresh, sort or filter) clears it.
      */
     private boolean isLoadMore;
     private String subjectIds = "";
@@ -312,6 +312,7 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
                 typeList.clear();
             }
             currentPage = 1;
+            isLoadMore = false;
             presenter.getLiveCourseList(subjectIds, courseName,orderType, currentPage);
     }
 
@@ -383,6 +384,7 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
             typeList.clear();
         }
             currentPage = 1;
+            isLoadMore = false;
             presenter.getLiveCourseList(subjectIds, courseName,orderType, currentPage);
     }
 }

@@ -199,9 +199,11 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
 
     @Override
     protected void doRetry() {
-        // Retry reloads the same two sources as pull-to-refresh.
+        // Retry reloads what the first load asked for: lists, banner, consult link and last play.
         studyNewPresenter.getLiveCourseListData();
         studyNewPresenter.getBanner();
+        studyNewPresenter.getAdcisoryLink();
+        studyNewPresenter.getPlayHistory();
 
     }
 
@@ -611,8 +613,9 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
     @Override
     public void showAdcisorySuccess(AdcisoryLinkEntity entity) {
         // An empty or null URL makes the consultation button show a toast instead of opening the
-        // page.
+        // page. The button comes back if an earlier error hid it.
         consultationUrl = entity.getConsultationUrl();
+        btn_consultation.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -83,6 +83,13 @@ public class CourseListTest {
             return !refresh.isLoadingMore();
         });
         assertEquals(5, count(list));
+        // a new sort after the end pages again
+        Route.click(tab.findViewById(R.id.sort_layout));
+        popup().findViewById(R.id.sort_four).performClick();
+        TestServer.waitFor(() -> count(list) == 3 && id(list, 0) == 102);
+        idle();
+        refresh.beginLoadingMore();
+        TestServer.waitFor(() -> count(list) == 5);
 
         // CRS-2: a top subject takes in its sub-subjects (教师资格证: 103 and 105)
         Route.click(tab.findViewById(R.id.classification_layout));
@@ -146,6 +153,12 @@ public class CourseListTest {
         BGARefreshLayout refresh = activity.findViewById(R.id.courseList_refresh);
         refresh.beginLoadingMore();
         TestServer.waitFor(() -> count(list) == 5);
+        idle();
+        refresh.beginLoadingMore();
+        TestServer.waitFor(() -> {
+            idle();
+            return !refresh.isLoadingMore();
+        });
 
         // LIVE-8: 全部 (subject 0) keeps every course; 价格最高 puts 102 (199) first
         activity.findViewById(R.id.classification_layout).performClick();
@@ -155,6 +168,10 @@ public class CourseListTest {
         popup().findViewById(R.id.sort_four).performClick();
         TestServer.waitFor(() -> "价格最高".equals(text(activity.findViewById(android.R.id.content), R.id.sort_text)) && id(list, 0) == 102);
         assertEquals(3, count(list));
+        // and the new query pages again after the end
+        idle();
+        refresh.beginLoadingMore();
+        TestServer.waitFor(() -> count(list) == 5);
 
         // LIVE-9
         clickRow(list, 0);

@@ -33,6 +33,7 @@ import static com.talrivel.shanda.live.LiveTests.idle;
 import static com.talrivel.shanda.live.LiveTests.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -102,5 +103,11 @@ public class SearchInforTest {
         Route.click(activity.findViewById(R.id.search_cancel));
         TestServer.waitFor(() -> count(list) == 2);
         assertFalse(activity.findViewById(R.id.state_msg).isShown());
+
+        // NEWS-4: blanks make no search with the button either; it closes the screen as when empty
+        edit.setText("  ");
+        Route.click(activity.findViewById(R.id.search_cancel));
+        assertTrue(activity.isFinishing());
+        assertEquals("备考,政策,", PreferencesUtils.getString(context, Constant.SEARCH_HISTORY_INFOR_KEY));
     }
 }

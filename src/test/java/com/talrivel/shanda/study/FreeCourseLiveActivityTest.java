@@ -29,6 +29,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -102,12 +103,26 @@ public class FreeCourseLiveActivityTest {
     @Test
     public void bookingAnUpcomingLiveReloadsThatTab() {
         RecyclerView upcoming = tab(1);
-        button(upcoming, 1).performClick();
-        TestServer.waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
-        TestServer.waitFor(() -> item(upcoming, 1).isReservation());
-        assertEquals(5, adapter(upcoming).getData().size());
-        assertEquals(4, item(upcoming, 1).getId());
-        button(upcoming, 2).performClick();
+        // both pages, and the empty third that ends the paging
+        BGARefreshLayout refresh = ((android.view.View) upcoming.getParent()).findViewById(R.id.free_live_refresh);
+        refresh.beginLoadingMore();
+        TestServer.waitFor(() -> adapter(upcoming).getData().size() == 8);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        refresh.beginLoadingMore();
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return !refresh.isLoadingMore();
+        });
+        // booking a live of page 2 goes back to page 1, and page 2 loads again
+        upcoming.scrollToPosition(6);
+        assertEquals(9, item(upcoming, 6).getId());
+        button(upcoming, 6).performClick();
+        TestServer.waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()) && adapter(upcoming).getData().size() == 5);
+        refresh.beginLoadingMore();
+        TestServer.waitFor(() -> adapter(upcoming).getData().size() == 8);
+        assertTrue(item(upcoming, 6).isReservation());
+        upcoming.scrollToPosition(6);
+        button(upcoming, 6).performClick();
         assertEquals("已报名，等待直播开始", ShadowToast.getTextOfLatestToast());
     }
 

@@ -3,6 +3,7 @@ package com.talrivel.shanda.study;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
@@ -115,6 +116,8 @@ public class StudyNewFragmentTest {
         TestServer.waitFor(() -> slides.getAdapter() != null && slides.getAdapter().getCount() == 5);
         TextView firstLive = list(R.id.rec_live).getChildAt(0).findViewById(R.id.course_title);
         assertEquals("小学语文教师招聘直播精讲", firstLive.getText().toString());
+        // its next lesson: the one live now, from 19:00
+        assertEquals("19", ((TextView) list(R.id.rec_live).getChildAt(0).findViewById(R.id.time_one)).getText().toString().trim());
 
         server.store.object("study_home").getAsJsonArray("choice").remove(0);
         ((BGARefreshLayout) view(R.id.courseList_refresh)).beginRefreshing();
@@ -122,12 +125,22 @@ public class StudyNewFragmentTest {
     }
 
     @Test
-    public void offlineShowsTheNetErrorView() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+    public void offlineShowsTheNetErrorViewAndATapRetries() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         open();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.state_net_error),
-                ((TextView) view(R.id.state_msg)).getText().toString());
+        TextView state = view(R.id.state_msg);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.state_net_error), state.getText().toString());
+
+        // back online, a tap on the layer brings the lists, the consult button and the last play
+        shadowOf(network).setActiveNetworkInfo(online);
+        Route.click((View) state.getParent());
+        assertEquals(3, list(R.id.rec_live).getAdapter().getItemCount());
+        TestServer.waitFor(() -> "小学语文教学设计精品课".equals(((TextView) view(R.id.last_history_title)).getText().toString()));
+        assertEquals(View.VISIBLE, view(R.id.btn_consultation).getVisibility());
+        Intent consult = click(R.id.btn_consultation);
+        assertEquals(AdvisoryActivity.class.getName(), consult.getComponent().getClassName());
     }
 
     @Test
