@@ -66,7 +66,8 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
      */
     private int currentPage = 1;
     /**
-     * While true, load-more is refused. applyResult sets it and a pull-to-refresh clears it.
+     * While true, load-more is refused. The end of the list sets it; a pull-to-refresh or the
+     * reload after a deletion clears it.
      */
     private boolean isLoadMore;
     /**
@@ -146,9 +147,9 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     }
 
     /**
-     * The end of the list (outside edit mode) only stops load-more; after a deletion (in edit
-     * mode) it leaves edit mode and reloads page 1. isLoadMore stays true, so load-more is refused
-     * until the next pull-to-refresh.
+     * The end of the list (outside edit mode) stops load-more until the next pull-to-refresh;
+     * after a deletion (in edit mode) it leaves edit mode and reloads page 1, whose later pages
+     * load again.
      */
     @Override
     public void applyResult() {
@@ -160,6 +161,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
         }
 
         currentPage = 1;
+        isLoadMore = false;
         if (mMsgDatas != null) {
             mMsgDatas.clear();
         }

@@ -1,5 +1,6 @@
 package com.talrivel.shanda.activity;
 
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,8 @@ import com.talrivel.shanda.base.BaseActivity;
 import com.talrivel.shanda.contract.PromotionContract;
 import com.talrivel.shanda.entity.BaseBean;
 import com.talrivel.shanda.presenter.PromotionPresenter;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The promotion centre for a user who is not an agent yet (推广/收益 entries of the me tab): the
@@ -47,6 +50,10 @@ public class PrePromotionCenterActivity extends BaseActivity<PromotionPresenter,
         ((TextView) findViewById(R.id.pre_promotion_text)).setText(bean.getMessage());
         findViewById(R.id.pre_promotion_apply).setEnabled(false);
         showShortToast(bean.getMessage());
+        // 我的页面重新读取资料 (what 27), so 推广 and 收益 follow the application
+        Message message = new Message();
+        message.what = 27;
+        EventBus.getDefault().post(message);
     }
 
     @Override

@@ -211,8 +211,13 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
 
     @Override
     public void onRechargeItemClick(double price) {
-        //点击了某个金额
+        //点击了某个金额: 已选的优惠券不再适用, 回到无优惠
         shopData = "0-ACCOUNT-" + price;
+        couponCode = null;
+        tv2.setVisibility(View.GONE);
+        commodityPrice1.setVisibility(View.GONE);
+        tv1.setText("无优惠");
+        hasCoupon.setText("选择优惠券");
         submitOrderPresenter.getOrderData(shopData);
     }
 

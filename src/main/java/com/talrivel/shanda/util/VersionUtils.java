@@ -17,13 +17,16 @@ public class VersionUtils {
     }
 
     /**
-     * "1.2.3" gives 123: the digits of the version name in order, 0 when there are none.
+     * "1.2.3" gives 1002003: major, minor and patch (the digits of each part) a thousand apart,
+     * a missing part 0, so "1.1" (1001000) is above "1.0.0" (1000000).
      */
     public static int getVersionNum(String versionName) {
-        if (versionName == null) {
-            return 0;
+        String[] parts = versionName == null ? new String[0] : versionName.split("\\.");
+        int num = 0;
+        for (int i = 0; i < 3; i++) {
+            String digits = i < parts.length ? parts[i].replaceAll("[^0-9]", "") : "";
+            num = num * 1000 + (digits.isEmpty() ? 0 : Integer.parseInt(digits));
         }
-        String digits = versionName.replaceAll("[^0-9]", "");
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        return num;
     }
 }

@@ -113,11 +113,11 @@ public class SysSettingTest {
 
     @Test
     public void newVersionIsOfferedAndDownloadedOnlyWithPermission() {
-        server.store.object("app").addProperty("anVersion", "1.1.0");
+        server.store.object("app").addProperty("anVersion", "1.1"); // above the app's 1.0.0
         server.store.object("app").addProperty("anUrl", "{base}files/shanda-1.1.0.apk");
         SysSettingActivity settings = MeTab.open(1, R.id.me_my_setting);
         TestServer.waitFor(() -> "有新版本".equals(text(settings, R.id.version_dis)));
-        assertEquals("1.1.0", text(settings, R.id.local_versionNum));
+        assertEquals("1.1", text(settings, R.id.local_versionNum));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.has_new_apk).getVisibility());
 
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -192,10 +192,10 @@ public class MainActivityTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/shanda-1.1.0.apk").toPath()), Files.readAllBytes(apk.toPath()));
     }
 
-    /** MAIN-3: without the storage grant the update is refused; "no" closes; an equal version shows nothing. */
+    /** MAIN-3: 1.1 is newer than 1.0.0, but without the storage grant the update is refused; "no" closes; an equal version shows nothing. */
     @Test
     public void updateNeedsStorageAndEqualVersionIsQuiet() {
-        server.store.object("app").addProperty("anVersion", "1.1.0");
+        server.store.object("app").addProperty("anVersion", "1.1");
         launch();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -96,6 +96,30 @@ public class MeCouponsTest {
         assertEquals("100.0", text(screen, R.id.commodity_price_3));
     }
 
+    @Test
+    public void anotherAmountDropsTheChosenCoupon() {
+        // ME-4: 满100减20 taken on 100, then 50 chosen: no coupon, and 50 is paid
+        MyAccountActivity account = MeTab.open(1, R.id.me_my_account);
+        Route.click(account.findViewById(R.id.recharge));
+        Route.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recharge_amount_100));
+        RechargeActivity recharge = Route.next(account);
+        View screen = recharge.findViewById(android.R.id.content);
+        TestServer.waitFor(() -> "100.0".equals(text(screen, R.id.commodity_price)));
+        Route.click(recharge.findViewById(R.id.pay_coupon_btn));
+        Intent picked = new Intent().putExtra(Constant.COUPON_CODE, "CP100020").putExtra(Constant.COUPON_NAME, "满100减20现金券");
+        shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivity(), 702, picked);
+        TestServer.waitFor(() -> "80.0".equals(text(screen, R.id.commodity_price_3)));
+
+        Route.click(recharge.findViewById(R.id.recharge_change_price));
+        Route.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recharge_amount_50));
+        TestServer.waitFor(() -> "50.0".equals(text(screen, R.id.commodity_price_3)));
+        assertEquals("无优惠", text(screen, R.id.tv_1));
+        assertEquals(View.GONE, screen.findViewById(R.id.commodity_price_1).getVisibility());
+        Route.click(recharge.findViewById(R.id.pay_now_btn));
+        TestServer.waitFor(recharge::isFinishing);
+        assertEquals(50.0, shadowOf(recharge).getNextStartedActivity().getDoubleExtra(Constant.ORDER_PRICE_KEY, 0), 0.001);
+    }
+
     /** Types a card number and password into the 激活 popup and sends them. */
     private static void activate(CouponActivity coupons, String code, String password) {
         Route.click(coupons.findViewById(R.id.gift_activation));

@@ -75,11 +75,14 @@ public class MyMsgActivityTest {
         click(activity.findViewById(R.id.msg_del));
         TestServer.waitFor(() -> ((MyMsgAdapter) list(activity).getAdapter()).getData().get(0).getId() == 11);
         assertEquals(null, server.store.find("me_messages", "id", "12"));
+        // ME-9: the rest loads after a deletion
+        assertTrue(activity.onBGARefreshLayoutBeginLoadingMore(activity.findViewById(R.id.msg_refresh)));
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 11);
 
         click(activity.findViewById(R.id.msg_edit_btn));
         click(activity.findViewById(R.id.msg_all_btn));
         click(activity.findViewById(R.id.msg_del));
-        TestServer.waitFor(() -> server.store.where("me_messages", "userId", "1").size() == 1);
+        TestServer.waitFor(() -> server.store.where("me_messages", "userId", "1").isEmpty());
     }
 
     @Test

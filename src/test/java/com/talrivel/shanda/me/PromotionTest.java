@@ -71,11 +71,13 @@ public class PromotionTest {
 
     @Test
     public void aUserAppliesAndTheEntriesThenShowThePendingStatus() {
-        PrePromotionCenterActivity pre = MeTab.open(2, R.id.me_my_popularize);
+        MeFragment me = MeTab.show(2);
+        PrePromotionCenterActivity pre = MeTab.open(me, R.id.me_my_popularize);
         click(pre.findViewById(R.id.pre_promotion_apply));
         TestServer.waitFor(() -> "申请已提交,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
 
-        MeFragment me = MeTab.show(2);
+        // the same Me tab follows the application (ME-24)
+        TestServer.waitFor(() -> me.getView().findViewById(R.id.is_apply_promotion).getVisibility() == View.GONE);
         MeTab.tap(me, R.id.me_my_popularize);
         TestServer.waitFor(() -> "您的推广员申请正在审核中".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
