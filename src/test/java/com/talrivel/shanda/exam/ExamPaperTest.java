@@ -91,7 +91,9 @@ public class ExamPaperTest {
         TestServer.waitFor(() -> names(papers).equals("2"));
         assertEquals("小学语文学科知识", ((TextView) papers.findViewById(R.id.real_classification_text)).getText().toString());
         assertEquals("价格最低", ((TextView) papers.findViewById(R.id.real_sort_text)).getText().toString());
-        papers.onSubjectItemClick(0, "全部");
+        Exam.click(papers.findViewById(R.id.real_classification_layout));
+        ((BasePopupWindow) Exam.field(papers, "classificationPop")).findViewById(R.id.all_tv).performClick();
+        TestServer.waitFor(() -> names(papers).equals("123"));   // the major's papers only
         Exam.click(papers.findViewById(R.id.real_filter_layout));
         BasePopupWindow filter = ((BasePopupWindow) Exam.field(papers, "filterPop"));
         ((EditText) filter.findViewById(R.id.filter_year_edit)).setText("2000");

@@ -186,9 +186,11 @@ public class ExamRecordTest {
         // EXM-18
         Exam.click(report.findViewById(R.id.exam_report_again));
         assertEquals(ExamBeginAcitivity.class.getName(), Exam.started(report).getComponent().getClassName());
-        // EXM-19: a past paper leads back to the past papers
+        // EXM-19: a past paper leads back to the past papers of the major
         Exam.click(report.findViewById(R.id.exam_report_fifteen));
-        assertEquals(ExamRealTopicTestActivity.class.getName(), Exam.started(report).getComponent().getClassName());
+        ExamRealTopicTestActivity papers = Route.next(report);
+        RecyclerView papersList = papers.findViewById(R.id.real_topic_recyclerView);
+        TestServer.waitFor(() -> papersList.getAdapter().getItemCount() == 3);
         assertTrue(report.isFinishing());
     }
 }

@@ -1,9 +1,11 @@
 package com.talrivel.shanda.exam;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -109,10 +111,16 @@ public class ExamTakeTest {
         ExamContentFragment multi = Exam.page(exam, pager, 3);
         Exam.choose(multi, 0);
         Exam.choose(multi, 1);
-        Exam.choose(multi, 2);                               // 多选 A,B,C: right
-        Exam.choose(Exam.page(exam, pager, 4), 0);           // 判断 正确: right
         RecyclerView blanks = Exam.page(exam, pager, 5).getView().findViewById(R.id.exam_option_recyclerView);
         ((EditText) Exam.row(blanks, 0)).setText("学记");
+        Exam.page(exam, pager, 7);
+        // pages rebuilt after leaving the pager's range keep their answers
+        RecyclerView options = Exam.page(exam, pager, 1).getView().findViewById(R.id.exam_option_recyclerView);
+        assertEquals(Color.parseColor("#3e83e5"), ((TextView) Exam.row(options, 0).findViewById(R.id.exam_option_text)).getCurrentTextColor());
+        Exam.choose(Exam.page(exam, pager, 3), 2);           // 多选 A,B,C: right
+        Exam.choose(Exam.page(exam, pager, 4), 0);           // 判断 正确: right
+        blanks = Exam.page(exam, pager, 5).getView().findViewById(R.id.exam_option_recyclerView);
+        assertEquals("学记", ((EditText) Exam.row(blanks, 0)).getText().toString());
         ((EditText) Exam.row(blanks, 1)).setText("礼记");    // 填空: right
         RecyclerView subs = Exam.page(exam, pager, 6).getView().findViewById(R.id.exam_sub_question_recyclerview);
         ((LinearLayout) Exam.row(subs, 0).findViewById(R.id.exam_sub_options)).getChildAt(0).performClick();
@@ -121,6 +129,8 @@ public class ExamTakeTest {
         // the answer card jumps back to question 2
         exam.findViewById(R.id.exam_begin_card).performClick();
         RecyclerView card = exam.findViewById(R.id.exam_begin_card_list);
+        Exam.row(card, 0).performClick();                    // a type's header: nothing happens
+        assertEquals(View.VISIBLE, card.getVisibility());
         Exam.row(card, 2).performClick();
         assertEquals(1, pager.getCurrentItem());
 

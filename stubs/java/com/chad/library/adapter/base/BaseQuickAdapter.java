@@ -443,17 +443,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
-                if (viewType != BaseSectionQuickAdapter.SECTION_HEADER_VIEW) {
-                    holder.itemView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            int position = holder.getAdapterPosition();
-                            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
-                            }
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int position = holder.getAdapterPosition();
+                        if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                            mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
                         }
-                    });
-                }
+                    }
+                });
                 break;
         }
         holder.adapter = this;

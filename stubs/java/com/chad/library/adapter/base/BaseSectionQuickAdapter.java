@@ -1,6 +1,6 @@
 // Stand-in for the BaseRecyclerViewAdapterHelper 2.x library: an adapter over SectionEntity rows,
-// where header rows use their own layout and are bound by convertHead(). Header rows do not
-// report item clicks.
+// where header rows use their own layout and are bound by convertHead(). Header rows report
+// item clicks like the other rows, so a listener checks isHeader.
 package com.chad.library.adapter.base;
 
 import android.view.ViewGroup;

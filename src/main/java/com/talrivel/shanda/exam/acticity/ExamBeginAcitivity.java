@@ -108,6 +108,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
         cardList.setLayoutManager(manager);
         cardAdapter = new ExamCardAdapter(cardData);
         cardAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (cardData.get(position).isHeader) return;
             pager.setCurrentItem(cardData.get(position).t.getTrueIndex() - 1);
             cardList.setVisibility(View.GONE);
         });
@@ -260,6 +261,11 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
         } else {
             answers.remove(questionId);
         }
+        // 翻出范围的题页会按 question 重建, 答案也记在它的答题记录里
+        if (question.getExamQuestionRecord() == null) {
+            question.setExamQuestionRecord(new QuestionContentEntity.EntityBean.ExamPaperQuestionTypeListBean.ExamPaperQuestionListBean.ExamQuestionRecordBean());
+        }
+        question.getExamQuestionRecord().setAnswer(answer);
         cards.get(questionNum - 1).setFinish(finish);
         cardAdapter.notifyDataSetChanged();
         examBeginPresenter.saveQuestionRecord(String.valueOf(localUserId), finish ? new Gson().toJson(answer) : "", questionId, answer.getTypeValue());

@@ -261,7 +261,9 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
         switch (examType) {
             case 1:
                 //再考一次
-                startActivity(ExamRealTopicTestActivity.class);
+                Bundle real = new Bundle();
+                real.putInt("subjectId", PreferencesUtils.getInt(this, Constant.SUBJECT_ID_EXAM, Constant.USERDEFAULTID));
+                startActivity(ExamRealTopicTestActivity.class, real);
                 finish();
                 break;
             case 2:

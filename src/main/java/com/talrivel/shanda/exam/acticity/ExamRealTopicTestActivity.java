@@ -298,10 +298,10 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     //科目筛选回调
     @Override
     public void onSubjectItemClick(int positionChild, String itemChild) {
-        // Position 0 clears the subject filter to an empty string; any other position is used as
-        // the id.
+        // Position 0 (全部) goes back to the major the screen opened with; any other position is
+        // used as the id.
         if (positionChild == 0) {
-            subjectId = "";
+            subjectId = String.valueOf(getIntent().getIntExtra("subjectId", 0));
         }else{
             subjectId = String.valueOf(positionChild);
         }

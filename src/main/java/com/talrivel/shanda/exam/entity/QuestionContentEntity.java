@@ -148,6 +148,10 @@ public class QuestionContentEntity implements Serializable {
                     return examQuestionRecord;
                 }
 
+                public void setExamQuestionRecord(ExamQuestionRecordBean examQuestionRecord) {
+                    this.examQuestionRecord = examQuestionRecord;
+                }
+
                 public static class ExamQuestionBean implements Serializable {
                     private int id;
                     private int qstType;
@@ -258,6 +262,10 @@ public class QuestionContentEntity implements Serializable {
 
                     public ExamAnswerBean getAnswer() {
                         return answer;
+                    }
+
+                    public void setAnswer(ExamAnswerBean answer) {
+                        this.answer = answer;
                     }
 
                     public int getSelfScore() {
