@@ -21,16 +21,16 @@ public class MyAccountAdapter extends BaseQuickAdapter<MyAccountListEntity.Entit
 
     @Override
     protected void convert(BaseViewHolder helper, MyAccountListEntity.EntityBean.ListBean item) {
-        // getActHistoryType() must be non-null. SALES, VMLOAD, ADMINREFUND, FORZEN_AMOUNT and
-        // THAW_AMOUNT get a red "-" with my_account_sale. REFUND, CASHLOAD, ADMINLOAD and ATTEND
-        // get a blue "+" with my_accout_pro. Any other type leaves a reused row's label, icon and
+        // getActHistoryType() must be non-null. SALES, ADMINREFUND, FORZEN_AMOUNT and THAW_AMOUNT
+        // get a red "-" with my_account_sale. REFUND, VMLOAD, CASHLOAD, ADMINLOAD and ATTEND get a
+        // blue "+" with my_accout_pro. Any other type leaves a reused row's label, icon and
         // sign as they were.
         if (item.getActHistoryType().equals("SALES")) {//消费
             helper.setText(R.id.is_sale_tv, "消费").setBackgroundRes(R.id.is_sale_img, R.drawable.my_account_sale).setText(R.id.issale_flag, "-").setTextColor(R.id.issale_flag, Color.parseColor("#e9473a"));
         } else if (item.getActHistoryType().equals("REFUND")) {//退费
             helper.setText(R.id.is_sale_tv, "退费").setBackgroundRes(R.id.is_sale_img, R.drawable.my_accout_pro).setText(R.id.issale_flag, "+").setTextColor(R.id.issale_flag, Color.parseColor("#3e83e5"));
         } else if (item.getActHistoryType().equals("VMLOAD")) {//充值卡
-            helper.setText(R.id.is_sale_tv, "充值卡").setBackgroundRes(R.id.is_sale_img, R.drawable.my_account_sale).setText(R.id.issale_flag, "-").setTextColor(R.id.issale_flag, Color.parseColor("#e9473a"));
+            helper.setText(R.id.is_sale_tv, "充值卡").setBackgroundRes(R.id.is_sale_img, R.drawable.my_accout_pro).setText(R.id.issale_flag, "+").setTextColor(R.id.issale_flag, Color.parseColor("#3e83e5"));
         } else if (item.getActHistoryType().equals("CASHLOAD")) {//现金充值
             helper.setText(R.id.is_sale_tv, "现金充值").setBackgroundRes(R.id.is_sale_img, R.drawable.my_accout_pro).setText(R.id.issale_flag, "+").setTextColor(R.id.issale_flag, Color.parseColor("#3e83e5"));
         } else if (item.getActHistoryType().equals("ADMINLOAD")) {//后台充值

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
@@ -74,6 +75,10 @@ public class MyAccountActivityTest {
         RecyclerView list = activity.findViewById(R.id.my_account_recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("120.5", text(activity, R.id.my_banlance));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View card = list.findViewHolderForAdapterPosition(1).itemView; // a gift card, activated: money in
+        assertEquals("充值卡+", ((TextView) card.findViewById(R.id.is_sale_tv)).getText() + ((TextView) card.findViewById(R.id.issale_flag)).getText().toString());
         activity.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) activity.findViewById(R.id.my_account_refresh));
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
 
