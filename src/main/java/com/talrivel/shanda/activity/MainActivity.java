@@ -388,7 +388,9 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
 
     @Override
     public void onComplete() {
-        checkDownload();
+        // 下载服务尚未绑定时, 绑定后再检查
+        if (DownloadBinder.getInstance(this).getDownloadService() != null) checkDownload();
+        else DownloadBinder.getInstance(this).onBound = this::checkDownload;
     }
 
     private void againApplyPermissions() {

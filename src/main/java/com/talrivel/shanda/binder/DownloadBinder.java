@@ -18,11 +18,14 @@ public class DownloadBinder {
     private static DownloadBinder instance;
     private final Context context;
     private ImplDownloadService downloadService;
+    /** Run when the bind answers, for work that waited for the service. */
+    public Runnable onBound;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             downloadService = (ImplDownloadService) service;
+            if (onBound != null) onBound.run();
         }
 
         @Override

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Message;
@@ -244,16 +245,30 @@ public class MainActivityTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** Downloads left unfinished (status 8) resume when the downloader is ready at start. */
-    @Test
-    public void unfinishedDownloadResumesAtStart() throws Exception {
+    /** A download left unfinished (status 8) by quitting. */
+    private static void leaveUnfinished() {
         DownloadManager.init(Const96k.DOWNLOAD_PATH, null);
         DownloadManager.delete("202_1");
         GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().deleteAll();
         GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().insert(new OwnDownloadInfo(null, "202_1", "96k-video-2022", true, 8, 0, 0,
                 "202", "教育知识与能力系统课", 0, "", "第一课", 1, null, false));
+    }
+
+    /** Downloads left unfinished (status 8) resume once the downloader is ready and the service bound, in either order. */
+    @Test
+    public void unfinishedDownloadResumesAtStart() throws Exception {
+        leaveUnfinished();
         bindDownloadService();
         launch();
+        TestServer.waitFor(() -> DownloadManager.getFilePath("202_1") != null);
+
+        // the bind answers after the downloader is ready, as on a phone: no crash, and it resumes then
+        leaveUnfinished();
+        ComponentName component = new ComponentName(app, DownloadService.class);
+        shadowOf(app).declareComponentUnbindable(component);
+        launch();
+        ServiceConnection held = shadowOf(app).getBoundServiceConnections().get(shadowOf(app).getBoundServiceConnections().size() - 1);
+        held.onServiceConnected(component, Robolectric.buildService(DownloadService.class).create().get().onBind(null));
         TestServer.waitFor(() -> DownloadManager.getFilePath("202_1") != null);
     }
 }
