@@ -203,8 +203,8 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
                 downloadingListAdapter.notifyDataSetChanged();
                 break;
             case R.id.downloading_del:
-                // downloadingCheckDatas stays null until select-all or a row check sets it. Until
-                // then, delete does nothing.
+                // 以当前的勾选为准(取消编辑时已清除勾选), 没有勾选则不删除
+                downloadingCheckDatas = DownloadModel.getDownloadingCheckDatas();
                 if (downloadingCheckDatas!=null&&!downloadingCheckDatas.isEmpty()){
                     // After deleting, the screen leaves edit mode and the list is rebuilt without
                     // check boxes.

@@ -117,7 +117,7 @@ public class DownloadTest {
         Downloads.close(downloads);
     }
 
-    /** DL-4: the ticked unfinished downloads go with their files; with nothing ticked, delete does nothing. */
+    /** DL-4: the ticked unfinished downloads go with their files; with nothing ticked (or the ticks cancelled), delete does nothing. */
     @Test
     public void tickedDownloadsAreDeletedWithTheirFiles() throws Exception {
         Downloads.service();
@@ -149,7 +149,14 @@ public class DownloadTest {
         assertEquals("编辑", edit.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.downloading_del).getVisibility());
 
+        // a tick undone by 取消 is not deleted by the next edit's delete
         Route.click(edit);
+        Route.click(Downloads.row(list, 1).findViewById(R.id.downloading_ckb));
+        Route.click(edit);
+        Route.click(edit);
+        Route.click(activity.findViewById(R.id.downloading_del));
+        assertEquals(2, DownloadModel.getDownloadingNum());
+
         Route.click(activity.findViewById(R.id.downloading_all_ckb));
         Route.click(activity.findViewById(R.id.downloading_del));
         assertEquals(0, DownloadModel.getDownloadingNum());
