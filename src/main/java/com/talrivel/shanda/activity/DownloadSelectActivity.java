@@ -148,7 +148,7 @@ public class DownloadSelectActivity extends BaseActivity<CourseDirPlayPresenter,
             return;
         }
         String catalogId = queue.get(0).getDownloadId().substring(queue.get(0).getDownloadId().indexOf('_') + 1);
-        mPresenter.checkPlay(String.valueOf(courseId), catalogId, String.valueOf(subCourseId), null);
+        mPresenter.checkPlay(String.valueOf(subCourseId), catalogId, String.valueOf(courseId), null);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.talrivel.shanda.course;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,15 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
+import com.koo96.sdk.DownloadManager;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.ActivationCourseActivity;
 import com.talrivel.shanda.activity.AdvisoryActivity;
 import com.talrivel.shanda.activity.CourseDetailActivity;
+import com.talrivel.shanda.activity.DownloadSelectActivity;
 import com.talrivel.shanda.activity.FeedBackActivity;
 import com.talrivel.shanda.activity.LoginActivity;
 import com.talrivel.shanda.fragment.CourseDetailFeedbackFragment;
+import com.talrivel.shanda.service.DownloadService;
 import com.talrivel.shanda.util.Constant;
 import com.talrivel.shanda.util.PreferencesUtils;
 
@@ -26,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CRS-27 to CRS-33: activate a package, switch its courses, consult, rate, share, read comments.
+ * CRS-27 to CRS-33: activate a package (and download an activated course's lesson, DL-5), switch its courses, consult, rate,
+ * share, read comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseToolsJobsTest {
@@ -64,6 +71,9 @@ public class CourseToolsJobsTest {
         pack.getAsJsonArray("teacherList").get(0).getAsJsonObject().add("imageMap", server.store.find("course_teachers", "id", "2").get("imageMap"));
         server.store.table("courses").add(pack);
         server.store.object("study_home").getAsJsonArray("choice").add(301);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                Robolectric.buildService(DownloadService.class).create().get().onBind(null));
         CourseDetailActivity course = CourseUi.open(301);
         assertEquals("套餐", CourseUi.text(course, R.id.course_detail_course_type));
         assertEquals("立即激活", CourseUi.text(course, R.id.course_detail_bottom_signup_tv));
@@ -92,6 +102,13 @@ public class CourseToolsJobsTest {
         TestServer.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store.find("course_orders", "id", "2").getAsJsonArray("orderDetailsList")
                 .get(0).getAsJsonObject().get("status").getAsInt());
+        // DL-5: a lesson of the activated course downloads
+        course.findViewById(R.id.course_detail_directory_download_rbt).performClick();
+        DownloadSelectActivity select = CourseUi.next(course);
+        RecyclerView lessons = select.findViewById(R.id.download_select_recyclerView);
+        Route.click(CourseUi.row(lessons, 1).findViewById(R.id.download_select_ckb));
+        Route.click(select.findViewById(R.id.download_select_btn));
+        TestServer.waitFor(() -> DownloadManager.getFilePath("201_2013") != null);
     }
 
     @Test
