@@ -1162,6 +1162,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
     @Override
     public void onAutoComplete(String url, Object... objects) {
         Log.e(VIDEO_TAG, "onAutoComplete");
+        // 播放完毕即学完: 按顺序学习的课程凭此记录播放下一节
+        RecordStudyTools.getInstance().saveStudyRecord(String.valueOf(courseId), String.valueOf(catalogId), String.valueOf(videoView.getTotalTime()), orderNo, Constant.FINISH_YES, String.valueOf(packCourseId));
     }
 
     @Override

@@ -135,8 +135,15 @@ public class CourseStudyJobsTest {
         // CRS-17: the second lesson is locked until the first is finished
         CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 2);
         TestServer.waitFor(() -> "请先完成上一节的学习".equals(ShadowToast.getTextOfLatestToast()));
-        // CRS-22: this course's teacher answers questions
+        // CRS-19: the first played to its end, 下一节 plays the second
         SampleControlVideo player = course.findViewById(R.id.detail_player);
+        CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 1);
+        TestServer.waitFor(() -> "1.1 教育的概念".equals(title(player)));
+        player.onAutoCompletion();
+        TestServer.waitFor(() -> server.store.find("course_study_records", "catalogId", "2022") != null);
+        CourseUi.withText(player, "下一节").performClick();
+        TestServer.waitFor(() -> "1.2 教育的功能".equals(title(player)));
+        // CRS-22: this course's teacher answers questions
         CourseUi.withText(player, "提问").performClick();
         assertEquals(1, CourseUi.started(course, PutQuestionActivity.class).getIntExtra(Constant.TEACHERID_KEY, 0));
         assertTrue(server.store.find("course_orders", "payType", "MEMBER") != null);
