@@ -187,10 +187,12 @@ final class CourseApi {
             return Reply.ok(entity);
         });
 
-        // 学习记录: one record per user and lesson, kept finished once finished
+        // 学习记录: one record per user and lesson (a lesson that exists), kept finished once finished
         server.on("saveStudyRecord", form -> {
             int userId = num(form.get("userId"), -1);
             if (store.find("users", "id", String.valueOf(userId)) == null) return Reply.fail("请先登录");
+            JsonObject catalog = store.find("course_catalogs", "id", form.get("catalogId"));
+            if (catalog == null) return Reply.fail("课程目录不存在");
             JsonObject record = null;
             for (JsonObject r : store.where("course_study_records", "userId", String.valueOf(userId))) {
                 if (r.get("catalogId").getAsString().equals(form.get("catalogId"))) record = r;
@@ -210,12 +212,11 @@ final class CourseApi {
             if ("1".equals(form.get("finish"))) record.addProperty("finish", 1);
             record.addProperty("updateTime", now());
             // 播放记录 (Me > 播放记录, the study tab's last lesson): the lesson's row moves to this play
-            JsonObject catalog = store.find("course_catalogs", "id", form.get("catalogId"));
             JsonObject play = new JsonObject();
             play.addProperty("userId", userId);
             play.add("courseId", record.get("courseId"));
             play.add("catalogId", record.get("catalogId"));
-            play.add("catalogName", catalog == null ? JsonNull.INSTANCE : catalog.get("catalogName"));
+            play.add("catalogName", catalog.get("catalogName"));
             int seconds = integer(record, "totalTime");
             play.addProperty("h", String.valueOf(seconds / 3600));
             play.addProperty("m", String.valueOf(seconds / 60 % 60));

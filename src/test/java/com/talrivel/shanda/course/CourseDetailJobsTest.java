@@ -3,6 +3,7 @@ package com.talrivel.shanda.course;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.CourseDetailActivity;
 import com.talrivel.shanda.util.Constant;
@@ -95,6 +97,17 @@ public class CourseDetailJobsTest {
         // leaving saves the study record of the lesson
         CourseUi.closeAll();
         TestServer.waitFor(() -> server.store.find("course_study_records", "catalogId", "2033") != null);
+    }
+
+    /** CRS-16: a course opened and left unplayed adds no lesson to the study tab's last lesson. */
+    @Test
+    public void courseLeftUnplayedIsNoPlay() {
+        CourseUi.open(202);
+        CourseUi.closeAll();
+        TestServer.settle();
+        View study = Route.tab(CourseUi.home(), R.id.main_one_lin).getView();
+        TestServer.waitFor(() -> ((TextView) study.findViewById(R.id.last_history_title)).length() > 0);
+        assertEquals("1.2 教学目标的编写", ((TextView) study.findViewById(R.id.last_history_name)).getText().toString());
     }
 
     @Test
