@@ -229,8 +229,8 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
             R.id.audio_play_last, R.id.audio_play_next, R.id.audioplay_loop,
             R.id.audioplay_single_loop, R.id.audio_play_directory})
     public void onViewClicked(View view) {
-        //解析不成功不能让用户有续的操作
-        if (!isPlay) return;
+        //解析不成功不能让用户有续的操作(返回除外)
+        if (!isPlay && view.getId() != R.id.audio_play_title_back) return;
         switch (view.getId()) {
             case R.id.audio_play_title_back:
                 finish();
@@ -415,9 +415,8 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Keys are ignored until playback has started (see isPlay).
-        if (!isPlay) return false;
-        finish();
+        // Back closes the player, also before playback has started; other keys are handled as usual.
+        if (keyCode == KeyEvent.KEYCODE_BACK) finish();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +78,7 @@ public class OfflinePlayTest {
                 && activity.findViewById(R.id.audio_play).getVisibility() == View.GONE;
     }
 
-    /** DL-6: the lesson plays offline; pause, play, seek and the single loop; a lost file is reported. */
+    /** DL-6: the lesson plays offline; pause, play, seek and the single loop; a lost file is reported and the player left. */
     @Test
     public void downloadedLessonPlaysOffline() {
         AudioLocalPlayActivity player = player();
@@ -99,11 +101,22 @@ public class OfflinePlayTest {
         idle(20);
         assertTrue(playing(player));
         assertTrue(seekBar.getProgress() < 20000);
+        // volume keys leave the player open
+        player.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(player.isFinishing());
         Downloads.close(player);
 
+        // a lost file: the back arrow and the Back key still leave
         new File(DownloadManager.getFilePath("201_2013")).delete();
-        Downloads.close(player());
+        AudioLocalPlayActivity lost = player();
         assertEquals("该下载文件已经损坏,请重新下载!", ShadowToast.getTextOfLatestToast());
+        Route.click(lost.findViewById(R.id.audio_play_title_back));
+        assertTrue(lost.isFinishing());
+        Downloads.close(lost);
+        lost = player();
+        lost.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(lost.isFinishing());
+        Downloads.close(lost);
     }
 
     /** DL-7: previous, next, a lesson of the directory, and the next one at the end of a lesson in the list loop. */
