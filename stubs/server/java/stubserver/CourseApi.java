@@ -137,8 +137,9 @@ final class CourseApi {
             return Reply.ok(entity);
         });
 
-        // 播放校验: a lesson plays when the course is bought (and activated), or when the lesson is a
-        // free audition; in a course learnt in order the previous lesson must be finished first
+        // 播放校验: a lesson plays when the course is bought (a package's course once activated), or
+        // when the lesson is a free audition; in a course learnt in order the previous lesson must be
+        // finished first. Only what is not bought needs buying.
         server.on("checkPlay", form -> {
             int userId = num(form.get("userId"), -1);
             int courseId = num(form.get("courseId"), 0);
@@ -148,11 +149,13 @@ final class CourseApi {
                 return Reply.fail("课程目录不存在");
             }
             JsonObject record = record(store, userId, courseId);
-            boolean bought = record != null && integer(record, "status") == 1;
+            boolean bought = record != null;
+            boolean activated = bought && (record.has("activatedCourseIds")
+                    ? record.getAsJsonArray("activatedCourseIds").contains(catalog.get("courseId")) : integer(record, "status") == 1);
             boolean audition = integer(catalog, "audition") == 2;
             int prev = num(form.get("prevCatalogId"), 0);
             boolean inOrder = integer(extra(store, integer(catalog, "courseId")), "orderStudy") == 1;
-            boolean play = bought && (!inOrder || prev == 0 || finished(store, userId, prev));
+            boolean play = activated && (!inOrder || prev == 0 || finished(store, userId, prev));
             JsonObject entity = new JsonObject();
             entity.addProperty("play", play);
             entity.addProperty("audition", audition);

@@ -90,6 +90,9 @@ public class CourseToolsJobsTest {
         assertEquals(2, CourseUi.rows(course));
         Route.click(CourseUi.row(dir, 0).findViewById(R.id.course_detail_directory_folded));
         assertEquals(5, CourseUi.rows(course));
+        // CRS-17/18: bought, not yet activated: a lesson neither plays nor asks to be bought
+        CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 2);
+        TestServer.waitFor(() -> "请先完成上一节的学习".equals(ShadowToast.getTextOfLatestToast()));
         // CRS-27
         course.findViewById(R.id.course_detail_signup_now_rl).performClick();
         ActivationCourseActivity activation = CourseUi.next(course);
@@ -109,6 +112,10 @@ public class CourseToolsJobsTest {
         Route.click(CourseUi.row(lessons, 1).findViewById(R.id.download_select_ckb));
         Route.click(select.findViewById(R.id.download_select_btn));
         TestServer.waitFor(() -> DownloadManager.getFilePath("201_2013") != null);
+        // the course not activated still does not play
+        Route.click(course.findViewById(R.id.dir_title_next));
+        CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 1);
+        TestServer.waitFor(() -> "请先完成上一节的学习".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
