@@ -137,8 +137,9 @@ final class CourseApi {
             return Reply.ok(entity);
         });
 
-        // 播放校验: a lesson plays when the course is bought (and activated), or when the lesson is a
-        // free audition; in a course learnt in order the previous lesson must be finished first
+        // 播放校验: a lesson plays when the course is bought (a package's course once activated), or
+        // when the lesson is a free audition; in a course learnt in order the previous lesson must be
+        // finished first. Only what is not bought needs buying.
         server.on("checkPlay", form -> {
             int userId = num(form.get("userId"), -1);
             int courseId = num(form.get("courseId"), 0);
@@ -148,11 +149,13 @@ final class CourseApi {
                 return Reply.fail("课程目录不存在");
             }
             JsonObject record = record(store, userId, courseId);
-            boolean bought = record != null && integer(record, "status") == 1;
+            boolean bought = record != null;
+            boolean activated = bought && (record.has("activatedCourseIds")
+                    ? record.getAsJsonArray("activatedCourseIds").contains(catalog.get("courseId")) : integer(record, "status") == 1);
             boolean audition = integer(catalog, "audition") == 2;
             int prev = num(form.get("prevCatalogId"), 0);
             boolean inOrder = integer(extra(store, integer(catalog, "courseId")), "orderStudy") == 1;
-            boolean play = bought && (!inOrder || prev == 0 || finished(store, userId, prev));
+            boolean play = activated && (!inOrder || prev == 0 || finished(store, userId, prev));
             JsonObject entity = new JsonObject();
             entity.addProperty("play", play);
             entity.addProperty("audition", audition);
@@ -187,10 +190,12 @@ final class CourseApi {
             return Reply.ok(entity);
         });
 
-        // 学习记录: one record per user and lesson, kept finished once finished
+        // 学习记录: one record per user and lesson (a lesson that exists), kept finished once finished
         server.on("saveStudyRecord", form -> {
             int userId = num(form.get("userId"), -1);
             if (store.find("users", "id", String.valueOf(userId)) == null) return Reply.fail("请先登录");
+            JsonObject catalog = store.find("course_catalogs", "id", form.get("catalogId"));
+            if (catalog == null) return Reply.fail("课程目录不存在");
             JsonObject record = null;
             for (JsonObject r : store.where("course_study_records", "userId", String.valueOf(userId))) {
                 if (r.get("catalogId").getAsString().equals(form.get("catalogId"))) record = r;
@@ -210,12 +215,11 @@ final class CourseApi {
             if ("1".equals(form.get("finish"))) record.addProperty("finish", 1);
             record.addProperty("updateTime", now());
             // 播放记录 (Me > 播放记录, the study tab's last lesson): the lesson's row moves to this play
-            JsonObject catalog = store.find("course_catalogs", "id", form.get("catalogId"));
             JsonObject play = new JsonObject();
             play.addProperty("userId", userId);
             play.add("courseId", record.get("courseId"));
             play.add("catalogId", record.get("catalogId"));
-            play.add("catalogName", catalog == null ? JsonNull.INSTANCE : catalog.get("catalogName"));
+            play.add("catalogName", catalog.get("catalogName"));
             int seconds = integer(record, "totalTime");
             play.addProperty("h", String.valueOf(seconds / 3600));
             play.addProperty("m", String.valueOf(seconds / 60 % 60));
