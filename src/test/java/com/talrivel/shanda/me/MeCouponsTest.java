@@ -79,7 +79,7 @@ public class MeCouponsTest {
     }
 
     @Test
-    public void rechargeOffersAndTakesOnlyTheCouponsThatApply() {
+    public void rechargeTakesOnlyTheCouponsThatApplyAndDropsThemOnAnotherAmount() {
         // ME-4 and CRS-38: the 八五折券 is for 教师招聘-小学语文 courses, not for a recharge
         MyAccountActivity account = MeTab.open(1, R.id.me_my_account);
         Route.click(account.findViewById(R.id.recharge));
@@ -94,22 +94,11 @@ public class MeCouponsTest {
         shadowOf(recharge).receiveResult(offered.getIntent(), 702, picked);
         TestServer.waitFor(() -> "该优惠券不适用于此商品".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100.0", text(screen, R.id.commodity_price_3));
-    }
 
-    @Test
-    public void anotherAmountDropsTheChosenCoupon() {
-        // ME-4: 满100减20 taken on 100, then 50 chosen: no coupon, and 50 is paid
-        MyAccountActivity account = MeTab.open(1, R.id.me_my_account);
-        Route.click(account.findViewById(R.id.recharge));
-        Route.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recharge_amount_100));
-        RechargeActivity recharge = Route.next(account);
-        View screen = recharge.findViewById(android.R.id.content);
-        TestServer.waitFor(() -> "100.0".equals(text(screen, R.id.commodity_price)));
-        Route.click(recharge.findViewById(R.id.pay_coupon_btn));
-        Intent picked = new Intent().putExtra(Constant.COUPON_CODE, "CP100020").putExtra(Constant.COUPON_NAME, "满100减20现金券");
-        shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivity(), 702, picked);
+        // 满100减20 taken on 100, then 50 chosen: no coupon, and 50 is paid
+        picked = new Intent().putExtra(Constant.COUPON_CODE, "CP100020").putExtra(Constant.COUPON_NAME, "满100减20现金券");
+        shadowOf(recharge).receiveResult(offered.getIntent(), 702, picked);
         TestServer.waitFor(() -> "80.0".equals(text(screen, R.id.commodity_price_3)));
-
         Route.click(recharge.findViewById(R.id.recharge_change_price));
         Route.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recharge_amount_50));
         TestServer.waitFor(() -> "50.0".equals(text(screen, R.id.commodity_price_3)));

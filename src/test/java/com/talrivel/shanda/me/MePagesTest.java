@@ -1,6 +1,5 @@
 package com.talrivel.shanda.me;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,18 +15,15 @@ import com.talrivel.shanda.activity.MyPlayHisToryAct;
 import com.talrivel.shanda.activity.MyTopicActivity;
 import com.talrivel.shanda.activity.SysFeedBackActivity;
 import com.talrivel.shanda.fragment.MeFragment;
+import com.talrivel.shanda.media.Downloads;
 import com.talrivel.shanda.util.Constant;
-import com.talrivel.shanda.util.PreferencesUtils;
 import com.talrivel.shanda.widget.SampleControlVideo;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -83,24 +79,11 @@ public class MePagesTest {
     @Test
     public void aLessonPlayedIsInPlayHistoryAndOnTheStudyTab() {
         // from the study tab: the bought 中学英语口语课 (fourth of the featured rows), its first lesson played, then left
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
-        MainActivity main = Route.home();
-        shadowOf(main).clearNextStartedActivities();
-        RecyclerView featured = Route.tab(main, R.id.main_one_lin).getView().findViewById(R.id.rec_course_selected);
-        TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 3);
-        featured.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        featured.layout(0, 0, 480, 4000);
-        Route.click(featured.findViewHolderForAdapterPosition(3).itemView);
-        CourseDetailActivity course = Route.next(main);
-        RecyclerView lessons = course.findViewById(R.id.course_detail_directory_recyclerView);
-        TestServer.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() > 0);
+        CourseDetailActivity course = Downloads.course(1, 3);
         SampleControlVideo player = course.findViewById(R.id.detail_player);
         player.getCenterPlay().performClick();
         TestServer.waitFor(() -> "1.1 开场与问候".equals(player.getTitleTextView().getText().toString()));
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(course);
-        instrumentation.callActivityOnStop(course);
-        instrumentation.callActivityOnDestroy(course);
+        Downloads.close(course);
         TestServer.waitFor(() -> !"2026-10-05 20:00:00".equals(server.store.find("course_study_records", "catalogId", "2032").get("updateTime").getAsString()));
 
         MeFragment me = MeTab.show(1);

@@ -58,10 +58,11 @@ public class DownloadTest {
         TestServer.start().store.reset();
     }
 
-    /** DL-1, DL-2: the downloaded courses and the unfinished count; a course's lessons play as video or audio. */
+    /** DL-1, DL-2: the downloaded courses and the unfinished count, kept current; a course's lessons play as video or audio. */
     @Test
     public void downloadedCoursesOpenAndTheirLessonsPlay() {
-        Downloads.seed(Downloads.service());
+        ImplDownloadService service = Downloads.service();
+        Downloads.seed(service);
         OwnDownloadInfo paused = Downloads.lesson(203, 2033, "96k-video-2033", true, "1.2 提问与反馈", 2);
         paused.setStatus(OwnDownloadInfo.STATUS_PAUSE);
         Downloads.dao().insert(paused);
@@ -72,6 +73,10 @@ public class DownloadTest {
         assertEquals("已下载2节", text(Downloads.row(courses, 0), R.id.downloaded_course_num));
         assertEquals(Downloads.COURSE_203, text(Downloads.row(courses, 1), R.id.downloaded_course_name));
         assertEquals("1", text(downloads.getWindow().getDecorView(), R.id.downloading_num));
+        // a download that ends while the screen is shown appears there, and the badge counts what is left
+        service.callGoOnDownload("203_2033", "96k-video-2033", true);
+        TestServer.waitFor(() -> "已下载2节".equals(text(Downloads.row(courses, 1), R.id.downloaded_course_num)));
+        assertEquals(View.GONE, downloads.findViewById(R.id.downloading_num).getVisibility());
 
         Route.click(Downloads.row(courses, 0));
         DownloadedNewActivity course = Route.next(downloads);
@@ -98,23 +103,6 @@ public class DownloadTest {
         audio = shadowOf(course).getNextStartedActivity();
         assertEquals("96k-audio-2013", audio.getStringExtra(Constant.COURSE_URL_KEY));
         assertEquals("1.2 教学目标的编写", audio.getStringExtra(Constant.CATALOG_NAME));
-    }
-
-    /** DL-1: a download that ends while the screen is shown appears there, and the badge counts what is left. */
-    @Test
-    public void finishedDownloadShowsOnTheOpenScreen() {
-        ImplDownloadService service = Downloads.service();
-        OwnDownloadInfo paused = Downloads.lesson(201, 2012, "96k-video-2012", true, "1.1 什么是教学设计", 1);
-        paused.setStatus(OwnDownloadInfo.STATUS_PAUSE);
-        Downloads.dao().insert(paused);
-        MyDownLoadCourseAct downloads = Downloads.open(1);
-        RecyclerView courses = downloads.findViewById(R.id.downloaded_recyclerView);
-        assertEquals(0, courses.getAdapter().getItemCount());
-        service.callGoOnDownload("201_2012", "96k-video-2012", true);
-        TestServer.waitFor(() -> courses.getAdapter().getItemCount() == 1);
-        assertEquals("已下载1节", text(Downloads.row(courses, 0), R.id.downloaded_course_num));
-        assertEquals(View.GONE, downloads.findViewById(R.id.downloading_num).getVisibility());
-        Downloads.close(downloads);
     }
 
     /** DL-4: the ticked unfinished downloads go with their files; with nothing ticked (or the ticks cancelled), delete does nothing. */

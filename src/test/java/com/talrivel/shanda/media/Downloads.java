@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The download table, the download service and the way to the downloads, as the media tests use them.
  */
-final class Downloads {
+public final class Downloads {
 
     static final String COURSE_201 = "小学语文教学设计精品课";
     static final String COURSE_203 = "中学英语口语课";
@@ -85,7 +85,7 @@ final class Downloads {
     }
 
     /** Launcher > study tab > the featured course (study_home.choice: 201, 101, 202, 203), with its directory. */
-    static CourseDetailActivity course(int userId, int row) {
+    public static CourseDetailActivity course(int userId, int row) {
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);
         MainActivity main = Route.home();
         shadowOf(main).clearNextStartedActivities();
@@ -99,7 +99,7 @@ final class Downloads {
     }
 
     /** Ends a screen, so that it leaves the event bus and lets its services go. */
-    static void close(Activity activity) {
+    public static void close(Activity activity) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnStop(activity);
