@@ -678,10 +678,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
      */
     @Override
     public void onGotoCourseExamClick() {
-        // Applies the path held back by getNextCatalogId when it showed the exam popup. Branches
-        // are tried in order, so the first wins whenever isLevel_3 is set and tempCatalogIndex is
-        // 0, and only DIR_LEVEL_3 changes there.
-        if (isLevel_3 && tempCatalogIndex == 0) {
+        // Applies the path held back by getNextCatalogId when it showed the exam popup. A
+        // sub-item of the current catalog (isLevel_3 without isLevel_2) changes only DIR_LEVEL_3.
+        if (isLevel_3 && !isLevel_2) {
             changeDirUIMap.put(Constant.DIR_LEVEL_3, tempSubCatalogIndex);
             changeDirUIState();
         } else if (isLevel_2 && !isLevel_3) {
@@ -873,6 +872,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                         && !TextUtils.isEmpty(courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getQuestionIds())) {
                     //标记下三级
                     isLevel_3 = true;
+                    isLevel_2 = false;
                     tempSubCatalogIndex = subCatalogIndex;
                     catalogId = courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getId();
                     gotoCourseExamPop.showPopupWindow();
@@ -975,7 +975,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
 
     @Override
     public void childOnResume() {
-        isPause = true;
+        isPause = false;
     }
 
 
@@ -988,11 +988,11 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
 
     @Override
     public void unRegisterSomething() {
-        // A record is saved for any catalogId other than -1. It is marked finished when totalTime,
-        // taken from stuTimeNotify, is over videoTotalTime - 30. Example: if formateMills returns
-        // 600, a totalTime of 571 saves FINISH_YES and 570 saves FINISH_NO.
+        // A record is saved once a lesson is chosen (catalogId above 0). It is marked finished
+        // when totalTime, taken from stuTimeNotify, is over videoTotalTime - 30. Example: if
+        // formateMills returns 600, a totalTime of 571 saves FINISH_YES and 570 saves FINISH_NO.
         int videoTotalTime = TimeUtils.formateMills(videoView.getDuration());
-        if (catalogId != -1) {
+        if (catalogId > 0) {
             if (totalTime > videoTotalTime - 30) {
                 RecordStudyTools.getInstance().saveStudyRecord(String.valueOf(courseId), String.valueOf(catalogId), String.valueOf(videoView.getTotalTime()), orderNo, Constant.FINISH_YES, String.valueOf(packCourseId));
             } else {

@@ -1,6 +1,9 @@
 package com.talrivel.shanda.course;
 
+import android.view.View;
 import android.widget.RadioGroup;
+
+import com.google.gson.JsonObject;
 
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
@@ -28,6 +31,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * CRS-17 to CRS-26, CRS-34, CRS-35: enrol, buy or join by membership, and study lesson by lesson.
@@ -105,6 +109,29 @@ public class CourseStudyJobsTest {
         assertEquals("第二章 教学案例", CourseUi.text(doc, R.id.doc_title));
         CourseUi.withText(player, "下一节").performClick();
         assertEquals("该章节播放完毕,没有下一个有效的课程!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLessonQuizAfterAChapterQuizKeepsItsPlace() {
+        // 第二章 as a chapter quiz: its popup comes after 1.3's, and 1.3's after it goes back to 1.3
+        JsonObject chapter = server.store.find("course_catalogs", "id", "2015");
+        chapter.addProperty("materialId", 0);
+        chapter.addProperty("questionIds", "1,2");
+        CourseDetailActivity course = CourseUi.open(201);
+        course.findViewById(R.id.course_detail_signup_now_rl).performClick();
+        TestServer.waitFor(() -> "已报名".equals(CourseUi.text(course, R.id.course_detail_bottom_signup_tv)));
+        View next = CourseUi.withText(course.findViewById(R.id.detail_player), "下一节");
+        int[] quizzes = {2014, 2015, 2014, 2015};
+        for (int i = 0; i < quizzes.length; i++) {
+            if (i % 2 == 0) {
+                CourseUi.clickRow(course, R.id.course_detail_directory_recyclerView, 2);
+                CourseUi.started(course, AudioPlayActivity.class);
+            }
+            next.performClick();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            CourseUi.clickInPopup(R.id.goto_exam_sure);
+            assertEquals(quizzes[i], CourseUi.started(course, CourseExamActivity.class).getIntExtra(Constant.CATALOG_ID, 0));
+        }
     }
 
     @Test
