@@ -63,6 +63,7 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter, PublicEnti
         // A theme without actionBarSize yields 0, and the image then scales toward zero height.
         TypedArray actionbarSizeTypedArray = context.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
         actionBarHeight = actionbarSizeTypedArray.getDimension(0, 0);
+        actionbarSizeTypedArray.recycle();
     }
 
     @Override

@@ -1000,9 +1000,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
             }
         }
         videoView.destroyHandler();
-        // isPlay is set only in onPrepared, so the player is released only if playback was ever
-        // prepared.
-        if (isPlay) getGSYVideoPlayer().getCurrentPlayer().release();
+        // The player is released once a video was started (videoUrl set), prepared or not.
+        if (!TextUtils.isEmpty(videoUrl)) getGSYVideoPlayer().getCurrentPlayer().release();
         if (orientationUtils != null) orientationUtils.releaseListener();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -279,8 +279,8 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
 
     @Override
     public void onFindArticleSuccess(InformationDataListEntity entity) {
-        // A non-empty page replaces the list on page 1 and is appended on later pages. An empty
-        // page shows the empty view whatever the page.
+        // A non-empty page replaces the list on page 1 and is appended on later pages. Only an
+        // empty first page shows the empty view; on later pages the loaded list stays.
         if (entity.getEntity().getList().size() != 0) {
             courseListRefresh.setVisibility(View.VISIBLE);
             nodata_lin.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
             } else {
                 liveCourseAdapter.addData(dataList);
             }
-        } else {
+        } else if (page == 1) {
             courseListRefresh.setVisibility(View.GONE);
             nodata_lin.setVisibility(View.VISIBLE);
         }

@@ -271,8 +271,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
         }
         //开始播放了才能旋转和全屏
         orientationUtils.setEnable(true);
-        // isPlay controls both the rotation handling in onConfigurationChanged and the player
-        // release in unRegisterSomething.
+        // isPlay controls the rotation handling in onConfigurationChanged.
         isPlay = true;
     }
 
@@ -355,9 +354,9 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
     @Override
     public void unRegisterSomething() {
         videoView.destroyHandler();
-        // The player is released only if a video reached onPrepared. Otherwise only its handler is
-        // destroyed.
-        if (isPlay) {
+        // The player is released once a video was started, prepared or not. Otherwise only its
+        // handler is destroyed.
+        if (localUrl != null) {
             getGSYVideoPlayer().getCurrentPlayer().release();
         }
         if (orientationUtils != null) {
