@@ -83,8 +83,8 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
      */
     private int orderType;
     /**
-     * Once applyResult() sets this to true, load-more is refused. Only a pull-to-refresh sets it
-     * back to false.
+     * Once applyResult() sets this to true, load-more is refused. A new query from page 1
+     * (refresh, sort or filter) sets it back to false.
      */
     private boolean isLoadMore;
     /**
@@ -130,7 +130,8 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
     @Override
     public void showDataError(String errorMsg) {
         // Both spinners are ended because the failed request may have come from a refresh or from
-        // a load-more.
+        // a load-more. A failed later page is asked for again by the next load-more.
+        if (currentPage > 1) currentPage--;
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
         showShortToast(errorMsg);

@@ -170,6 +170,8 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
 
     @Override
     public void showDataError(String desc) {
+        // A failed later page is asked for again by the next load-more.
+        if (currentPage > 1) currentPage--;
         showShortToast(desc);
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
