@@ -148,6 +148,8 @@ public class InformationListFragment extends BaseFragment<InformationListPresent
 
     @Override
     public void showDataError(String msg) {
+        // A failed later page is asked for again by the next load-more.
+        if (page > 1) page--;
         showShortToast(msg);
         refresh.endRefreshing();
         refresh.endLoadingMore();
