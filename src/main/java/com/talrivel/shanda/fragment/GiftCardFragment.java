@@ -57,7 +57,8 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
 
     @Override
     protected void doRetry() {
-
+        // The retry layer of a failed list request asks for the same page again.
+        GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
     }
 
     @Override
@@ -115,6 +116,8 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
     @Override
     public void showDataError(String errorMsg) {
         showShortToast(errorMsg);
+        mygiftRefresh.endRefreshing();
+        mygiftRefresh.endLoadingMore();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +127,17 @@ public class MeCouponsTest {
         Route.click(tabs.getChildAt(1));
         RecyclerView list = coupons.findViewById(R.id.mygift_recycler);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // a failed refresh is asked for again from its retry layer (a card without an id fails)
+        JsonObject broken = new JsonObject();
+        broken.addProperty("userId", 1);
+        server.store.table("me_gift_cards").add(broken);
+        BGARefreshLayout refresh = coupons.findViewById(R.id.mygift_refresh);
+        refresh.beginRefreshing();
+        View layer = (View) ((View) refresh.getParent()).findViewById(R.id.state_msg).getParent();
+        TestServer.waitFor(() -> layer.getVisibility() == View.VISIBLE);
+        server.store.table("me_gift_cards").remove(broken);
+        Route.click(layer);
+        TestServer.waitFor(() -> layer.getVisibility() == View.GONE && list.getAdapter().getItemCount() == 2);
 
         activate(coupons, "GC20260003", "000000");
         TestServer.waitFor(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
