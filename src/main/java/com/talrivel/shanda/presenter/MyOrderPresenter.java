@@ -54,18 +54,18 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
                     @Override
                     public void accept(MyOrderEntity entity) throws Exception {
                         // Unlike the other lists, a later page also ends paging when the list
-                        // itself is null, not only the entity. On page 1 a null or empty result
-                        // shows the empty view; other failures are only logged.
-                        if (entity.isSuccess() && entity.getEntity() != null && entity.getEntity().getList().size() != 0) {
+                        // itself is null or empty, not only the entity. On page 1 a null or empty
+                        // result shows the empty view; other failures are only logged.
+                        if (entity.isSuccess() && entity.getEntity() != null && entity.getEntity().getList() != null && entity.getEntity().getList().size() != 0) {
                             mView.showContentView();
                             //请求数据成功
                             mView.showDataSuccess(entity);
 
-                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null) && cpage != 1) {
+                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && cpage != 1) {
 
                             //没有更多的时候处理办法
                             mView.applyResult();
-                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList().size() == 0) && cpage == 1) {
+                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && cpage == 1) {
                             mView.showEmptyView("您还没有任何订单数据呢,快去选课吧!");
                         } else {
                             Log.i("zq", "我的订单异常:" + entity.getMessage());
