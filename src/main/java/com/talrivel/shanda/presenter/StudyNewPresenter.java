@@ -280,10 +280,11 @@ public class StudyNewPresenter extends BasePresenter<StudyNewContract.View> impl
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // The user sees no error message here. The failure is logged and the
-                        // content view is shown.
+                        // The failure is logged, the content view is shown and the error is
+                        // passed on as a failed reply is.
                         Log.e("zqerror", "预约讲座异常:" + throwable.getMessage());
                         mView.showContentView();
+                        mView.showDataError("预约讲座异常:" + throwable.getMessage());
                     }
                 }));
     }
