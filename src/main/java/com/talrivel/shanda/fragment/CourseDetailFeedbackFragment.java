@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPresenter, CourseDetailEntity> implements CourseDetailContract.View, BGARefreshLayout.BGARefreshLayoutDelegate, BaseQuickAdapter.OnItemClickListener {
     /**
      * Once created, this instance is returned to every caller. Its fields, such as mDataList,
-     * currentPage and catalogId, live as long as it does.
+     * currentPage and catalogId, live as long as it does, until another course is opened.
      */
     private static CourseDetailFeedbackFragment instance = null;
     @BindView(R.id.all_feedback_recyclerView)
@@ -190,7 +190,15 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Arguments holding the course id are required; without a Bundle this line throws.
+        // Arguments holding the course id are required; without a Bundle this line throws. Another
+        // course drops the comments, catalog and paging kept from the last one.
+        if (courseId != getArguments().getInt(Constant.COURSEID)) {
+            mDataList = null;
+            catalogId = null;
+            index = 0;
+            currentPage = 1;
+            isLoadMore = false;
+        }
         courseId = getArguments().getInt(Constant.COURSEID);
         // The host is cast, the bottom bar hidden and the top group shown only for this "from"
         // value. The rb_feedback and rb_share clicks use activity, which is assigned only here.
@@ -337,17 +345,19 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             currentPage = 1;
             if (mDataList != null)
                 mDataList.clear();
+            courseDeailFeedbackAdapter.notifyDataSetChanged();
             courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId == null ? null : catalogId, String.valueOf(currentPage));
         }
     }
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-to-refresh resets to page 1 and clears the list so the response fills an empty
-        // list. It also re-enables load-more.
+        // Pull-to-refresh resets to page 1 and clears the list, shown at once, so the response
+        // fills an empty list. It also re-enables load-more.
         currentPage = 1;
         if (mDataList != null)
             mDataList.clear();
+        courseDeailFeedbackAdapter.notifyDataSetChanged();
         courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId == null ? null : catalogId, String.valueOf(currentPage));
         isLoadMore = false;
     }
