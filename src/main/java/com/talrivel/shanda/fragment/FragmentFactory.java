@@ -6,6 +6,7 @@ import com.talrivel.shanda.community.fragment.ClassAllListFragment;
 import com.talrivel.shanda.community.fragment.ClassHotFragment;
 import com.talrivel.shanda.community.fragment.ClassMyFragment;
 import com.talrivel.shanda.exam.fragment.ExamMainTestFragment;
+import com.talrivel.shanda.main.StudyNewFragment;
 
 import java.util.ArrayList;
 
@@ -23,8 +24,10 @@ public class FragmentFactory {
 
     //添加切换的Fragment到集合中
     static {
+        fragments.add(new FreeLiveFragment(1));//免费直播
         fragments.add(MyCourseFragment.getInstance());//全部课程
         fragments.add(DownloadFragment.getInstance());//下载
+        fragments.add(new StudyNewFragment());//学习
         fragments.add(ChooseLessonFragment.getInstance());//在来学
         fragments.add(ExamMainTestFragment.getInstance());//考试
         fragments.add(ClassFragment.getInstance());// 班级
@@ -46,8 +49,8 @@ public class FragmentFactory {
     }
 
     /**
-     * Valid positions are 0 to 19 for the 20 entries added above; any other value throws
-     * IndexOutOfBoundsException.
+     * Valid positions are 0 to 21 for the 22 entries added above, one for each constant below; any
+     * other value throws IndexOutOfBoundsException.
      */
     public static Fragment getFragment(int position){
         return fragments.get(position);
