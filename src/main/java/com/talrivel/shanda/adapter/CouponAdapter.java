@@ -26,8 +26,15 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity.EntityBean.List
 
     @Override
     protected void convert(BaseViewHolder helper, CouponEntity.EntityBean.ListBean item) {
-        // Only status 1 sets text colors, the day-count visibility and coupon_tv4. Statuses 2 to 5
-        // only swap the two backgrounds, and any other status changes nothing in this switch.
+        // Every row first gets the gray style of an unusable coupon, day count hidden, so a recycled
+        // row keeps nothing of its last coupon. Status 1 sets its own style; statuses 2 to 5 only
+        // swap the two backgrounds.
+        helper.setTextColor(R.id.coupon_price, mContext.getResources().getColor(R.color.col_bfbfbf))
+                .setTextColor(R.id.coupon_yuan, mContext.getResources().getColor(R.color.col_bfbfbf))
+                .setTextColor(R.id.coupon_coupon_type, mContext.getResources().getColor(R.color.col_bfbfbf))
+                .setTextColor(R.id.coupon_full_price, mContext.getResources().getColor(R.color.col_bfbfbf))
+                .setGone(R.id.coupon_expried_day, false)
+                .setText(R.id.coupon_tv4, "已");
         switch (item.getStatus()) {
             case 1:
                 // timeType 2 always gets the red style with the day count shown, without checking

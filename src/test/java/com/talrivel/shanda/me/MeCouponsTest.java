@@ -15,6 +15,8 @@ import com.talrivel.shanda.activity.CouponActivity;
 import com.talrivel.shanda.activity.MyAccountActivity;
 import com.talrivel.shanda.activity.OrderCouponActivity;
 import com.talrivel.shanda.activity.RechargeActivity;
+import com.talrivel.shanda.adapter.CouponAdapter;
+import com.talrivel.shanda.entity.CouponEntity;
 import com.talrivel.shanda.util.Constant;
 
 import org.junit.After;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
@@ -78,6 +83,14 @@ public class MeCouponsTest {
         assertEquals("现金券", text(expired, R.id.coupon_coupon_type));
         assertEquals("已", text(expired, R.id.coupon_tv4));
         assertEquals(View.GONE, expired.findViewById(R.id.coupon_expried_day).getVisibility());
+        // the used coupon, also on the rows that showed usable ones before
+        CouponAdapter adapter = (CouponAdapter) list.getAdapter();
+        CouponEntity.EntityBean.ListBean used = adapter.getData().get(3);
+        adapter.setNewData(new ArrayList<>(Collections.nCopies(4, used)));
+        for (int i = 0; i < 4; i++) {
+            assertEquals("已", text(row(list, i), R.id.coupon_tv4));
+            assertEquals(View.GONE, row(list, i).findViewById(R.id.coupon_expried_day).getVisibility());
+        }
     }
 
     @Test
