@@ -33,7 +33,7 @@ public class PropeCenterAdapter extends BaseQuickAdapter<ExtensionEntity.Entity.
         /* 2. 包括标题(课程名) */
         helper.setText(R.id.course_recommend_item_courseName_tv, item.getCourseName())
               //老师名字
-              .setText(R.id.course_recommend_item_author_tv, item.getTeacherList().get(0).getTeacherName())
+              .setText(R.id.course_recommend_item_author_tv, item.getTeacherList().isEmpty() ? "" : item.getTeacherList().get(0).getTeacherName())
               //购买人数
               .setText(R.id.course_recommend_item_buyNum_tv, String.valueOf(item.getBuyCount()))
               //当前价格

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
@@ -88,8 +89,12 @@ public class PromotionTest {
 
     @Test
     public void theCentreSharesCoursesInvitesListsUsersAndShowsTheRules() {
+        TestServer.start().store.find("courses", "id", "102").add("teacherList", new JsonArray());
         PromotionCenterActivity center = MeTab.open(1, R.id.me_my_popularize);
         TestServer.waitFor(() -> rows(center, R.id.popularize_recyclerView) == 6);
+        // a course without a teacher shows no name
+        TextView teacher = row(center, R.id.popularize_recyclerView, 0).findViewById(R.id.course_recommend_item_author_tv);
+        assertEquals("", teacher.getText().toString());
         assertEquals("59.1", text(center, R.id.total_income));
         assertEquals("客户 3", text(center, R.id.client_num));
         assertEquals("订单 5", text(center, R.id.popularize_order));
