@@ -37,7 +37,8 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
         try {
             /* 0. 学习进度 */
             if (item.getCourseTypeKey().equals("VIDEO")) {
-                helper.setText(R.id.course_recommend_item_record, "学习至：" + item.getStudySpeed() + "%");
+                helper.setVisible(R.id.course_recommend_item_record, true)
+                      .setText(R.id.course_recommend_item_record, "学习至：" + item.getStudySpeed() + "%");
             } else {
                 helper.setVisible(R.id.course_recommend_item_record, false);
             }

@@ -10,6 +10,7 @@ import com.talrivel.shanda.R;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.activity.CourseDetailActivity;
 import com.talrivel.shanda.activity.MyCourseAct;
+import com.talrivel.shanda.adapter.MyCourseAdapter;
 import com.talrivel.shanda.main.LiveDetailNewAct;
 import com.talrivel.shanda.util.Constant;
 
@@ -19,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -68,6 +72,14 @@ public class MyCourseFragmentTest {
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(203, detail.getIntExtra(Constant.COURSEID, 0));
         assertEquals("202610010900000001", detail.getStringExtra(Constant.ORDER_NUM_KEY));
+        // the rows that showed the package and the live course, bound again to the video course
+        MyCourseAdapter adapter = (MyCourseAdapter) list.getAdapter();
+        adapter.setNewData(new ArrayList<>(Collections.nCopies(3, adapter.getData().get(1))));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.VISIBLE, row(activity, i).itemView.findViewById(R.id.course_recommend_item_record).getVisibility());
+        }
     }
 
     @Test
