@@ -64,8 +64,9 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                 });
 
                 // State 1 shows live, 2 not started (blue), 3 ended (gray) and 4 starting soon.
-                // Any other value hides the button.
+                // Any other value hides the button; a recycled row shows it again first.
                 final int livePlayState = itemCharter.getLivePlayState();
+                joinBtn.setVisibility(View.VISIBLE);
                 if (livePlayState == 1) {
                     joinBtn.setText("观看直播");
                 } else if (livePlayState == 2) {
@@ -104,11 +105,9 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                 // "12", sort 99 shows "100".
                 numTxt.setText(String.format("%02d", itemProgram.getSort() + 1));
 
-                // The button is hidden before its listener is attached. A hidden view keeps its
-                // listener.
-                if (itemProgram.getMaterial() == null) {
-                    helper.setVisible(R.id.tv_joinBtn, false);
-                }
+                // The button is shown only with material, before its listener is attached. A
+                // hidden view keeps its listener.
+                helper.setVisible(R.id.tv_joinBtn, itemProgram.getMaterial() != null);
 
                 TextView joinBtn2 = helper.getView(R.id.tv_joinBtn);
                 joinBtn2.setOnClickListener(new View.OnClickListener() {

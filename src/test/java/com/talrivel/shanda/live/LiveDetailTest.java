@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
@@ -15,6 +16,7 @@ import com.talrivel.shanda.activity.AdvisoryActivity;
 import com.talrivel.shanda.activity.LoginActivity;
 import com.talrivel.shanda.activity.MainActivity;
 import com.talrivel.shanda.activity.SubmitOrderActivity;
+import com.talrivel.shanda.adapter.LiveCourseDetailCatalogAdapter;
 import com.talrivel.shanda.course96k.LocalVideoPlayActivity;
 import com.talrivel.shanda.main.LiveDetailNewAct;
 import com.talrivel.shanda.util.Constant;
@@ -27,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -83,6 +89,7 @@ public class LiveDetailTest {
 
     @Test
     public void guestReadsTheCourseAndIsSentToLogin() {
+        server.store.find("live_catalogs", "id", "1003").remove("materialTypeKey");
         LiveDetailNewAct activity = open(101);
         assertEquals("小学语文教师招聘直播精讲", text(activity, R.id.title));
         assertEquals("主讲：陈老师", text(activity, R.id.tv_teacher));
@@ -105,6 +112,17 @@ public class LiveDetailTest {
         // CRS-14
         Route.click(activity.findViewById(R.id.ll_consult));
         assertEquals(server.baseUrl() + "files/advisory.html", next(activity, AdvisoryActivity.class).getStringExtra("WEB_URL"));
+
+        // the rows whose button was hidden (chapter 1 and lesson 1003), bound again to a chapter
+        // and a lesson that can be joined
+        RecyclerView list = activity.findViewById(R.id.rcl_live_catalog);
+        LiveCourseDetailCatalogAdapter catalog = (LiveCourseDetailCatalogAdapter) list.getAdapter();
+        List<MultiItemEntity> rows = catalog.getData();
+        catalog.setNewData(new ArrayList<>(Arrays.asList(rows.get(4), rows.get(4), rows.get(1), rows.get(1), rows.get(1))));
+        LiveTests.layout(list);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_joinBtn).getVisibility());
+        }
     }
 
     @Test
