@@ -31,10 +31,11 @@ public class CourseDetailFeedBackAdapter extends BaseQuickAdapter<CourseDetailEn
     @Override
     protected void convert(BaseViewHolder helper, CourseDetailEntity.FeedBackEntity.EntityBean.ListBean item) {
         SimpleDraweeView userpic = helper.getView(R.id.feedback_userpic_simg);
-        // Concatenating with "" turns a null avatar into "null", so this check skips only an empty
-        // string.
-        if (!TextUtils.isEmpty("" + item.getUser().getAvatar())) {
+        // A null or empty avatar clears the picture, so a recycled row shows no other user's.
+        if (!TextUtils.isEmpty(item.getUser().getAvatar())) {
             userpic.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, "" + item.getUser().getAvatar()));
+        } else {
+            userpic.setImageURI((String) null);
         }
         helper.setText(R.id.feedback_userName_tv,item.getUser().getNickname())
         .setText(R.id.feedback_comment_date,item.getCreateTime())

@@ -5,12 +5,16 @@ import android.content.ComponentName;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.koo96.sdk.DownloadManager;
 import com.talrivel.shanda.R;
@@ -156,6 +160,7 @@ public class CourseToolsJobsTest {
 
     @Test
     public void commentsArePagedAndFollowTheLesson() {
+        server.store.find("users", "id", "3").add("avatar", JsonNull.INSTANCE);
         // CRS-33: no present screen holds the comments tab
         AppCompatActivity host = CourseUi.start(AppCompatActivity.class);
         host.setTheme(R.style.AppTheme);
@@ -166,8 +171,17 @@ public class CourseToolsJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, comments).commitNow();
         TestServer.waitFor(() -> "(13)".equals(CourseUi.text(host, R.id.feedbackNum)));
         assertEquals(11, CourseUi.rowsOf(host, R.id.all_feedback_recyclerView)); // header + 10
+        RecyclerView list = host.findViewById(R.id.all_feedback_recyclerView);
+        CourseUi.row(list, 1);
         comments.onBGARefreshLayoutBeginLoadingMore(null);
         TestServer.waitFor(() -> CourseUi.rowsOf(host, R.id.all_feedback_recyclerView) == 14);
+        // 张老师 has no picture: none is asked for, also on a row that showed another user's
+        for (int i = 1; i < 14; i++) {
+            View row = CourseUi.row(list, i);
+            String picture = String.valueOf(((SimpleDraweeView) row.findViewById(R.id.feedback_userpic_simg)).getController());
+            boolean none = "张老师".equals(((TextView) row.findViewById(R.id.feedback_userName_tv)).getText().toString());
+            assertEquals(none, !picture.contains("files/avatar") && !picture.contains("uri="));
+        }
         comments.onBGARefreshLayoutBeginLoadingMore(null);
         TestServer.waitFor(() -> !comments.onBGARefreshLayoutBeginLoadingMore(null)); // no more pages
     }
