@@ -23,8 +23,8 @@ public class MainNewFreeLiveAdapter extends BaseQuickAdapter<StudyNewFreeLiveEnt
     @Override
     protected void convert(BaseViewHolder helper, StudyNewFreeLiveEntity.EntityBean item) {
         String openTime = item.getOpenTime();
-        // The title is built only when openTime is present. "yyyy-MM-dd HH:mm:ss" becomes "MM-dd
-        // HH:mm-HH:mm".
+        // The title is built only when openTime is present, else cleared. "yyyy-MM-dd HH:mm:ss"
+        // becomes "MM-dd HH:mm-HH:mm".
         if (!TextUtils.isEmpty(openTime)) {
             String[] split = openTime.split("\\s");
             String openData = split[0];
@@ -35,6 +35,8 @@ public class MainNewFreeLiveAdapter extends BaseQuickAdapter<StudyNewFreeLiveEnt
             // The date part must be at least 5 characters long, or substring throws.
             openData = openData.substring(openData.length() - 5, openData.length());
             helper.setText(R.id.free_live_title, openData + " " + openData1 + "-" + openData2);
+        } else {
+            helper.setText(R.id.free_live_title, "");
         }
 
         helper.setText(R.id.content, item.getCourseName());
