@@ -33,6 +33,7 @@ public class MainNewChoiceCourseAdapter extends BaseQuickAdapter<StudyNewEntity.
             baseViewHolder.setTextColor(R.id.price, context.getResources().getColor(R.color.col_3ec89f));
         } else {
             baseViewHolder.setText(R.id.price, "￥" + bean.getDataTypeMap().getRealPrice());
+            baseViewHolder.setTextColor(R.id.price, context.getResources().getColor(R.color.col_f94536));
         }
         // Requires a non-empty teacher list, and only the first teacher is shown. The student
         // count is buyCount + initBuyNum, e.g. 120 + 30 shows "150位学员".

@@ -38,6 +38,7 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
             helper.setTextColor(R.id.price, context.getResources().getColor(R.color.col_3ec89f));
         } else {
             helper.setText(R.id.price, "￥" + item.getDataTypeMap().getRealPrice());
+            helper.setTextColor(R.id.price, context.getResources().getColor(R.color.col_f94536));
         }
         // Needs at least one teacher. The parentheses make buyNum and buyCount add before the text
         // is joined, e.g. 5 + 20 gives "<name> · 25位学员".

@@ -71,6 +71,7 @@ public class MainNewHotLiveNewAdapter extends RecyclerView.Adapter<MainNewHotLiv
             holder.price.setTextColor(context.getResources().getColor(R.color.col_3ec89f));
         } else {
             holder.price.setText("￥" + hotLiveList.get(position).getDataTypeMap().getRealPrice());
+            holder.price.setTextColor(context.getResources().getColor(R.color.col_f94536));
         }
 
         // With no catalog entry, the hour/minute/second row is hidden and the no-data text is
@@ -89,6 +90,10 @@ public class MainNewHotLiveNewAdapter extends RecyclerView.Adapter<MainNewHotLiv
                 holder.time_one.setText(split[0]);
                 holder.time_two.setText(split[1]);
                 holder.time_three.setText(split[2]);
+            } else {
+                holder.time_one.setText("");
+                holder.time_two.setText("");
+                holder.time_three.setText("");
             }
         } else {
             holder.live_time_lin.setVisibility(View.GONE);
