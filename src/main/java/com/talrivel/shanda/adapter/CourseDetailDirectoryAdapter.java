@@ -60,8 +60,8 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
                     holder.setTextColor(R.id.course_detail_directory_chapterName,mContext.getResources().getColor(R.color.col_2b333b));
                 }
                 // Audition 1 hides the free image and 2 shows it. Any other value leaves it as
-                // last bound. For chapters, the flag branches below always set this image's
-                // visibility again, and their setting is the one shown.
+                // last bound. For chapters, the flag branches below set this image's visibility
+                // again: with material it shows only for audition 2, else it is hidden.
                 int audition= lv0.getAudition();//是否免听:1否,2是
                 if (audition == 1){
                     holder.setGone(R.id.course_detail_directory_free_audition_img, false);
@@ -89,7 +89,7 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
                             .setGone(R.id.course_detail_directory_flag_2,false)
                             .setBackgroundRes(R.id.course_detail_directory_flag_1,R.drawable.dir_test);
                 }else if (!TextUtils.isEmpty(materialTypeKey)){
-                    holder.setGone(R.id.course_detail_directory_free_audition_img,true)
+                    holder.setGone(R.id.course_detail_directory_free_audition_img,audition == 2)
                             .setGone(R.id.course_detail_directory_chapter_edit,false);
                     // Video shows two flags, video and audio. The other types show a single flag.
                     if (materialTypeKey.equals(Constant.VIDEO)){//视频
