@@ -40,13 +40,13 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
             helper.setText(R.id.price, "￥" + item.getDataTypeMap().getRealPrice());
             helper.setTextColor(R.id.price, context.getResources().getColor(R.color.col_f94536));
         }
-        // Needs at least one teacher. The parentheses make buyNum and buyCount add before the text
-        // is joined, e.g. 5 + 20 gives "<name> · 25位学员".
-        helper.setText(R.id.teacher_name, item.getDataTypeMap().getTeacherList().get(0).getTeacherName() + " · " + (item.getDataTypeMap().getBuyNum() + item.getDataTypeMap().getCourseProfile().getBuyCount() + "") + "位学员");
+        // No teacher shows no name and no picture. The parentheses make buyNum and buyCount add
+        // before the text is joined, e.g. 5 + 20 gives "<name> · 25位学员".
+        helper.setText(R.id.teacher_name, (item.getDataTypeMap().getTeacherList().isEmpty() ? "" : item.getDataTypeMap().getTeacherList().get(0).getTeacherName()) + " · " + (item.getDataTypeMap().getBuyNum() + item.getDataTypeMap().getCourseProfile().getBuyCount() + "") + "位学员");
         ImageView user_img = helper.getView(R.id.user_img);
         ImageView course_img = helper.getView(R.id.course_img);
         GlideUtil.loadCourseImage(item.getDataTypeMap().getImageMap().getMobileUrlMap().getLarge(), course_img);
-        GlideUtil.loadCircleHeadImage(item.getDataTypeMap().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge(), user_img);
+        GlideUtil.loadCircleHeadImage(item.getDataTypeMap().getTeacherList().isEmpty() ? null : item.getDataTypeMap().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge(), user_img);
         TextView tab_type = helper.getView(R.id.tab_type);
         // courseTypeKey must be non-null. A key outside these five leaves tab_type's text
         // unchanged.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.talrivel.shanda.R;
@@ -43,6 +44,7 @@ public class CharacteristicCourseActTest {
 
     @Test
     public void featuredCoursesOpenByType() {
+        server.store.find("courses", "id", "202").add("teacherList", new JsonArray());
         CharacteristicCourseAct activity = StudyNewFragmentTest.tap(R.id.course_characteristic_lin);
         RecyclerView list = activity.findViewById(R.id.courseList_recyclerView);
         TestServer.waitFor(() -> {
@@ -57,6 +59,8 @@ public class CharacteristicCourseActTest {
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveDetailNewAct.class.getName(), live.getComponent().getClassName());
         assertEquals(101, live.getIntExtra(Constant.COURSEID, 0));
+        // a course without a teacher shows no name
+        assertEquals(" · 120位学员", ((TextView) list.getChildAt(2).findViewById(R.id.teacher_name)).getText().toString());
     }
 
     @Test
