@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +105,24 @@ final class Exam {
      */
     static void choose(ExamContentFragment page, int k) {
         row((RecyclerView) page.getView().findViewById(R.id.exam_option_recyclerView), k).performClick();
+    }
+
+    /** The state layer (loading, empty, retry, no network) over the content under root. */
+    static View layer(View root) {
+        return (View) root.findViewById(R.id.state_msg).getParent();
+    }
+
+    /** Runs steps while the server answers method with an error (HTTP 500), as a failed request. */
+    static void failing(StubServer server, String method, Runnable steps) {
+        StubServer.Handler handler = server.handler(method);
+        server.on(method, form -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            steps.run();
+        } finally {
+            server.on(method, handler);
+        }
     }
 
     /**

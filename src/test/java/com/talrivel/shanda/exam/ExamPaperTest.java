@@ -1,12 +1,17 @@
 package com.talrivel.shanda.exam;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivel.shanda.R;
+import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
 import com.talrivel.shanda.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.shanda.exam.acticity.ExamRealTopicTestActivity;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import razerdp.basepopup.BasePopupWindow;
 import stubserver.StubServer;
 
@@ -65,6 +71,14 @@ public class ExamPaperTest {
         return names.toString();
     }
 
+    /** Waits until a load-more has its answer and the footer is put away. */
+    static void loaded(BGARefreshLayout refresh) {
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return !refresh.isLoadingMore();
+        });
+    }
+
     @Test
     public void browsePapersWithTheHintOnce() {
         ExamRealTopicTestActivity papers = openPapers(1);
@@ -73,6 +87,19 @@ public class ExamPaperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(((BasePopupWindow) Exam.field(papers, "realMsgPop")).isShowing());
         assertTrue(PreferencesUtils.getBoolean(RuntimeEnvironment.getApplication(), Constant.REALMSGKEY));
+        // offline, a reload that fails shows the net error view; back online, a tap on it reloads
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        View layer = Exam.layer(papers.getWindow().getDecorView());
+        Exam.failing(server, "getExamListData", () -> {
+            ((BGARefreshLayout) papers.findViewById(R.id.exam_list_refresh)).beginRefreshing();
+            TestServer.waitFor(() -> layer.getVisibility() == View.VISIBLE
+                    && papers.getString(R.string.state_net_error).equals(((TextView) layer.findViewById(R.id.state_msg)).getText().toString()));
+        });
+        shadowOf(network).setActiveNetworkInfo(online);
+        Route.click(layer);
+        TestServer.waitFor(() -> layer.getVisibility() == View.GONE && names(papers).equals("321"));
     }
 
     @Test
@@ -83,9 +110,19 @@ public class ExamPaperTest {
     @Test
     public void filterAndSortPapers() {
         ExamRealTopicTestActivity papers = openPapers(1);
+        BGARefreshLayout refresh = papers.findViewById(R.id.exam_list_refresh);
+        refresh.beginLoadingMore();                          // page 2 is empty: the end of the list
+        loaded(refresh);
+        RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100);
         Exam.click(papers.findViewById(R.id.real_sort_layout));
         ((BasePopupWindow) Exam.field(papers, "sortPop")).getPopupWindowView().findViewById(R.id.sort_price).performClick();
+        list.scrollBy(0, 1000);                              // scrolled while the new order loads
         TestServer.waitFor(() -> names(papers).equals("123"));
+        refresh.beginLoadingMore();                          // the new order pages again
+        assertTrue(refresh.isLoadingMore());
+        loaded(refresh);
         assertEquals("价格最低", ((TextView) papers.findViewById(R.id.real_sort_text)).getText().toString());
         papers.onSubjectItemClick(112, "小学语文学科知识");
         TestServer.waitFor(() -> names(papers).equals("2"));

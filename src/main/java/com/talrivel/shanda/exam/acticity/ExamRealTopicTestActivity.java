@@ -203,7 +203,8 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
 
     @Override
     public void applyResult() {
-        // Blocks further load-more requests until a pull-to-refresh resets the flag.
+        // Blocks further load-more requests until a new query from page 1 (refresh, sort or
+        // filter) resets the flag.
         isLoadMore = true;
         examListRefresh.endRefreshing();
         examListRefresh.endLoadingMore();
@@ -340,9 +341,11 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     private void getExamlistAgain(){
         if(examListData != null){
            // Clearing before the request makes the next success replace the list instead of
-           // appending to it.
+           // appending to it; the adapter is told at once, so no row points past the list.
            examListData.clear();
+           realTestAdapter.notifyDataSetChanged();
         }
+        isLoadMore = false;
         examRealTopicPresenter.getExamListData(String.valueOf(currentPage), currentOrder, subjectId, currentYear);
     }
 
@@ -386,7 +389,8 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
 
     @Override
     protected void reloadActivity() {
-
+        currentPage = 1;
+        getExamlistAgain();
     }
     private BasePopupWindow.OnDismissListener onDismissListener = new BasePopupWindow.OnDismissListener() {
 

@@ -136,8 +136,9 @@ public class ExamRealTopicPresenter extends BasePresenter<ExamRealTopicContract.
                         Log.e("zqerror","获取真题列表异常:" + throwable.getMessage());
                         if (!NetWorkUtils.isWifiByType(mContext)) {
                         	mView.showNetErrorView();
+                        } else {
+                            mView.showContentView();
                         }
-                        mView.showContentView();
                     }
                 }));
     }
