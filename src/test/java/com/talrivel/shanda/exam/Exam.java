@@ -82,6 +82,12 @@ final class Exam {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Lays the list out a hundred pixels tall, so that a scroll binds rows that were off screen. */
+    static void shorten(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100);
+    }
+
     static void click(View view) {
         Route.click(view);
     }

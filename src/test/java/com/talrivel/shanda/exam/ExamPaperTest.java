@@ -114,8 +114,7 @@ public class ExamPaperTest {
         refresh.beginLoadingMore();                          // page 2 is empty: the end of the list
         loaded(refresh);
         RecyclerView list = papers.findViewById(R.id.real_topic_recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 100);
+        Exam.shorten(list);
         Exam.click(papers.findViewById(R.id.real_sort_layout));
         ((BasePopupWindow) Exam.field(papers, "sortPop")).getPopupWindowView().findViewById(R.id.sort_price).performClick();
         list.scrollBy(0, 1000);                              // scrolled while the new order loads

@@ -1,7 +1,10 @@
 package com.talrivel.shanda.exam;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -32,10 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Exam records and what follows an exam: EXM-20 to EXM-24 from the records, EXM-14 and EXM-15 in
@@ -75,10 +80,38 @@ public class ExamRecordTest {
         ExamMyHistoryActivity records = openRecords();
         assertEquals("我的组卷", name(records, 0));
         assertEquals("得分 9.0  正确率 60.0%", ((TextView) Exam.row(list(records), 2).findViewById(R.id.history_exam_result)).getText().toString());
+        Exam.shorten(list(records));
+        ((BGARefreshLayout) records.findViewById(R.id.exam_history_refresh)).beginRefreshing();
+        list(records).scrollBy(0, 1000);                     // scrolled while a pull to refresh reloads
+        TestServer.waitFor(() -> list(records).getAdapter().getItemCount() == 3);
         Exam.click(records.findViewById(R.id.exam_history_type_layout));
         Exam.click(((razerdp.basepopup.BasePopupWindow) Exam.field(records, "examTypePop")).findViewById(R.id.type_real));
         TestServer.waitFor(() -> list(records).getAdapter().getItemCount() == 1);
         assertEquals("历年真题", ((TextView) records.findViewById(R.id.exam_history_type_tv)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFailsOfflineLoadsOnTheNextPull() {
+        JsonObject first = server.store.find("exam_records", "id", "1");
+        for (int id = 100; id < 110; id++) {                 // 13 records of the major: two pages
+            JsonObject copy = first.deepCopy();
+            copy.addProperty("id", id);
+            server.store.table("exam_records").add(copy);
+        }
+        ExamMyHistoryActivity records = Exam.open(Exam.tab(1), "小学语文", R.id.exam_time);
+        TestServer.waitFor(() -> list(records).getAdapter().getItemCount() == 10);
+        BGARefreshLayout refresh = records.findViewById(R.id.exam_history_refresh);
+        ConnectivityManager network = (ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Exam.failing(server, "getExamHistory", () -> {
+            refresh.beginLoadingMore();
+            ExamPaperTest.loaded(refresh);
+        });
+        assertEquals("没有网络连接,请检查网络!", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        refresh.beginLoadingMore();
+        TestServer.waitFor(() -> list(records).getAdapter().getItemCount() == 13);
     }
 
     @Test

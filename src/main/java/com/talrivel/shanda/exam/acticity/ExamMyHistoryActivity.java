@@ -239,6 +239,10 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (examHistoryRefresh.isLoadingMore()) {
+            currentPage -= 1;
+        }
         examHistoryRefresh.endRefreshing();
         examHistoryRefresh.endLoadingMore();
     }
@@ -265,6 +269,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
         currentPage = 1;
         if (examHistoryData != null) {
             examHistoryData.clear();
+            examHistoricalAdapter.notifyDataSetChanged();
         }
         examMyHistoryPresenter.getExamHistory(String.valueOf(currentPage), order, type, subjectId);
         isLoadMore = false;
