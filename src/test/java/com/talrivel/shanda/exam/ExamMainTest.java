@@ -87,6 +87,10 @@ public class ExamMainTest {
         TestServer.waitFor(() -> tree.getAdapter().getItemCount() == 2);
         Exam.row(tree, 0).performClick();
         assertEquals(4, tree.getAdapter().getItemCount());
+        Exam.failing(server, "startPointExam", () -> {     // a start that fails ends the loading
+            Exam.click(Exam.row(tree, 1).findViewById(R.id.lore_study));
+            TestServer.waitFor(() -> Exam.layer(tab.getView()).getVisibility() == View.GONE);
+        });
         Exam.click(Exam.row(tree, 1).findViewById(R.id.lore_study));
         Intent exam = Exam.started(tab.getActivity());
         assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());

@@ -82,8 +82,17 @@ public class ExamTakeTest {
 
     @Test
     public void aPaperNeedsAName() {
-        Exam.click(step1().findViewById(R.id.freedom_next_step));
+        ExamFreeTestPaperActivity step1 = step1();
+        Exam.click(step1.findViewById(R.id.freedom_next_step));
         assertEquals("试卷名称不能为空!", ShadowToast.getTextOfLatestToast());
+        // named, a paper that the server fails to compose leaves step 1 as it was, not loading
+        ((EditText) step1.findViewById(R.id.free_exam_name)).setText("期中自测");
+        ((EditText) step1.findViewById(R.id.free_exam_time)).setText("30");
+        Exam.click(step1.findViewById(R.id.from_nothing_ll));
+        Exam.failing(server, "startExamFreeCustom", () -> {
+            Exam.click(step1.findViewById(R.id.freedom_next_step));
+            TestServer.waitFor(() -> Exam.layer(step1.getWindow().getDecorView()).getVisibility() == View.GONE);
+        });
     }
 
     @Test

@@ -153,6 +153,9 @@ public class ExamFreeRecordPresenter extends BasePresenter<ExamFreeRecordContrac
                         mView.showDataError(examPracticeEntity.getMessage());
                     }
 
-                }, throwable -> mView.showDataError(throwable.getMessage())));
+                }, throwable -> {
+                    mView.showContentView();
+                    mView.showDataError(throwable.getMessage());
+                }));
     }
 }

@@ -154,6 +154,9 @@ public class ExamMainPresenter extends BasePresenter<ExamMainContract.View> impl
                         mView.showDataError(examPracticeEntity.getMessage());
                     }
 
-                }, throwable -> mView.showDataError(throwable.getMessage())));
+                }, throwable -> {
+                    mView.showContentView();
+                    mView.showDataError(throwable.getMessage());
+                }));
     }
 }

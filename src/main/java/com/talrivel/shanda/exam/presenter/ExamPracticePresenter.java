@@ -87,7 +87,10 @@ public class ExamPracticePresenter extends BasePresenter<ExamPracticeContract.Vi
                         mView.showDataError(examPracticeEntity.getMessage());
                     }
 
-                }, throwable -> mView.showDataError(throwable.getMessage())));
+                }, throwable -> {
+                    mView.showContentView();
+                    mView.showDataError(throwable.getMessage());
+                }));
     }
 
 }
