@@ -176,6 +176,10 @@ public class ExamMainFragment extends BaseFragment<ExamMainPresenter, ExamMainEn
         examPaperNum.setText(String.valueOf(entity.getEntity().getExamCount()));
         examScore.setText(String.valueOf(entity.getEntity().getAvgScore()));
         examRank.setText(String.valueOf(entity.getEntity().getRank()));
+        // A reload replaces the wave, so the one it replaces is stopped first.
+        if (waveHelper != null) {
+            waveHelper.cancel();
+        }
         // Accuracy is treated as a percentage, so 75 becomes a wave level of 0.75. The float cast
         // keeps the division from truncating to 0 if accuracy is an integer.
         waveHelper = new WaveHelper(circleWaveview, (float) entity.getEntity().getAccuracy() / 100);

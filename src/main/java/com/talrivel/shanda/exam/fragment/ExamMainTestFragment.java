@@ -239,6 +239,10 @@ public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMa
         examPaperNum.setText(String.valueOf(t.getEntity().getExamCount()));
         examScore.setText(String.valueOf(t.getEntity().getAvgScore()));
         examRank.setText(String.valueOf(t.getEntity().getRank()));
+        // A reload replaces the wave, so the one it replaces is stopped first.
+        if (waveHelper != null) {
+            waveHelper.cancel();
+        }
         // Accuracy is read as a percentage and scaled to a 0–1 wave level. For example, 75 gives
         // 0.75. The float cast keeps the fraction.
         waveHelper = new WaveHelper(circleWaveview, (float) t.getEntity().getAccuracy() / 100.0f);
