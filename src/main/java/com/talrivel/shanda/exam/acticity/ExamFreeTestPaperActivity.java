@@ -275,8 +275,14 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
             showShortToast("请设置答题时间!");
             return;
         }
-        // Both bounds are accepted, so 0 and 180 minutes pass.
-        int time = Integer.parseInt(timeStr);
+        // Both bounds are accepted, so 0 and 180 minutes pass; a number too long for an int is
+        // out of range as well.
+        int time;
+        try {
+            time = Integer.parseInt(timeStr);
+        } catch (NumberFormatException e) {
+            time = -1;
+        }
         if (time < 0 || time > 180) {
             showShortToast("请设置正确的答题时间!");
             return;
