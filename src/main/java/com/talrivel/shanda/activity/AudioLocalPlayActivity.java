@@ -160,6 +160,10 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         if (!serviceWork) {
             //开启服务
             startBackService();
+        } else {
+            //服务已开启, 只绑定
+            localAudioConnection = new LocalAudioConnection();
+            bindService(new Intent(this, LocalAudioPlayService.class), localAudioConnection, BIND_AUTO_CREATE);
         }
         //解析下载地址
         NSKUtils.getInstance().setNskLocalAudioResultUrlListener(this, playUrl);

@@ -1,5 +1,6 @@
 package com.talrivel.shanda.media;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +106,15 @@ public class OfflinePlayTest {
         // volume keys leave the player open
         player.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(player.isFinishing());
+        Downloads.close(player);
+
+        // the play service still runs when the player opens: it is bound all the same
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(RuntimeEnvironment.getApplication(), LocalAudioPlayService.class);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        player = player();
+        idle(1);
+        assertTrue(playing(player));
         Downloads.close(player);
 
         // a lost file: the back arrow and the Back key still leave
