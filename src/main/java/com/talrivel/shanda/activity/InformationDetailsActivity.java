@@ -189,7 +189,8 @@ public class InformationDetailsActivity extends BaseActivity<InformationListFrag
                 break;
             case R.id.btn_share:
                 // Shares the share URL, title, brief introduction and large mobile image from the
-                // last loaded article.
+                // last loaded article; before one has loaded there is nothing to share.
+                if (dataEntity == null) break;
                 new BottomDialog(dataEntity.getShareUrl(),dataEntity.getEntity().getTitle(),dataEntity.getEntity().getBriefIntroduction(),dataEntity.getEntity().getImageMap().getMobileUrlMap().getLarge()).show(this,0);
                 break;
         }

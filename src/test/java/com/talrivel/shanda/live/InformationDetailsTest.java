@@ -61,6 +61,11 @@ public class InformationDetailsTest {
         assertEquals(2, count(recommend));
         clickRow(recommend, 0);
         assertEquals(4, shadowOf(activity).getNextStartedActivity().getIntExtra("articleId", 0));
+        // share before the article has come (here: it is gone from the server) shares nothing
+        server.store.table("news_articles").remove(server.store.find("news_articles", "id", "4"));
+        clickRow(recommend, 0);
+        Route.click(((Activity) Route.next(activity)).findViewById(R.id.btn_share));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() == null);
 
         // NEWS-3: the share sheet; WeChat is not installed, Weibo's share fails on this device
         Route.click(activity.findViewById(R.id.btn_share));
