@@ -155,11 +155,6 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
 
         versionCheckPresenter.attachView(this, this);
 
-        // Guarded because registering the same subscriber twice makes EventBus throw.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         versionCheckPresenter.checkVersion();   //版本更新
 
         DownloadBinder.getInstance(this);
@@ -169,6 +164,12 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         initFragment();
         defaultFragment();
         changeFrgTab(currentTab);
+
+        // Registered once the tabs exist, since a pending sticky Message switches tabs at once.
+        // Guarded because registering the same subscriber twice makes EventBus throw.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         againApplyPermissions();  //申请存储权限
     }

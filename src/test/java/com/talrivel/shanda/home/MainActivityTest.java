@@ -168,6 +168,8 @@ public class MainActivityTest {
         EventBus.getDefault().postSticky(toExam);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof ExamMainTestFragment);
+        // a home screen opened while it is pending (as a sign-in opens one) opens on the exam tab
+        assertTrue(shown(launch()) instanceof ExamMainTestFragment);
     }
 
     /** MAIN-3: a newer version offers the update; "update" downloads it when storage is allowed. */
