@@ -66,6 +66,11 @@ public class ForgetPwdActivity extends BaseActivity{
         }
         supportFragmentManager = getSupportFragmentManager();
         fragmentTransaction = supportFragmentManager.beginTransaction();
+        // After a recreation (rotation, process restart) the fragment manager has restored the
+        // three pages; they are taken up by tag rather than three more being added over them.
+        forgetPwdFragmentOne = supportFragmentManager.findFragmentByTag("one");
+        forgetPwdFragmentTwo = supportFragmentManager.findFragmentByTag("two");
+        forgetPwdFragmentThree = supportFragmentManager.findFragmentByTag("three");
         // Existing instances are kept, so the fields always point at the fragments actually in the
         // container.
         if (forgetPwdFragmentOne == null) {
@@ -80,13 +85,13 @@ public class ForgetPwdActivity extends BaseActivity{
         // Adding an already added fragment is rejected by the FragmentManager, hence each isAdded
         // guard.
         if (!forgetPwdFragmentOne.isAdded()) {
-            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentOne);
+            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentOne, "one");
         }
         if (!forgetPwdFragmentTwo.isAdded()) {
-            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentTwo);
+            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentTwo, "two");
         }
         if (!forgetPwdFragmentThree.isAdded()) {
-            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentThree);
+            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentThree, "three");
         }
         //想要显示的显示，隐藏的隐藏
         fragmentTransaction
@@ -145,7 +150,8 @@ public class ForgetPwdActivity extends BaseActivity{
     /**
      * Removes the three fragments before state is saved, so none of them is stored with it.
      * commitAllowingStateLoss is used because a plain commit may throw once saving has begun.
-     * Forwards to the one-argument super.
+     * Forwards to the one-argument super. Android calls this form only for an activity with a
+     * persistable mode, not on a rotation; initView takes up the pages restored then.
      */
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {

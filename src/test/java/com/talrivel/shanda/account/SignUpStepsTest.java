@@ -129,6 +129,11 @@ public class SignUpStepsTest {
         step(steps.get(2), "newpass1", "newpass1");
         TestServer.waitFor(forget::isFinishing);
         assertEquals("newpass1", user(2, "password"));
+        // a turned screen keeps its three steps, the first one shown
+        ForgetPwdActivity turned = Robolectric.buildActivity(ForgetPwdActivity.class).setup().recreate().get();
+        List<Fragment> kept = turned.getSupportFragmentManager().getFragments();
+        assertEquals(3, kept.size());
+        assertTrue(!kept.get(0).isHidden() && kept.get(1).isHidden() && kept.get(2).isHidden());
     }
 
     private static void step(Fragment step, String first, String second) {
