@@ -50,7 +50,8 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
      */
     private int currentPage = 1;
     /**
-     * While true, load-more is refused. applyResult sets it and a pull-to-refresh clears it.
+     * While true, load-more is refused. applyResult sets it; a pull-to-refresh or a return to
+     * this screen clears it.
      */
     private boolean isLoadMore;
 
@@ -108,12 +109,13 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
 
     /**
      * Coming back to this screen, including from SubmitOrderActivity, reloads page 1 so changed
-     * order states show. isLoadMore is left unchanged.
+     * order states show; the later pages load again.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
         currentPage = 1;
+        isLoadMore = false;
         myOrderPresenter.getMyOrderList(String.valueOf(currentPage));
     }
 
@@ -141,8 +143,12 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
 
     @Override
     public void showDataError(String error) {
-        // Every error string is shown as a toast.
+        // Every error string is shown as a toast. A failed page is asked for again by the next
+        // load-more.
         showShortToast(error);
+        if (currentPage > 1) currentPage--;
+        myOrderRefresh.endRefreshing();
+        myOrderRefresh.endLoadingMore();
     }
 
     @OnClick(R.id.my_order_back)
