@@ -141,9 +141,10 @@ public class MyAccountActivity extends BaseActivity<MyAccountPresenter, MyAccoun
 
     @Override
     public void showDataError(String errorMessage) {
-        // On error the page number is kept as it is. Only the toast is shown and both indicators
-        // are ended.
+        // On error a page past the first is stepped back, so the next load-more asks for it
+        // again. The toast is shown and both indicators are ended.
         showShortToast(errorMessage);
+        if (currentPage > 1) currentPage--;
         myAccountRefresh.endRefreshing();
         myAccountRefresh.endLoadingMore();
     }

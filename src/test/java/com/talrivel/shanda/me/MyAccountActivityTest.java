@@ -3,6 +3,7 @@ package com.talrivel.shanda.me;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -79,6 +80,13 @@ public class MyAccountActivityTest {
         list.layout(0, 0, 480, 4000);
         View card = list.findViewHolderForAdapterPosition(1).itemView; // a gift card, activated: money in
         assertEquals("充值卡+", ((TextView) card.findViewById(R.id.is_sale_tv)).getText() + ((TextView) card.findViewById(R.id.issale_flag)).getText().toString());
+        // a load-more while offline fails; the next one asks for that page again
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        activity.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) activity.findViewById(R.id.my_account_refresh));
+        assertEquals("网络已经断开,请检查网络", ShadowToast.getTextOfLatestToast());
+        shadowOf(manager).setActiveNetworkInfo(online);
         activity.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) activity.findViewById(R.id.my_account_refresh));
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
 
