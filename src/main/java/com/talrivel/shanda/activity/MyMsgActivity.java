@@ -174,8 +174,10 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     @Override
     public void showDataError(String error) {
         // "no_msg" and "update_list" are signal values, not messages to show. Any other string
-        // becomes a toast.
+        // becomes a toast. Both indicators end, except on "update_list", which answers no load.
         if (error.equals("no_msg")) {
+            msgRefresh.endRefreshing();
+            msgRefresh.endLoadingMore();
             msgEditBtn.setVisibility(View.GONE);
             currentPage = 1;
             if (mMsgDatas != null) {
@@ -188,6 +190,8 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
             myMsgAdapter.notifyDataSetChanged();
         } else {
             showShortToast(error);
+            msgRefresh.endRefreshing();
+            msgRefresh.endLoadingMore();
         }
     }
 

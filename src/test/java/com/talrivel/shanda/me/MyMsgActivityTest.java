@@ -1,5 +1,7 @@
 package com.talrivel.shanda.me;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import stubserver.StubServer;
 import static com.talrivel.shanda.Route.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMsgActivityTest {
@@ -61,6 +64,12 @@ public class MyMsgActivityTest {
         RecyclerView.ViewHolder unread = list(activity).findViewHolderForAdapterPosition(1);
         unread.itemView.performClick();
         TestServer.waitFor(() -> server.store.find("me_messages", "id", "11").get("status").getAsInt() == 2);
+
+        // offline, a pull to refresh ends with the toast, not with a spinning header
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        refresh.beginRefreshing();
+        assertEquals("没有网络连接,请检查网络!", ShadowToast.getTextOfLatestToast());
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, refresh.getCurrentRefreshStatus());
     }
 
     @Test
