@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,6 +113,15 @@ public class ExamRecordTest {
         shadowOf(network).setActiveNetworkInfo(online);
         refresh.beginLoadingMore();
         TestServer.waitFor(() -> list(records).getAdapter().getItemCount() == 13);
+        // a server failure online shows the retry layer; tapping it loads the records again
+        View layer = Exam.layer(records.getWindow().getDecorView());
+        Exam.failing(server, "getExamHistory", () -> {
+            refresh.beginRefreshing();
+            TestServer.waitFor(() -> layer.getVisibility() == View.VISIBLE
+                    && records.getString(R.string.state_retry).equals(((TextView) layer.findViewById(R.id.state_msg)).getText().toString()));
+        });
+        Exam.click(layer);
+        TestServer.waitFor(() -> layer.getVisibility() != View.VISIBLE && list(records).getAdapter().getItemCount() == 10);
     }
 
     @Test

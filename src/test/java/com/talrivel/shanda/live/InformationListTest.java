@@ -38,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class InformationListTest {
 
     @Before
-    public void setUp() {
-        TestServer.start();
+    public void setUp() throws Exception {
+        TestServer.start().store.reset();
     }
 
     private static void loadMore(BGARefreshLayout refresh) {

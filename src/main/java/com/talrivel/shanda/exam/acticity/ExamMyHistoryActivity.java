@@ -207,7 +207,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
 
     @Override
     protected void reloadActivity() {
-
+        getExamHistoryAgain();
     }
 
     @Override
