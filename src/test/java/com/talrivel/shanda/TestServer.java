@@ -67,6 +67,19 @@ public final class TestServer {
         }
     }
 
+    /** Runs steps while the server answers method with an error (HTTP 500), as a failed request. */
+    public static void failing(String method, Runnable steps) {
+        StubServer.Handler handler = server.handler(method);
+        server.on(method, form -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            steps.run();
+        } finally {
+            server.on(method, handler);
+        }
+    }
+
     private static void pause(long end, String timeout) {
         if (System.nanoTime() > end) {
             throw new AssertionError(timeout);

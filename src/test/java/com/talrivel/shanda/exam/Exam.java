@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,19 +114,6 @@ final class Exam {
     /** The state layer (loading, empty, retry, no network) over the content under root. */
     static View layer(View root) {
         return (View) root.findViewById(R.id.state_msg).getParent();
-    }
-
-    /** Runs steps while the server answers method with an error (HTTP 500), as a failed request. */
-    static void failing(StubServer server, String method, Runnable steps) {
-        StubServer.Handler handler = server.handler(method);
-        server.on(method, form -> {
-            throw new IllegalStateException("down");
-        });
-        try {
-            steps.run();
-        } finally {
-            server.on(method, handler);
-        }
     }
 
     /**

@@ -87,7 +87,7 @@ public class ExamMainTest {
         TestServer.waitFor(() -> tree.getAdapter().getItemCount() == 2);
         Exam.row(tree, 0).performClick();
         assertEquals(4, tree.getAdapter().getItemCount());
-        Exam.failing(server, "startPointExam", () -> {     // a start that fails ends the loading
+        TestServer.failing("startPointExam", () -> {     // a start that fails ends the loading
             Exam.click(Exam.row(tree, 1).findViewById(R.id.lore_study));
             TestServer.waitFor(() -> Exam.layer(tab.getView()).getVisibility() == View.GONE);
         });

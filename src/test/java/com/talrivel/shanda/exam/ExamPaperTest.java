@@ -92,7 +92,7 @@ public class ExamPaperTest {
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         View layer = Exam.layer(papers.getWindow().getDecorView());
-        Exam.failing(server, "getExamListData", () -> {
+        TestServer.failing("getExamListData", () -> {
             ((BGARefreshLayout) papers.findViewById(R.id.exam_list_refresh)).beginRefreshing();
             TestServer.waitFor(() -> layer.getVisibility() == View.VISIBLE
                     && papers.getString(R.string.state_net_error).equals(((TextView) layer.findViewById(R.id.state_msg)).getText().toString()));

@@ -105,7 +105,7 @@ public class ExamRecordTest {
         ConnectivityManager network = (ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        Exam.failing(server, "getExamHistory", () -> {
+        TestServer.failing("getExamHistory", () -> {
             refresh.beginLoadingMore();
             ExamPaperTest.loaded(refresh);
         });
@@ -115,7 +115,7 @@ public class ExamRecordTest {
         TestServer.waitFor(() -> list(records).getAdapter().getItemCount() == 13);
         // a server failure online shows the retry layer; tapping it loads the records again
         View layer = Exam.layer(records.getWindow().getDecorView());
-        Exam.failing(server, "getExamHistory", () -> {
+        TestServer.failing("getExamHistory", () -> {
             refresh.beginRefreshing();
             TestServer.waitFor(() -> layer.getVisibility() == View.VISIBLE
                     && records.getString(R.string.state_retry).equals(((TextView) layer.findViewById(R.id.state_msg)).getText().toString()));

@@ -89,7 +89,7 @@ public class ExamTakeTest {
         ((EditText) step1.findViewById(R.id.free_exam_name)).setText("期中自测");
         ((EditText) step1.findViewById(R.id.free_exam_time)).setText("30");
         Exam.click(step1.findViewById(R.id.from_nothing_ll));
-        Exam.failing(server, "startExamFreeCustom", () -> {
+        TestServer.failing("startExamFreeCustom", () -> {
             Exam.click(step1.findViewById(R.id.freedom_next_step));
             TestServer.waitFor(() -> Exam.layer(step1.getWindow().getDecorView()).getVisibility() == View.GONE);
         });

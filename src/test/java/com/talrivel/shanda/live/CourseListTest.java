@@ -73,15 +73,12 @@ public class CourseListTest {
         assertEquals("直播课", text(tab, R.id.toolbar_public_title));
 
         // CRS-1: the next page comes below the first, a failed one is asked for again; an empty
-        // one ends the paging (a record with a bad id makes the server fail)
+        // one ends the paging
         BGARefreshLayout refresh = tab.findViewById(R.id.courseList_refresh);
-        JsonObject broken = new JsonObject();
-        broken.addProperty("id", "x");
-        broken.addProperty("courseTypeKey", "LIVE");
-        server.store.table("courses").add(broken);
-        refresh.beginLoadingMore();
-        TestServer.waitFor(() -> "网络异常,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
-        server.store.table("courses").remove(broken);
+        TestServer.failing("getLiveCourseList", () -> {
+            refresh.beginLoadingMore();
+            TestServer.waitFor(() -> "网络异常,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
         idle();
         refresh.beginLoadingMore();
         TestServer.waitFor(() -> count(list) == 5);

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
@@ -60,14 +59,9 @@ public class InformationListTest {
         RecyclerView list = tab.findViewById(R.id.rec_datalist);
         TestServer.waitFor(() -> count(types) == 5 && count(list) == 5);
 
-        // the second page is added, also after a failed try (an undated article makes the server
-        // fail); the empty third one keeps the list
+        // the second page is added, also after a failed try; the empty third one keeps the list
         BGARefreshLayout refresh = tab.findViewById(R.id.refresh);
-        JsonObject broken = new JsonObject();
-        broken.addProperty("typeId", 0);
-        TestServer.start().store.table("news_articles").add(broken);
-        loadMore(refresh);
-        TestServer.start().store.table("news_articles").remove(broken);
+        TestServer.failing("getInformationDataList", () -> loadMore(refresh));
         loadMore(refresh);
         assertEquals(7, count(list));
         loadMore(refresh);

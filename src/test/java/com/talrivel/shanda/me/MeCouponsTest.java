@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.Route;
 import com.talrivel.shanda.TestServer;
@@ -140,15 +139,13 @@ public class MeCouponsTest {
         Route.click(tabs.getChildAt(1));
         RecyclerView list = coupons.findViewById(R.id.mygift_recycler);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        // a failed refresh is asked for again from its retry layer (a card without an id fails)
-        JsonObject broken = new JsonObject();
-        broken.addProperty("userId", 1);
-        server.store.table("me_gift_cards").add(broken);
+        // a failed refresh is asked for again from its retry layer
         BGARefreshLayout refresh = coupons.findViewById(R.id.mygift_refresh);
-        refresh.beginRefreshing();
         View layer = (View) ((View) refresh.getParent()).findViewById(R.id.state_msg).getParent();
-        TestServer.waitFor(() -> layer.getVisibility() == View.VISIBLE);
-        server.store.table("me_gift_cards").remove(broken);
+        TestServer.failing("getGiftCardList", () -> {
+            refresh.beginRefreshing();
+            TestServer.waitFor(() -> layer.getVisibility() == View.VISIBLE);
+        });
         Route.click(layer);
         TestServer.waitFor(() -> layer.getVisibility() == View.GONE && list.getAdapter().getItemCount() == 2);
 
