@@ -26,9 +26,9 @@ public class ErrorCorrectionModel {
     }
 
     /**
-     * The five url values are forwarded unchanged, in the order received.
+     * The values are forwarded unchanged, in the order received.
      */
-    public Observable<PublicEntity> errorCurrection(String type, String question, String url1, String url2, String url3, String url4, String url5) {
-        return RetrofitUtil.getDemoApi().errorCurrection(type, question, url1, url2, url3, url4, url5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PublicEntity> errorCurrection(String authorizationCode, String sign, String timeStamp, String userId, String type, String questionId, String content) {
+        return RetrofitUtil.getDemoApi().errorCurrection(authorizationCode, sign, timeStamp, userId, type, questionId, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

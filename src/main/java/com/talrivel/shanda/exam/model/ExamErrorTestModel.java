@@ -13,7 +13,7 @@ public class ExamErrorTestModel {
      * All six strings are forwarded in order. The request runs on the IO scheduler and its result
      * is delivered on the main thread.
      */
-    public Observable<ExamPracticeEntity> startErrorExam(String recordId, String type, String userId, String siteId, String subjectId, String examNum) {
-        return RetrofitUtil.getDemoApi().startErrorExam(recordId, type, userId, siteId, subjectId, examNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ExamPracticeEntity> startErrorExam(String authorizationCode, String sign, String timeStamp, String userId, String subjectId, String examNum) {
+        return RetrofitUtil.getDemoApi().startErrorExam(authorizationCode, sign, timeStamp, userId, subjectId, examNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -10,19 +10,15 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ExamFreeNextModel {
 
-    /**
-     * subjectId precedes siteId here, while several other models take siteId first. All are
-     * Strings, so the compiler will not catch an order mix-up.
-     */
-    public Observable<ExamQuestionTypeEntity> getExamQuestionType(String userId, String subjectId, String siteId, String type, String recordId) {
-        return RetrofitUtil.getDemoApi().getExamQuestionType(userId, subjectId, siteId, type, recordId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ExamQuestionTypeEntity> getExamQuestionType(String authorizationCode, String sign, String timeStamp, String userId, String subjectId) {
+        return RetrofitUtil.getDemoApi().getExamQuestionType(authorizationCode, sign, timeStamp, userId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This is the same request, with the same argument order, as
      * ExamFreeRecordModel.startExamFreeCustom.
      */
-    public Observable<ExamPracticeEntity> startExamFreeCustom(String userId, String subjectId, String siteId, String recordId, String queCatId) {
-        return RetrofitUtil.getDemoApi().startExamFreeCustom(userId, subjectId, siteId, recordId, queCatId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ExamPracticeEntity> startExamFreeCustom(String authorizationCode, String sign, String timeStamp, String userId, String custom) {
+        return RetrofitUtil.getDemoApi().startExamFreeCustom(authorizationCode, sign, timeStamp, userId, custom).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

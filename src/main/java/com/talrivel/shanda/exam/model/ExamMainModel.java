@@ -15,33 +15,27 @@ import io.reactivex.schedulers.Schedulers;
  * thread.
  */
 public class ExamMainModel {
-    public Observable<ExamMainEntity> getExamData(String userId, String channelId, String siteId, String subjectId) {
-        return RetrofitUtil.getDemoApi().getExamData(userId, channelId, siteId, subjectId).subscribeOn(Schedulers.io())
+    public Observable<ExamMainEntity> getExamData(String authorizationCode, String sign, String timeStamp, String userId) {
+        return RetrofitUtil.getDemoApi().getExamData(authorizationCode, sign, timeStamp, userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<ExamMajorTvEntity> getMajorTv(String authorizationCode, String sign, String timeStamp, String userId) {
+        return RetrofitUtil.getDemoApi().getMajorTv(authorizationCode, sign, timeStamp, userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<ExamLoreEntity> getExamLore(String authorizationCode, String sign, String timeStamp, String userId) {
+        return RetrofitUtil.getDemoApi().getExamLore(authorizationCode, sign, timeStamp, userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * isHaveHot is a String flag forwarded unchanged. This call sends no userId.
-     */
-    public Observable<ExamMajorTvEntity> getMajorTv(String channelId, String siteId, String subjectId, String isHaveHot) {
-        return RetrofitUtil.getDemoApi().getMajorTv(channelId, siteId, subjectId, isHaveHot).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-    }
-
-    /**
-     * channelId comes last here, although getExamData takes it second.
-     */
-    public Observable<ExamLoreEntity> getExamLore(String userId, String siteId, String subjectId, String channelId) {
-        return RetrofitUtil.getDemoApi().getExamLore(userId, siteId, subjectId, channelId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-    }
-
-    /**
-     * This is the same endpoint and argument order as ExamPracticeModel.startPointExam. examNum
+     * This is the same endpoint and argument order as ExamPracticeModel.startPointExam. pointId
      * travels as a String.
      */
-    public Observable<ExamPracticeEntity> startPointExam(String userId, String subjectId, String siteId, String channelId, String chapterId, String examNum) {
-        return RetrofitUtil.getDemoApi().startPointExam(userId, subjectId, siteId, channelId, chapterId, examNum)
+    public Observable<ExamPracticeEntity> startPointExam(String authorizationCode, String sign, String timeStamp, String userId, String isPoint, String pointId) {
+        return RetrofitUtil.getDemoApi().startPointExam(authorizationCode, sign, timeStamp, userId, isPoint, pointId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -13,16 +13,16 @@ public class ExamPracticeModel {
     /**
      * 获取考点列表
      */
-    public Observable<ExamSitesEntity> getExamSites(String userId, String siteId, String subjectId, String type) {
+    public Observable<ExamSitesEntity> getExamSites(String authorizationCode, String sign, String timeStamp, String subjectIds) {
         // The public name is getExamSites, but it calls getTestSite. Arguments pass through in the
         // same order.
-        return RetrofitUtil.getDemoApi().getTestSite(userId, siteId, subjectId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return RetrofitUtil.getDemoApi().getTestSite(authorizationCode, sign, timeStamp, subjectIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This is the same request as ExamMainModel.startPointExam; results arrive on the main thread.
      */
-    public Observable<ExamPracticeEntity> startPointExam(String userId, String subjectId, String siteId, String channelId, String chapterId, String examNum) {
-        return RetrofitUtil.getDemoApi().startPointExam(userId, subjectId, siteId, channelId, chapterId, examNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ExamPracticeEntity> startPointExam(String authorizationCode, String sign, String timeStamp, String userId, String isPoint, String pointId) {
+        return RetrofitUtil.getDemoApi().startPointExam(authorizationCode, sign, timeStamp, userId, isPoint, pointId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

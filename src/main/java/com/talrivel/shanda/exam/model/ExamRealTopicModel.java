@@ -13,36 +13,33 @@ import io.reactivex.schedulers.Schedulers;
 public class ExamRealTopicModel {
 
     /**
-     * start and limit are paging values sent as strings. keyword and freeVoucherId are forwarded
+     * currentPage is a paging value sent as a string. order, subjectIds and year are forwarded
      * exactly as given.
      */
-    public Observable<ExamListEntity> getExamListData(String userId, String subjectId, String siteId, String isfree, String keyword, String start, String limit, String freeVoucherId) {
-        return RetrofitUtil.getDemoApi().getExamListData(userId, subjectId, siteId, isfree, keyword, start, limit,freeVoucherId)
+    public Observable<ExamListEntity> getExamListData(String authorizationCode, String sign, String timeStamp, String currentPage, String order, String subjectIds, String year, String userId) {
+        return RetrofitUtil.getDemoApi().getExamListData(authorizationCode, sign, timeStamp, currentPage, order, subjectIds, year, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * username comes before userId, and freeVouchId is forwarded as the last argument. All seven
+     * orderForm is forwarded as the last argument. All seven
      * are positional Strings.
      */
-    public Observable<PublicEntity> createFreeOrder(String username, String userId, String subjectId, String siteId, String cpgId, String name,String freeVouchId) {
-        return RetrofitUtil.getDemoApi().createFreeOrder(username, userId, subjectId, siteId, cpgId, name,freeVouchId)
+    public Observable<PublicEntity> createFreeOrder(String authorizationCode, String sign, String timeStamp, String userId, String payType, String shopData, String orderForm) {
+        return RetrofitUtil.getDemoApi().createFreeOrder(authorizationCode, sign, timeStamp, userId, payType, shopData, orderForm)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<ExamPracticeEntity> startTrueExam(String authorizationCode, String sign, String timeStamp, String userId, String examId) {
+        return RetrofitUtil.getDemoApi().startTrueExam(authorizationCode, sign, timeStamp, userId, examId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * batchId comes before pagerId. Swapping these two adjacent Strings compiles silently.
+     * This is the same request as ExamFreeRecordModel.getSubjectChildrenList, with subjectId last.
      */
-    public Observable<ExamPracticeEntity> startTrueExam(String userId, String subjectId, String siteId, String batchId, String pagerId) {
-        return RetrofitUtil.getDemoApi().startTrueExam(userId, subjectId, siteId, batchId, pagerId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    /**
-     * This is the same request as ExamFreeRecordModel.getSubjectChildrenList, with freeId last.
-     */
-    public Observable<ExamSubjectChildrenEntity> getSubjectChildrenList(String userId,String subjectId,String siteId, String freeId) {
-        return RetrofitUtil.getDemoApi().getSubjectChildrenList(userId,subjectId,siteId, freeId).subscribeOn(Schedulers.io())
+    public Observable<ExamSubjectChildrenEntity> getSubjectChildrenList(String authorizationCode, String sign, String timeStamp, String subjectId) {
+        return RetrofitUtil.getDemoApi().getSubjectChildrenList(authorizationCode, sign, timeStamp, subjectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -10,24 +10,15 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ExamReportModel {
 
-    /**
-     * The second and third slots carry examPaperId and id here. The same API method is called from
-     * other models with different values in those positions.
-     */
-    public Observable<QuestionContentEntity> getExamReport(String userId, String examPaperId, String id, String type, String siteId) {
-        return RetrofitUtil.getDemoApi().getExamReport(userId, examPaperId, id, type, siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<QuestionContentEntity> getExamReport(String authorizationCode, String sign, String timeStamp, String examRecordId, String userId) {
+        return RetrofitUtil.getDemoApi().getExamReport(authorizationCode, sign, timeStamp, examRecordId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<ExamPracticeEntity> startAgainExam(String userId, String subjectId, String siteId, String type, String batchId) {
-        // This is the same API method as ExamMyHistoryModel.startAgainExam, but batchId fills the
-        // fifth slot.
-        return RetrofitUtil.getDemoApi().startAgainExam(userId, subjectId, siteId, type, batchId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ExamPracticeEntity> startAgainExam(String authorizationCode, String sign, String timeStamp, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().startAgainExam(authorizationCode, sign, timeStamp, userId, examRecordId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * sum takes the fourth slot, where startAgainExam passes type.
-     */
-    public Observable<ExamPracticeEntity> startNumAgainExam(String userId, String subjectId, String siteId, String sum, String batchId) {
-        return RetrofitUtil.getDemoApi().startNumAgainExam(userId, subjectId, siteId, sum, batchId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ExamPracticeEntity> startNumAgainExam(String authorizationCode, String sign, String timeStamp, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().startNumAgainExam(authorizationCode, sign, timeStamp, userId, examRecordId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -11,23 +11,20 @@ import io.reactivex.schedulers.Schedulers;
 public class ExamSelfEvalModel {
 
     /**
-     * record is forwarded in the second slot unchanged. All values are Strings.
+     * examRecordId is forwarded unchanged. All values are Strings.
      */
-    public Observable<PublicEntity> examMark(String userId, String record, String subjectId, String site, String type) {
-        return RetrofitUtil.getDemoApi().examMark(userId, record, subjectId, site, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PublicEntity> examMark(String authorizationCode, String sign, String timeStamp, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().examMark(authorizationCode, sign, timeStamp, userId, examRecordId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * position sits between site and type; otherwise the leading arguments match examMark.
+     * id and score follow userId; the leading arguments match examMark.
      */
-    public Observable<PublicEntity> examMarkScore(String userId, String recordId, String subjectId, String site, String position, String type) {
-        return RetrofitUtil.getDemoApi().examMarkScore(userId, recordId, subjectId, site, position, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PublicEntity> examMarkScore(String authorizationCode, String sign, String timeStamp, String userId, String id, String score) {
+        return RetrofitUtil.getDemoApi().examMarkScore(authorizationCode, sign, timeStamp, userId, id, score).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * Here the second slot of getExamReport gets subjectId, and recordId goes third.
-     */
-    public Observable<QuestionContentEntity> getExamReport(String userId, String subjectId, String recordId, String type, String site) {
-        return RetrofitUtil.getDemoApi().getExamReport(userId, subjectId, recordId, type, site).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<QuestionContentEntity> getExamReport(String authorizationCode, String sign, String timeStamp, String examRecordId, String userId) {
+        return RetrofitUtil.getDemoApi().getExamReport(authorizationCode, sign, timeStamp, examRecordId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

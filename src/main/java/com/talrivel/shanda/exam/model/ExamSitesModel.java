@@ -10,16 +10,13 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ExamSitesModel {
     /**
-     * siteId comes before subjectId here. The result is delivered on the main thread.
+     * The result is delivered on the main thread.
      */
-    public Observable<ExamSelectSubject> getExamSubject(String userId, String siteId, String subjectId, String type) {
-        return RetrofitUtil.getDemoApi().getExamSubject(userId,siteId,subjectId,type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ExamSelectSubject> getExamSubject(String authorizationCode, String sign, String timeStamp, String userId) {
+        return RetrofitUtil.getDemoApi().getExamSubject(authorizationCode, sign, timeStamp, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * recordId and examNum are forwarded between subjectId and siteId, in the order received.
-     */
-    public Observable<PublicEntity> setSubject(String userId, String subjectId, String recordId, String examNum, String siteId) {
-        return RetrofitUtil.getDemoApi().setSubject(userId, subjectId, recordId, examNum, siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PublicEntity> setSubject(String authorizationCode, String sign, String timeStamp, String userId, String subjectIds) {
+        return RetrofitUtil.getDemoApi().setSubject(authorizationCode, sign, timeStamp, userId, subjectIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
