@@ -18,7 +18,7 @@ public interface ErrorCorrectionContract {
     }
 
     interface Presenter {
-        void errorCurrection(String Id,String questionId,String err);//纠错
+        void errorCurrection(String type,String questionId,String err);//纠错
 
         void updateImg(ArrayList<File> files);//添加图片
     }

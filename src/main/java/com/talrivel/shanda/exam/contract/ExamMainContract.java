@@ -24,9 +24,9 @@ public interface ExamMainContract {
         void getExamData();
 
         /**
-         * Same signature as ExamPracticeContract.startPointExam; orderBy is passed as a string.
+         * Same signature as ExamPracticeContract.startPointExam; isPoint is passed as a string.
          */
-        void startPointExam(String id, String orderBy);
+        void startPointExam(String pointId, String isPoint);
 
         void getExamLore();
 

@@ -12,10 +12,10 @@ public interface ExamMyHistoryContract {
     }
     interface Presenter {
         /**
-         * Paging takes int pages and pageSize here, while ExamRealTopicContract passes paging
-         * values as strings.
+         * order and type are ints here, while ExamRealTopicContract passes its filters as
+         * strings.
          */
-        void getExamHistory(String userId, int pages, int pageSize, String subjectId);
+        void getExamHistory(String currentPage, int order, int type, String subjectId);
         void startAgainExam(String id);
         void getExamReport(String id);
     }

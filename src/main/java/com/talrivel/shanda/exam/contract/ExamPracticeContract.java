@@ -13,7 +13,7 @@ public interface ExamPracticeContract {
          * Same signature as ExamMainContract.startPointExam; both views take an ExamPracticeEntity
          * callback.
          */
-        void startPointExam(String id, String orderBy);
+        void startPointExam(String pointId, String isPoint);
         void getExamPractice(String subjectId);
     }
 }

@@ -17,10 +17,10 @@ public interface ExamRealTopicContract {
 
     interface Presenter {
         /**
-         * All paging and ordering arguments are strings, unlike the int paging in
+         * All paging and filter arguments are strings, unlike the int order and type in
          * ExamMyHistoryContract.
          */
-        void getExamListData(String loreId, String pages, String pageSize, String order);
+        void getExamListData(String page, String order, String subjectIds, String year);
 
         void getVocationData();
 
@@ -29,7 +29,7 @@ public interface ExamRealTopicContract {
         /**
          * Four untyped string arguments, so callers must keep this exact order.
          */
-        void createFreeOrder(String companyId, String vocationId, String cardPayModeId, String chargingMode);
+        void createFreeOrder(String examId, String payType, String shopData, String orderForm);
 
         void getSubjectChildrenList(String id);
     }

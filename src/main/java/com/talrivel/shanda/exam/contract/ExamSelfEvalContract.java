@@ -13,9 +13,9 @@ public interface ExamSelfEvalContract {
     interface Presenter {
         void getExamReport(String id);
         /**
-         * The score list arrives as one JSON string built by the caller, not as typed entries.
+         * The score arrives as a string built by the caller, not as a number.
          */
-        void examMarkScore(String id, String examScoreAnswerListJson);
+        void examMarkScore(String id, String score);
         void examMark(String id);
 
     }
