@@ -84,7 +84,7 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
 
     @Override  //必写
     protected void initView() {
-        examFreeRecordPresenter.attachView(this, (this));
+        examFreeRecordPresenter.attachView(this, this);
         fromError.setChecked(true);  //初始状态显示：从错题开始
         questionTypeUnlimit.setChecked(true);  //初始状态显示：不限题型
         freedomNextStep.setText(this.getString(R.string.exam_start_paper));  //自由组卷，开始组卷
@@ -248,13 +248,13 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
         }
         // 判断名字
         int fromWhere;  //试卷来源
-        String temp = freeExamName.getText().toString().trim();
-        if (TextUtils.isEmpty(temp)) {
+        String examName = freeExamName.getText().toString().trim();
+        if (TextUtils.isEmpty(examName)) {
             showShortToast("试卷名称不能为空!");
             return;
         }
         // The 20 limit is counted by StringUtils.signTextLength, not by String.length.
-        if (StringUtils.signTextLength(temp) > 20) {
+        if (StringUtils.signTextLength(examName) > 20) {
             showShortToast("试卷名称不能超过20字");
             return;
         }
@@ -293,18 +293,18 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
             return;
         }
         // Codes are 1 custom, 2 random, 3 unlimited. They become compose.value in the request.
-        int count = questionCustom.isChecked() ? 1 : 0;  //自定义
-        count = questionTypeRandom.isChecked() ? 2 : count;  //随机
-        count = questionTypeUnlimit.isChecked() ? 3 : count;  //不限
+        int composeType = questionCustom.isChecked() ? 1 : 0;  //自定义
+        composeType = questionTypeRandom.isChecked() ? 2 : composeType;  //随机
+        composeType = questionTypeUnlimit.isChecked() ? 3 : composeType;  //不限
         // Only "unlimited" is sent straight to the server. The other two types are completed on
         // the next screen.
-        if (count == 3) {  //不限题型，开始组卷：无中间过程
-            String parameterJson = getParameterJson(temp, fromWhere, time, count);
+        if (composeType == 3) {  //不限题型，开始组卷：无中间过程
+            String parameterJson = getParameterJson(examName, fromWhere, time, composeType);
             mPresenter.startExamFreeCustom(parameterJson);
         } else {  //其余两类，需要下一步去设置
             // The JSON is discarded here. The call only fills dataMap, which the next screen
             // receives as a Serializable HashMap.
-            getParameterJson(temp, fromWhere, time, count);
+            getParameterJson(examName, fromWhere, time, composeType);
             Bundle bundle = new Bundle();
             bundle.putSerializable(Constant.EXAM_GROUP_KEY, dataMap);//打包
             startActivity(ExamFreeTestPaperNextActivity.class, bundle);  //跳转下一步：设置题型、题量
@@ -325,8 +325,7 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
         dataMap.put("source", String.valueOf(fromInt));
         dataMap.put("compose", composeMap);
         dataMap.put("remember", String.valueOf(1));
-        String json = new Gson().toJson(dataMap);
-        return json;
+        return new Gson().toJson(dataMap);
     }
 
     /**
