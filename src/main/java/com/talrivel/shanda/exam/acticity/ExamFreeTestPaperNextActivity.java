@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -126,8 +127,8 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
     }
 
     @Override
-    public void showDataSuccess(ExamQuestionTypeEntity examPracticeHomeEntity) {
-        List<ExamQuestionTypeEntity.EntityBean> questionTypeEntities = examPracticeHomeEntity.getEntity();
+    public void showDataSuccess(ExamQuestionTypeEntity questionTypeEntity) {
+        List<ExamQuestionTypeEntity.EntityBean> questionTypeEntities = questionTypeEntity.getEntity();
         // New types are added to whatever the list already holds; nothing is cleared here.
         if (questionTypeData != null) {
             questionTypeData.addAll(questionTypeEntities);
@@ -137,7 +138,7 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
 
     @Override
     public void showDataError(String error) {
-        ToastUtil.show(error, 0);
+        ToastUtil.show(error, Toast.LENGTH_SHORT);
     }
 
     @Override
