@@ -1,6 +1,5 @@
 package com.talrivel.shanda.exam.acticity;
 
-import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -48,7 +47,6 @@ public class ExamPhotoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        new Intent();
         // This is an unchecked cast of a Serializable extra. getCount() calls size() on it, so the
         // intent must carry the list.
         imgUrls = (List<String>) getIntent().getSerializableExtra(Constant.EXAM_PHOTOS);
