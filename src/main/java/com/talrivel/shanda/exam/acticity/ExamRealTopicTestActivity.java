@@ -89,7 +89,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
 
     private RotateAnimation showArrowAnima;
     private RotateAnimation dismissArrowAnima;
-    private boolean isLoadMore;
+    private boolean noMoreData;
     /**
      * 1, 2 and 3 mean classification, sort and filter. The shared dismiss listener uses this value
      * to reset only that header's arrow and text; 0 resets nothing.
@@ -123,7 +123,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         examRealTopicPresenter.attachView(this, this);
         // A missing extra gives "0", not an empty id.
         subjectId = String.valueOf(getIntent().getIntExtra("subjectId", 0));
-        examRealTopicPresenter.getSubjectChildrenList(String.valueOf(subjectId));
+        examRealTopicPresenter.getSubjectChildrenList(subjectId);
         buildShowArrowAnima();  //箭头转动
         buildDismissArrowAnima();
         realMsgPop = new RealMsgPop(this);
@@ -135,8 +135,8 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         filterPop = new ExamFilterPop(this);
         filterPop.setOnDismissListener(onDismissListener);
         filterPop.setOnFilterOKClickListener(this);
-        BGAMeiTuanRefreshViewHolder refrreshHolder = RefreshUtil.getRefreshHolder( true);
-        examListRefresh.setRefreshViewHolder(refrreshHolder);
+        BGAMeiTuanRefreshViewHolder refreshHolder = RefreshUtil.getRefreshHolder( true);
+        examListRefresh.setRefreshViewHolder(refreshHolder);
         examListRefresh.setDelegate(this);
         realTopicRecyclerView.setHasFixedSize(true);
         realTopicRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -150,8 +150,8 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         if(examListData == null)examListData = new ArrayList<>();
         if(examListData.size() > 0)examListData.clear();
         bundle = new Bundle();
-        boolean realMsgFlog = PreferencesUtils.getBoolean(this, Constant.REALMSGKEY);
-        if(realMsgFlog){
+        boolean realMsgShown = PreferencesUtils.getBoolean(this, Constant.REALMSGKEY);
+        if(realMsgShown){
 
         }else{
             // The hint popup opens 2 s later. The flag is stored right away, so the hint is shown
@@ -205,7 +205,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     public void applyResult() {
         // Blocks further load-more requests until a new query from page 1 (refresh, sort or
         // filter) resets the flag.
-        isLoadMore = true;
+        noMoreData = true;
         examListRefresh.endRefreshing();
         examListRefresh.endLoadingMore();
     }
@@ -345,7 +345,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
            examListData.clear();
            realTestAdapter.notifyDataSetChanged();
         }
-        isLoadMore = false;
+        noMoreData = false;
         examRealTopicPresenter.getExamListData(String.valueOf(currentPage), currentOrder, subjectId, currentYear);
     }
 
@@ -426,13 +426,13 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         currentPage = 1;
         getExamlistAgain();
         // Lets load-more run again after a refresh.
-        isLoadMore = false;
+        noMoreData = false;
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // Returning false tells BGARefreshLayout not to show the loading-more state.
-        if (isLoadMore) return false;
+        if (noMoreData) return false;
         // The list is not cleared here, so the next page is appended. After page 1 and two pulls,
         // this requests page 3.
         currentPage++;
