@@ -67,7 +67,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
      * True means the presenter reported no more pages through applyResult. Load-more then only
      * shows a snackbar. Each full reload clears it.
      */
-    private boolean isLoadMore;
+    private boolean noMoreData;
 
     private ExamTypePop examTypePop;
     private ExamOrderPop examOrderPop;
@@ -231,7 +231,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
 
     @Override
     public void applyResult() {
-        isLoadMore = true;
+        noMoreData = true;
         examHistoryRefresh.endRefreshing();
         examHistoryRefresh.endLoadingMore();
     }
@@ -272,14 +272,14 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
             examHistoricalAdapter.notifyDataSetChanged();
         }
         examMyHistoryPresenter.getExamHistory(String.valueOf(currentPage), order, type, subjectId);
-        isLoadMore = false;
+        noMoreData = false;
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bga) {
         // Returning false keeps BGARefreshLayout from entering the loading-more state. True leaves
         // it loading until a response calls endLoadingMore.
-        if (isLoadMore) {
+        if (noMoreData) {
             SnackbarUtil.ShortSnackbar(examHistoryRecyclerView, "没有更多数据了", 1).show();
             return false;
         }
@@ -295,11 +295,11 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
 
 
     @Override
-    public void onChildBtnClick(int position, ExamMyHistoryEntity.EntityBean examHistoryEntity) {
+    public void onChildBtnClick(int button, ExamMyHistoryEntity.EntityBean examHistoryEntity) {
         Bundle bundle = new Bundle();
         bundle.putInt(Constant.EXAM_TYPE_KEY, examHistoryEntity.getType());
         bundle.putInt(Constant.EXAM_RECORD_ID, examHistoryEntity.getId());
-        switch (position) {
+        switch (button) {
             case 0://继续考试
                 ExamBeginAcitivity.start(this, examHistoryEntity.getId());
                 break;

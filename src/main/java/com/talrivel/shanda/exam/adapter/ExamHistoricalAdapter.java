@@ -47,9 +47,9 @@ public class ExamHistoricalAdapter extends BaseQuickAdapter<ExamMyHistoryEntity.
     }
 
     /**
-     * position is the button: 0 continue, 1 retake, 2 analysis, 3 evaluate.
+     * button: 0 continue, 1 retake, 2 analysis, 3 evaluate.
      */
     public interface OnChildBtnClickListener {
-        void onChildBtnClick(int position, ExamMyHistoryEntity.EntityBean bean);
+        void onChildBtnClick(int button, ExamMyHistoryEntity.EntityBean bean);
     }
 }
