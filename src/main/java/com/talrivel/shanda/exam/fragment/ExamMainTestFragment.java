@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -96,7 +97,7 @@ public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMa
     private Bundle firstBundle;
     private ArrayList<MultiItemEntity> leveloneDatas;
     private List<ExamLoreEntity.EntityBean.LoresetPointListBean> twoList;
-    private List<ExamLoreEntity.EntityBean.LoresetPointListBean.ChildLoresetPointListBean> threeLis;
+    private List<ExamLoreEntity.EntityBean.LoresetPointListBean.ChildLoresetPointListBean> threeList;
     private LinearLayoutManager manager;
     private ExamMainLoreAdapter loreAdapter;
     @BindView(R.id.nodata_lin)
@@ -227,7 +228,7 @@ public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMa
         // in onViewClicked.
         if (localUserId == Constant.USERDEFAULTID) {
         } else {
-            ToastUtil.show(error, 0);
+            ToastUtil.show(error, Toast.LENGTH_SHORT);
         }
 
     }
@@ -264,7 +265,7 @@ public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMa
         // NoDoubleClickUtils drops rapid repeats, so a quick double tap opens one screen.
         if (!NoDoubleClickUtils.isFastClick()) {
             Bundle bundle = new Bundle();
-            Intent inten = new Intent();
+            Intent intent = new Intent();
             switch (view.getId()) {
                 case R.id.exam_dir:
                     break;
@@ -272,7 +273,7 @@ public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMa
                     // subjectId stays 0 until onMajorSuccess loads a major for a logged-in user.
                     // In that case the user goes to the major picker instead.
                     if (subjectId == 0) {
-                        ToastUtil.show("需选择专业后进入历史学习", 0);
+                        ToastUtil.show("需选择专业后进入历史学习", Toast.LENGTH_SHORT);
                         startActivity(ExamSubjectNewAct.class);
                         return;
                     } else {
@@ -286,7 +287,7 @@ public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMa
                     break;
                 case R.id.free_group:
                     if (subjectId == 0) {
-                        ToastUtil.show("需选择专业后进入自由组卷", 0);
+                        ToastUtil.show("需选择专业后进入自由组卷", Toast.LENGTH_SHORT);
                         startActivity(ExamSubjectNewAct.class);
                         return;
                     } else {
@@ -298,18 +299,18 @@ public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMa
                     break;
                 case R.id.real_test:
                     if (subjectId == 0) {
-                        ToastUtil.show("需选择专业后进入历年真题", 0);
+                        ToastUtil.show("需选择专业后进入历年真题", Toast.LENGTH_SHORT);
                         startActivity(ExamSubjectNewAct.class);
                         return;
                     } else {
-                        inten.putExtra("subjectId", subjectId);
-                        inten.setClass(getActivity(), ExamRealTopicTestActivity.class);
-                        startActivity(inten);
+                        intent.putExtra("subjectId", subjectId);
+                        intent.setClass(getActivity(), ExamRealTopicTestActivity.class);
+                        startActivity(intent);
                     }
                     break;
                 case R.id.wrong_test:
                     if (subjectId == 0) {
-                        ToastUtil.show("需选择专业后进入错题练习", 0);
+                        ToastUtil.show("需选择专业后进入错题练习", Toast.LENGTH_SHORT);
                         startActivity(ExamSubjectNewAct.class);
                     } else {
                         ExamErrorTestActivity.start(getActivity(), subjectId);
@@ -410,9 +411,9 @@ public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMa
                     if (list.get(i).getLoresetPointList().get(y).getChildLoresetPointList() == null || list.get(i).getLoresetPointList().get(y).getChildLoresetPointList().size() == 0) {
                         continue;
                     } else {
-                        threeLis = list.get(i).getLoresetPointList().get(y).getChildLoresetPointList();
-                        for (int z = 0; z < threeLis.size(); z++) {
-                            list.get(i).getLoresetPointList().get(y).addSubItem(threeLis.get(z));
+                        threeList = list.get(i).getLoresetPointList().get(y).getChildLoresetPointList();
+                        for (int z = 0; z < threeList.size(); z++) {
+                            list.get(i).getLoresetPointList().get(y).addSubItem(threeList.get(z));
                         }
                     }
                 }
