@@ -372,10 +372,10 @@ public class ExamMainTestFragment extends BaseFragment<ExamMainPresenter, ExamMa
     }
 
     @Override
-    public void onStudyListener(int id, String name) {
+    public void onStudyListener(int id, String isPoint) {
         // The adapter passes an int id, and the presenter takes it as a String. Success arrives in
         // onPointExamSuccess.
-        examMainPresenter.startPointExam(String.valueOf(id), name);
+        examMainPresenter.startPointExam(String.valueOf(id), isPoint);
     }
 
     /**
