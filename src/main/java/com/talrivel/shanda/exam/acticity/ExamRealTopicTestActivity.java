@@ -298,15 +298,15 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
 
     //科目筛选回调
     @Override
-    public void onSubjectItemClick(int positionChild, String itemChild) {
-        // Position 0 (全部) goes back to the major the screen opened with; any other position is
-        // used as the id.
-        if (positionChild == 0) {
+    public void onSubjectItemClick(int id, String name) {
+        // Id 0 (全部) goes back to the major the screen opened with; any other id is
+        // used as it is.
+        if (id == 0) {
             subjectId = String.valueOf(getIntent().getIntExtra("subjectId", 0));
         }else{
-            subjectId = String.valueOf(positionChild);
+            subjectId = String.valueOf(id);
         }
-        realClassificationText.setText(itemChild);
+        realClassificationText.setText(name);
         currentPage = 1;
         getExamlistAgain();
     }
@@ -351,19 +351,19 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
 
     /**
      * 热门专业筛选
-     * @param str 筛选条件
+     * @param year 筛选条件
      */
     @Override
-    public void onFilterOKClick(String str) {
-        // Both the "all" label and an empty string mean no year filter. str must not be null,
+    public void onFilterOKClick(String year) {
+        // Both the "all" label and an empty string mean no year filter. year must not be null,
         // since equals is called on it.
-        if (str.equals(getResources().getString(R.string.all_course))) {
+        if (year.equals(getResources().getString(R.string.all_course))) {
             currentYear = null;
         } else {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(year)) {
                 currentYear = null;
             } else {
-                currentYear = str;
+                currentYear = year;
             }
         }
         currentPage = 1;
