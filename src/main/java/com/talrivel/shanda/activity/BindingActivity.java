@@ -49,7 +49,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter, BindingEntit
      * These codes go to unBinding and are compared in the success callbacks. Binding itself uses
      * the SDK names QQ.NAME and Wechat.NAME instead.
      */
-    private static final String QQ_2 = "QQ";
+    private static final String QQ_TYPE = "QQ";
     private static final String WE_CHAT = "WEIXIN";
 
     @Override
@@ -71,7 +71,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter, BindingEntit
             if (isQQBinding) {
                 UnBindingPop unBindingPop = new UnBindingPop(BindingActivity.this);
                 unBindingPop.showPopupWindow();
-                unBindingPop.setOnUnBindClickListener(thirdPartyId -> bindingPresenter.unBinding(QQ_2, thirdPartyId));
+                unBindingPop.setOnUnBindClickListener(thirdPartyId -> bindingPresenter.unBinding(QQ_TYPE, thirdPartyId));
             } else {
                 BindingPop bindingPop = new BindingPop(BindingActivity.this);
                 bindingPop.showPopupWindow();
@@ -135,7 +135,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter, BindingEntit
     public void onBindingSuccess(String thirdType, String name) {
         // Any thirdType other than "QQ" is treated as WeChat. A null thirdType throws
         // NullPointerException.
-        if (thirdType.equals(QQ_2)) {
+        if (thirdType.equals(QQ_TYPE)) {
             isQQBinding = true;
             qqBinding.setText(name);
         } else {
@@ -149,7 +149,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter, BindingEntit
     public void onUnBindingSuccess(BindingEntity entity, String thirdType) {
         // As in onBindingSuccess, anything but "QQ" resets the WeChat row. The label goes back to
         // "绑定".
-        if (thirdType.equals(QQ_2)) {
+        if (thirdType.equals(QQ_TYPE)) {
             isQQBinding = false;
             qqBinding.setText("绑定");
         } else {
