@@ -16,6 +16,7 @@ import com.talrivel.shanda.adapter.DownloadingListAdapter;
 import com.talrivel.shanda.base.BaseActivity;
 import com.talrivel.shanda.binder.DownloadBinder;
 import com.talrivel.shanda.course96k.Message.DownloadMessage;
+import com.talrivel.shanda.course96k.download.entity.OwnDownloadInfo;
 import com.talrivel.shanda.course96k.video.Const96k;
 import com.talrivel.shanda.entity.DownloadingNewEntity;
 import com.talrivel.shanda.entity.DownloadingSection;
@@ -136,14 +137,14 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
         // Statuses not listed here are ignored on tap.
         switch (downloadingNewEntity.getStatus()) {
             // 继续下载
-            case 2:
-            case 5:
-            case 6:
-            case 8:
+            case OwnDownloadInfo.STATUS_PAUSE:
+            case OwnDownloadInfo.STATUS_ERROR:
+            case OwnDownloadInfo.STATUS_WAIT:
+            case OwnDownloadInfo.STATUS_STOP:
                 downloadService.callGoOnDownload(downloadingNewEntity.getDownloadId(), downloadingNewEntity.getUrl(), downloadingNewEntity.isVideo());
                 break;
             // 暂停下载
-            case 3:
+            case OwnDownloadInfo.STATUS_DOWNLOADING:
                 downloadService.callPauseDownload(downloadingNewEntity.getDownloadId(), downloadingNewEntity.getUrl(), downloadingNewEntity.isVideo());
                 break;
         }
@@ -174,8 +175,8 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
                     isShowDel = false;
                     DownloadModel.setDownloadingListAllChecked(false);
                     // The adapter is refreshed only when rows remain after leaving edit mode.
-                    boolean close = DownloadModel.getDownloadingSectionList(isShowDel).size() != 0;
-                    if (close) {
+                    boolean hasRows = DownloadModel.getDownloadingSectionList(isShowDel).size() != 0;
+                    if (hasRows) {
                         downloadingListAdapter.notifyDataSetChanged();
                     }
                     downloadingAllCkb.setVisibility(View.GONE);
