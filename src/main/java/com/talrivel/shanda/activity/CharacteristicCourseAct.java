@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baijiahulian.live.ui.LiveSDKWithUI;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.shanda.R;
 import com.talrivel.shanda.adapter.MainNewChoiceCourseAdapter;
 import com.talrivel.shanda.base.BaseActivity;
@@ -182,7 +181,7 @@ public class CharacteristicCourseAct extends BaseActivity<StudyNewPresenter, Stu
             courseListRecyclerView.setAdapter(choiceCourseAdapter);
             // The listener reads the choiceCourseList field when clicked, so position i indexes
             // the most recently loaded list.
-            choiceCourseAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, i) -> {
+            choiceCourseAdapter.setOnItemClickListener((adapter, view, i) -> {
                 // The bundle is shared by all clicks, so type, image and name put for an earlier
                 // VIDEO course are still in it when a later course opens LiveDetailNewAct.
                 bundle.putInt(Constant.COURSEID, choiceCourseList.get(i).getDataTypeMap().getId());
