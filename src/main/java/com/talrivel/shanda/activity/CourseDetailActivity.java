@@ -321,8 +321,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
     }
 
     @Override
-    public void showDataError(String statusCode) {
-        showShortToast(statusCode);
+    public void showDataError(String msg) {
+        showShortToast(msg);
     }
 
     /**
@@ -853,7 +853,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
         // catalogId, the isLevel_2/isLevel_3 flags and the temp indexes, then shows the exam
         // popup; the map is left for onGotoCourseExamClick to write. Anything else shows a toast
         // and leaves the map as it was.
-        Integer parentIndex = changeDirUIMap.get(Constant.DIR_LEVEL_1);
+        Integer courseIndex = changeDirUIMap.get(Constant.DIR_LEVEL_1);
         Integer catalogIndex = changeDirUIMap.get(Constant.DIR_LEVEL_2);
         Integer subCatalogIndex = changeDirUIMap.get(Constant.DIR_LEVEL_3);
         Integer isCatalog = changeDirUIMap.get(Constant.DIR_LEVEL_ISCATALOG);
@@ -862,29 +862,29 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
         // the last of the course, neither branch below runs and the map is unchanged.
         if (isCatalog == Constant.ISCATALOG_NO) {
             //判断三级结构,是否超出边界
-            if (subCatalogIndex < courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().size() - 1) {
+            if (subCatalogIndex < courseDirList.get(courseIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().size() - 1) {
                 subCatalogIndex++;
-                if (courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getMaterialId() > 0) {
-                    catalogId = courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getId();
+                if (courseDirList.get(courseIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getMaterialId() > 0) {
+                    catalogId = courseDirList.get(courseIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getId();
                     changeDirUIMap.put(Constant.DIR_LEVEL_3, subCatalogIndex);
                     changeDirUIState();
-                } else if (courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getMaterialId() == 0
-                        && !TextUtils.isEmpty(courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getQuestionIds())) {
+                } else if (courseDirList.get(courseIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getMaterialId() == 0
+                        && !TextUtils.isEmpty(courseDirList.get(courseIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getQuestionIds())) {
                     //标记下三级
                     isLevel_3 = true;
                     isLevel_2 = false;
                     tempSubCatalogIndex = subCatalogIndex;
-                    catalogId = courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getId();
+                    catalogId = courseDirList.get(courseIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getId();
                     gotoCourseExamPop.showPopupWindow();
                 } else {
                     showShortToast("该小节没有上传内容!");
                 }
-            } else if (subCatalogIndex == courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().size() - 1
-                    && catalogIndex < courseDirList.get(parentIndex).getCourse().getCatalogList().size() - 1) {
+            } else if (subCatalogIndex == courseDirList.get(courseIndex).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().size() - 1
+                    && catalogIndex < courseDirList.get(courseIndex).getCourse().getCatalogList().size() - 1) {
                 //判断二级结构,是否超出边界,第三级结构到头
                 CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean;
                 catalogIndex++;
-                catalogListBean = courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex);
+                catalogListBean = courseDirList.get(courseIndex).getCourse().getCatalogList().get(catalogIndex);
                 if (catalogListBean.getMaterialId() > 0) {
                     catalogId = catalogListBean.getId(); //拿到二级目录的id
                     changeDirUIMap.put(Constant.DIR_LEVEL_2, catalogIndex);
@@ -931,7 +931,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
             }
         } else if (isCatalog == Constant.ISCATALOG_YES) {
             //因为是跳转到二级结构,所以三级结构未知,得到三级结构,判断是否有效
-            CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean = courseDirList.get(parentIndex).getCourse().getCatalogList().get(catalogIndex);
+            CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean = courseDirList.get(courseIndex).getCourse().getCatalogList().get(catalogIndex);
             // Going forward from a whole catalog always means its first sub-item; this branch
             // never moves to the next catalog. A null or empty sub list throws, and the catch
             // reports the chapter as finished.
@@ -1144,17 +1144,17 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
     }
 
     @Override
-    public void onClickStartThumb(String s, Object... objects) {
+    public void onClickStartThumb(String url, Object... objects) {
         Log.e(VIDEO_TAG, "onClickStartThumb");
     }
 
     @Override
-    public void onClickBlank(String s, Object... objects) {
+    public void onClickBlank(String url, Object... objects) {
         Log.e(VIDEO_TAG, "onClickBlank");
     }
 
     @Override
-    public void onClickBlankFullscreen(String s, Object... objects) {
+    public void onClickBlankFullscreen(String url, Object... objects) {
         Log.e(VIDEO_TAG, "onClickBlankFullscreen");
     }
 
