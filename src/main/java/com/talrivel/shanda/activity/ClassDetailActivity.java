@@ -114,7 +114,7 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter, PublicEnti
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // A measured height of 0 means "not set up yet". The block reruns on every offset change
         // until the image has been measured. The math below also assumes totalRange is not 0.
         if (srcHeadImgHeight == 0) {
@@ -132,9 +132,9 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter, PublicEnti
         }
 
         /*缩放比例*/
-        float hscale = (srcHeadImgHeight - destHeadImgHeight) / srcHeadImgHeight * (Math.abs(i)) / (totalRange * 1.0f);
-        /*i 是负数*/
-        float newHomeTopMargin = scrollOffDistance - (-i) * scrollOffDistance / (totalRange * 1.0f) - (srcHeadImgHeight - destHeadImgHeight) / 2.0f;
+        float hscale = (srcHeadImgHeight - destHeadImgHeight) / srcHeadImgHeight * (Math.abs(verticalOffset)) / (totalRange * 1.0f);
+        /*verticalOffset 是负数*/
+        float newHomeTopMargin = scrollOffDistance - (-verticalOffset) * scrollOffDistance / (totalRange * 1.0f) - (srcHeadImgHeight - destHeadImgHeight) / 2.0f;
         // Example with a 300 px image, a 56 px action bar and a 400 px range. Offset -200 gives
         // hscale = 244/300 × 200/400 ≈ 0.41 and a scale of about 0.59. At -400 the scale is 56/300
         // ≈ 0.19, so the image ends at toolbar height.
