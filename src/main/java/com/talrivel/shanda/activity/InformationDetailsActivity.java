@@ -115,14 +115,14 @@ public class InformationDetailsActivity extends BaseActivity<InformationListFrag
         // stays blank.
         if (tuijianList.size() != 0) {
             // A vertical list with horizontal scrolling turned off.
-            LinearLayoutManager ms = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public boolean canScrollHorizontally() {
                     return false;
                 }
             };
             rcl.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            rcl.setLayoutManager(ms);
+            rcl.setLayoutManager(layoutManager);
             adapter = new InformationDetailsAdapter(R.layout.item_information_list, tuijianList);
             adapter.openLoadAnimation(Constant.GLOPBALLANIMA);
             // The load animation plays only the first time each item appears.
