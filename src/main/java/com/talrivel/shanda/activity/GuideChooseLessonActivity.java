@@ -47,7 +47,7 @@ public class GuideChooseLessonActivity extends BaseActivity {
     private FragmentTransaction fragmentTransaction;
     private List<VocationNewEntity.chilllBean> childSubjectList;
     private int fromWhere;
-    private String appType;
+    private String thirdType;
 
     @Override
     protected View injectTarget() {
@@ -73,7 +73,7 @@ public class GuideChooseLessonActivity extends BaseActivity {
         // close and back with no extra action.
         fromWhere = getIntent().getIntExtra(Constant.TO_LOGIN_TYPE,-1);
         // May be null. It is only passed on in postToLogin.
-        appType = getIntent().getStringExtra("thirdType");
+        thirdType = getIntent().getStringExtra("thirdType");
         //初始化fragment相关信息
         supportFragmentManager = getSupportFragmentManager();
         fragmentTransaction = supportFragmentManager.beginTransaction();
@@ -183,7 +183,7 @@ public class GuideChooseLessonActivity extends BaseActivity {
      * Posts a ThirdLoginEvent carrying the thirdType extra read in initView, which may be null.
      */
     public void postToLogin(){
-        ThirdLoginEvent  thirdLoginEvent = new ThirdLoginEvent(appType);
+        ThirdLoginEvent  thirdLoginEvent = new ThirdLoginEvent(thirdType);
         EventBus.getDefault().post(thirdLoginEvent);
     }
 
