@@ -504,7 +504,7 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
             return false;
         }
         for (int i = 0; i < runningServiceInfos.size(); i++) {
-            if (runningServiceInfos.get(i).service.getClassName().toString().equals(serviceName)) {
+            if (runningServiceInfos.get(i).service.getClassName().equals(serviceName)) {
                 isWork = true;
                 break;
             }
