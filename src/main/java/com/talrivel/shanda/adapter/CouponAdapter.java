@@ -103,36 +103,36 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity.EntityBean.List
         }
         // Only the text before the first space is kept, so "yyyy-MM-dd HH:mm:ss" shows as
         // "yyyy-MM-dd". An empty or null end time shows the long-term label.
-        String str = TextUtils.isEmpty(item.getCoupon().getEndTime()) ? "长期有效" : item.getCoupon().getEndTime().split(" ")[0];
+        String endDate = TextUtils.isEmpty(item.getCoupon().getEndTime()) ? "长期有效" : item.getCoupon().getEndTime().split(" ")[0];
         helper.setText(R.id.coupon_full_price, String.valueOf(item.getCoupon().getMinAmount()))
                 .setText(R.id.coupon_expried_day, TextUtils.isEmpty(item.getCoupon().getEndDayNum()) ? "无限天" : item.getCoupon().getEndDayNum
-                        () + "天").setText(R.id.coupon_date, str);
+                        () + "天").setText(R.id.coupon_date, endDate);
         // A non-null course list always wins, even when it is empty, and then only the prefix is
         // shown. Course names are joined with "," and have no trailing comma. Subject names each
         // get a trailing "-", so A and B give "A-B-". When the course list is null, the subject
         // list must not be null, because size() is called on it.
-        StringBuilder str2 = new StringBuilder();
-        str2.append("适用于: ");
+        StringBuilder appliesTo = new StringBuilder();
+        appliesTo.append("适用于: ");
         if (item.getCoupon().getCourseList() != null) {
             for (int i = 0; i < item.getCoupon().getCourseList().size(); i++) {
                 if (i < item.getCoupon().getCourseList().size() - 1) {
-                    str2.append(item.getCoupon().getCourseList().get(i).getCourseName() + ",");
+                    appliesTo.append(item.getCoupon().getCourseList().get(i).getCourseName() + ",");
                 } else {
-                    str2.append(item.getCoupon().getCourseList().get(i).getCourseName());
+                    appliesTo.append(item.getCoupon().getCourseList().get(i).getCourseName());
                 }
             }
         } else if (item.getCoupon().getSubjectList().size() != 0) {
             if (item.getCoupon().getSubjectList().size() != 0) {
                 for (int i = 0; i < item.getCoupon().getSubjectList().size(); i++) {
-                    str2.append(item.getCoupon().getSubjectList().get(i).getSubjectName() + "-");
+                    appliesTo.append(item.getCoupon().getSubjectList().get(i).getSubjectName() + "-");
                 }
             } else {
-                str2.append("所有课程");
+                appliesTo.append("所有课程");
             }
         } else {
-            str2.append("所有课程");
+            appliesTo.append("所有课程");
         }
-        helper.setText(R.id.coupon_type, str2.toString());
+        helper.setText(R.id.coupon_type, appliesTo.toString());
     }
 
 }
