@@ -42,6 +42,6 @@ public class CourseDetailFeedBackAdapter extends BaseQuickAdapter<CourseDetailEn
                 .setText(R.id.feedback_content_tv,item.getComment());
         MaterialRatingBar ratingBar = helper.getView(R.id.feedback_rating_bar);
         // The multiple value is used directly as the star count, so 4 becomes 4.0 stars.
-        ratingBar.setRating(((float) item.getMultiple()));
+        ratingBar.setRating(item.getMultiple());
     }
 }

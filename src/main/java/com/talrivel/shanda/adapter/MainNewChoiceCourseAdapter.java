@@ -38,11 +38,11 @@ public class MainNewChoiceCourseAdapter extends BaseQuickAdapter<StudyNewEntity.
         // Only the first teacher is shown; none shows no name and no picture. The student count is
         // buyCount + initBuyNum, e.g. 120 + 30 shows "150位学员".
         baseViewHolder.setText(R.id.teacher_name, (bean.getDataTypeMap().getTeacherList().isEmpty() ? "" : bean.getDataTypeMap().getTeacherList().get(0).getTeacherName()) + " · " + (bean.getDataTypeMap().getCourseProfile().getBuyCount() + bean.getDataTypeMap().getInitBuyNum()) + "位学员");
-        ImageView userImg = (ImageView) baseViewHolder.getView(R.id.user_img);
-        ImageView courseImg = (ImageView) baseViewHolder.getView(R.id.course_img);
+        ImageView userImg = baseViewHolder.getView(R.id.user_img);
+        ImageView courseImg = baseViewHolder.getView(R.id.course_img);
         GlideUtil.loadCourseImage(bean.getDataTypeMap().getImageMap().getMobileUrlMap().getLarge(), courseImg);
         GlideUtil.loadRoundedImage(bean.getDataTypeMap().getTeacherList().isEmpty() ? null : bean.getDataTypeMap().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge(), userImg);
-        TextView tabType = (TextView) baseViewHolder.getView(R.id.tab_type);
+        TextView tabType = baseViewHolder.getView(R.id.tab_type);
         String courseTypeKey = bean.getDataTypeMap().getCourseTypeKey();
         // courseTypeKey must not be null. A key outside these five sets no text.
         if (courseTypeKey.equals("COLUMNS")) {

@@ -35,8 +35,8 @@ public class CheckInCustomDayView extends DayView {
         // Today is fixed when the cell is constructed. A cell still alive after midnight keeps
         // comparing against the old date.
         today = new CalendarDate();
-        dateTv = (TextView) findViewById(R.id.date);
-        marker = (ImageView) findViewById(R.id.maker);
+        dateTv = findViewById(R.id.date);
+        marker = findViewById(R.id.maker);
         selectedBackground = findViewById(R.id.selected_background);
         todayBackground = findViewById(R.id.today_background);
     }
