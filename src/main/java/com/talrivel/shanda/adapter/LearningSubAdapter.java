@@ -55,7 +55,6 @@ public class LearningSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, List payloads) {
         final ContactHolder contact = (ContactHolder) holder;
-        final int viewPos = position;
 
         if (payloads.isEmpty()) {
             String nameStr = mList.get(position).getSubjectName();
@@ -87,7 +86,7 @@ public class LearningSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     //记录当前被选中的索引,以便下次刷新使用
-                    mSelectedPos = viewPos;
+                    mSelectedPos = position;
 
 
                 }
