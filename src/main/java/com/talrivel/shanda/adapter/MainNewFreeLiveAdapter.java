@@ -27,14 +27,14 @@ public class MainNewFreeLiveAdapter extends BaseQuickAdapter<StudyNewFreeLiveEnt
         // becomes "MM-dd HH:mm-HH:mm".
         if (!TextUtils.isEmpty(openTime)) {
             String[] split = openTime.split("\\s");
-            String openData = split[0];
-            String openData1 = makeTime(item.getOpenTime());
+            String openDate = split[0];
+            String startTime = makeTime(item.getOpenTime());
             // endTime is not checked for empty. It must hold a date and a time with two colons, or
             // makeTime throws.
-            String openData2 = makeTime(item.getEndTime());
+            String endTime = makeTime(item.getEndTime());
             // The date part must be at least 5 characters long, or substring throws.
-            openData = openData.substring(openData.length() - 5, openData.length());
-            helper.setText(R.id.free_live_title, openData + " " + openData1 + "-" + openData2);
+            openDate = openDate.substring(openDate.length() - 5, openDate.length());
+            helper.setText(R.id.free_live_title, openDate + " " + startTime + "-" + endTime);
         } else {
             helper.setText(R.id.free_live_title, "");
         }
@@ -74,13 +74,12 @@ public class MainNewFreeLiveAdapter extends BaseQuickAdapter<StudyNewFreeLiveEnt
     }
 
     // "date hh:mm:ss" -> "hh:mm"
-    private String makeTime(String str) {
-        String[] split = str.split("\\s+");
-        String sds = split[1];
+    private String makeTime(String dateTime) {
+        String[] split = dateTime.split("\\s+");
+        String time = split[1];
         // Cuts at the second colon. A time with only one colon gives index -1 and substring
         // throws. Without whitespace, split[1] throws.
-        int i = sds.indexOf(":", sds.indexOf(":") + 1);
-        String substring = sds.substring(0, i);
-        return substring;
+        int secondColon = time.indexOf(":", time.indexOf(":") + 1);
+        return time.substring(0, secondColon);
     }
 }
