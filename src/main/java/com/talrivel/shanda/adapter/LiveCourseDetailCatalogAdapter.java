@@ -109,8 +109,8 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                 // hidden view keeps its listener.
                 helper.setVisible(R.id.tv_joinBtn, itemProgram.getMaterial() != null);
 
-                TextView joinBtn2 = helper.getView(R.id.tv_joinBtn);
-                joinBtn2.setOnClickListener(new View.OnClickListener() {
+                TextView programJoinBtn = helper.getView(R.id.tv_joinBtn);
+                programJoinBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (userId == Constant.USERDEFAULTID) {
@@ -123,31 +123,31 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                     }
                 });
 
-                final int livePlayState2 = itemProgram.getLivePlayState();
-                if (livePlayState2 == 1) {
-                    joinBtn2.setText("观看直播");
+                final int programLivePlayState = itemProgram.getLivePlayState();
+                if (programLivePlayState == 1) {
+                    programJoinBtn.setText("观看直播");
                     // While live, the serial number gives way to a live icon. The text is cleared
                     // so only the drawable shows.
                     numTxt.setBackgroundResource(R.drawable.live_now_icon);
                     numTxt.setText("");
-                } else if (livePlayState2 == 2) {
-                    joinBtn2.setText("未开始");
-                    joinBtn2.setBackgroundResource(R.drawable.main_new_topin_btn_blue);
-                    joinBtn2.setTextColor(mContext.getResources().getColor(R.color.live_blue));
-                } else if (livePlayState2 == 3) {
-                    joinBtn2.setText("已结束");
-                    joinBtn2.setBackgroundResource(R.drawable.main_new_topin_btn_gray);
-                    joinBtn2.setTextColor(mContext.getResources().getColor(R.color.col_A9ABAE));
+                } else if (programLivePlayState == 2) {
+                    programJoinBtn.setText("未开始");
+                    programJoinBtn.setBackgroundResource(R.drawable.main_new_topin_btn_blue);
+                    programJoinBtn.setTextColor(mContext.getResources().getColor(R.color.live_blue));
+                } else if (programLivePlayState == 3) {
+                    programJoinBtn.setText("已结束");
+                    programJoinBtn.setBackgroundResource(R.drawable.main_new_topin_btn_gray);
+                    programJoinBtn.setTextColor(mContext.getResources().getColor(R.color.col_A9ABAE));
                     // Unlike chapters, a program shows the replay label only when its state is 3.
                     if (itemProgram.getReplay() == 1) {
-                        joinBtn2.setText("看回放");
-                        joinBtn2.setBackgroundResource(R.drawable.main_new_topin_btn_gray);
-                        joinBtn2.setTextColor(mContext.getResources().getColor(R.color.col_A9ABAE));
+                        programJoinBtn.setText("看回放");
+                        programJoinBtn.setBackgroundResource(R.drawable.main_new_topin_btn_gray);
+                        programJoinBtn.setTextColor(mContext.getResources().getColor(R.color.col_A9ABAE));
                     }
-                } else if (livePlayState2 == 4) {
-                    joinBtn2.setText("即将开始");
+                } else if (programLivePlayState == 4) {
+                    programJoinBtn.setText("即将开始");
                 } else {
-                    joinBtn2.setVisibility(View.GONE);
+                    programJoinBtn.setVisibility(View.GONE);
                 }
                 break;
         }

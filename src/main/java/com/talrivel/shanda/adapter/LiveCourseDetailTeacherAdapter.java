@@ -29,21 +29,21 @@ public class LiveCourseDetailTeacherAdapter extends BaseQuickAdapter<LiveCourseD
         // filled.
         try {
             helper.setText(R.id.tv_teacher_name,item.getTeacherName());
-            TextView tv = helper.getView(R.id.tv_answer);
+            TextView userNumTv = helper.getView(R.id.tv_answer);
             // A zero count hides its label instead of showing 0. The else branch sets VISIBLE
             // again for recycled rows.
             if(item.getUserNum() == 0){
-                tv.setVisibility(View.GONE);
+                userNumTv.setVisibility(View.GONE);
             }else{
-                tv.setVisibility(View.VISIBLE);
-                tv.setText(item.getUserNum()+"学员");
+                userNumTv.setVisibility(View.VISIBLE);
+                userNumTv.setText(item.getUserNum()+"学员");
             }
-            TextView tv2 = helper.getView(R.id.tv_question);
+            TextView questionNumTv = helper.getView(R.id.tv_question);
             if(item.getQuestionNum()==0){
-                tv2.setVisibility(View.GONE);
+                questionNumTv.setVisibility(View.GONE);
             }else{
-                tv2.setVisibility(View.VISIBLE);
-                tv2.setText(item.getQuestionNum()+"个问题");
+                questionNumTv.setVisibility(View.VISIBLE);
+                questionNumTv.setText(item.getQuestionNum()+"个问题");
             }
             ImageView headSimg = helper.getView(R.id.iv_head);
             GlideUtil.loadCircleHeadImage(item.getImageMap().getMobileUrlMap().getLarge(),headSimg);
