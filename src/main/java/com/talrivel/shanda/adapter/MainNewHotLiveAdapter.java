@@ -55,13 +55,13 @@ public class MainNewHotLiveAdapter extends BaseQuickAdapter<StudyNewEntity.Entit
         SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd");
         String date_now = simpleFormat.format(date);
         String[] split = item.getCreateTime().split(" ");
-        String[] cretatime = split[0].split("-");
-        String substring = split[0].substring((split[0].length() - 2), split[0].length());
-        Date date_live = new Date(Integer.parseInt(cretatime[0]), Integer.parseInt(cretatime[1]), Integer.parseInt(substring));
+        String[] createDate = split[0].split("-");
+        String liveDay = split[0].substring((split[0].length() - 2), split[0].length());
+        Date date_live = new Date(Integer.parseInt(createDate[0]), Integer.parseInt(createDate[1]), Integer.parseInt(liveDay));
         Calendar rightNow = Calendar.getInstance();
         int year = rightNow.get(Calendar.YEAR);
         int month = rightNow.get(Calendar.MONTH) + 1;//java月份从零开始，所以要加一
         int day = rightNow.get(Calendar.DAY_OF_MONTH);
-        Date date_dat = new Date(year, month, day);
+        Date today = new Date(year, month, day);
     }
 }

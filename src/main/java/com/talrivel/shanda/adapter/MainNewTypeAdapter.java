@@ -58,11 +58,11 @@ public class MainNewTypeAdapter extends BaseQuickAdapter<LiveCourseListEntity.En
         helper.setText(R.id.live_time, startTime + " - " + endTime);
         LinearLayout live_time_lin = helper.getView(R.id.live_time_lin);
         TextView nodata_live_tc = helper.getView(R.id.nodata_live_tc);
-        TextView user_img = helper.getView(R.id.user_img);
+        TextView watchBtn = helper.getView(R.id.user_img);
         if (userId == Constant.USERDEFAULTID) {
-            user_img.setText("参加直播");
+            watchBtn.setText("参加直播");
         } else {
-            user_img.setText("看直播");
+            watchBtn.setText("看直播");
         }
         // Only an exact 0 counts as free. Both branches set the colour, so a reused row never
         // keeps the other state's colour.
