@@ -55,6 +55,6 @@ public class CourseListClassificationAdapter extends BaseQuickAdapter<VocationNe
     }
 
     public interface OnClassificationClickListener {
-        void onClassificationClick(int currentPosition, String name);
+        void onClassificationClick(int subjectId, String name);
     }
 }

@@ -49,10 +49,10 @@ public class ClassificationPop extends BasePopupWindow {
         recyclerView.setAdapter(classificationAdapter);
         classificationAdapter.setOnClassificationClickListener(new CourseListClassificationAdapter.OnClassificationClickListener() {
             @Override
-            public void onClassificationClick(int currentPosition, String name) {
+            public void onClassificationClick(int subjectId, String name) {
                 // The listener must be set before any tap. Both this path and the "all" button
                 // notify first, then dismiss.
-                listener.onSubjectItemClick(currentPosition, name);
+                listener.onSubjectItemClick(subjectId, name);
                 dismiss();
             }
         });
