@@ -62,7 +62,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
             /* 3. 课程类型标签 */
 
             String courseTypeKey = item.getCourse().getCourseTypeKey();
-            // The tag uses the nested course's type key, not the item's key checked in step 0. A
+            // The tag uses the nested course's type key, not the item's key checked above. A
             // key matching none of these leaves both tags as they were.
             if (courseTypeKey.equals(Constant.VIDEO)) {        // 录播课件
                 helper.setVisible(R.id.course_recommend_item_tag_record_img, true);
@@ -80,7 +80,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
                 helper.setVisible(R.id.course_recommend_item_tag_record_img, false);
                 helper.setVisible(R.id.course_recommend_item_tag_live_img, false);
             }
-            // This runs after step 0, so its text is the one that stays. A speed of exactly 0.0
+            // This runs after the progress text above, so its text stays. A speed of exactly 0.0
             // shows 未学习.
             if (item.getStudySpeed() == 0.0) {
                 helper.setText(R.id.course_recommend_item_record, "未学习");
