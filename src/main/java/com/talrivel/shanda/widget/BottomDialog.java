@@ -84,13 +84,13 @@ public class BottomDialog implements PlatformActionListener, Handler.Callback {
      * ignores a different type. Every platform button dismisses and nulls the dialog, so the next
      * call rebuilds it with a fresh ShareParams.
      */
-    public void show(Context contex, int type) {
+    public void show(Context context, int type) {
         if (dialog == null) {
             // A new ShareParams per build means fields set for one platform, such as Weibo's card
             // fields, never carry over to another share.
             sp = new Platform.ShareParams();
-            dialog = new Dialog(contex, R.style.bottom_dialog);
-            @SuppressLint("InflateParams") View view = LayoutInflater.from(contex).inflate(R.layout.dialog_bottom_layout, null);
+            dialog = new Dialog(context, R.style.bottom_dialog);
+            @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_layout, null);
             TextView wechat = view.findViewById(R.id.wechat);
             TextView friendsZone = view.findViewById(R.id.friends_zone);
             TextView qq = view.findViewById(R.id.qq);
@@ -105,7 +105,7 @@ public class BottomDialog implements PlatformActionListener, Handler.Callback {
 
             } else if (type == SCREENSHOT) {
                 inviteCard.setText("生成长图片");
-                Drawable drawable = ContextCompat.getDrawable(contex, R.drawable.screen_shot);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.screen_shot);
                 // setCompoundDrawables draws nothing unless the drawable already has bounds, so
                 // they are set to its minimum size first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -137,9 +137,9 @@ public class BottomDialog implements PlatformActionListener, Handler.Callback {
                     sp.setUrl(shareUrl);
                     sp.setText(info);
                     sp.setImageUrl(shareImageUrl);
-                    Platform wechat1 = ShareSDK.getPlatform(Wechat.NAME);
-                    wechat1.setPlatformActionListener(this);
-                    wechat1.share(sp);
+                    Platform platform = ShareSDK.getPlatform(Wechat.NAME);
+                    platform.setPlatformActionListener(this);
+                    platform.share(sp);
                 } else {
                     ToastUtil.showShort("请安装微信客户端");
                 }
@@ -154,9 +154,9 @@ public class BottomDialog implements PlatformActionListener, Handler.Callback {
                     sp.setUrl(shareUrl);
                     sp.setText(info);
                     sp.setImageUrl(shareImageUrl);
-                    Platform friendsZone1 = ShareSDK.getPlatform(WechatMoments.NAME);
-                    friendsZone1.setPlatformActionListener(this);
-                    friendsZone1.share(sp);
+                    Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+                    platform.setPlatformActionListener(this);
+                    platform.share(sp);
                 } else {
                     ToastUtil.showShort("请安装微信客户端");
                 }
@@ -169,9 +169,9 @@ public class BottomDialog implements PlatformActionListener, Handler.Callback {
                     sp.setTitleUrl(shareUrl);
                     sp.setText(info);
                     sp.setImageUrl(shareImageUrl);
-                    Platform qq1 = ShareSDK.getPlatform(QQ.NAME);
-                    qq1.setPlatformActionListener(this);
-                    qq1.share(sp);
+                    Platform platform = ShareSDK.getPlatform(QQ.NAME);
+                    platform.setPlatformActionListener(this);
+                    platform.share(sp);
                 } else {
                     ToastUtil.showShort("请安装QQ客户端");
                 }
@@ -184,9 +184,9 @@ public class BottomDialog implements PlatformActionListener, Handler.Callback {
                     sp.setTitleUrl(shareUrl);
                     sp.setText(info);
                     sp.setImageUrl(shareImageUrl);
-                    Platform qZone1 = ShareSDK.getPlatform(QZone.NAME);
-                    qZone1.setPlatformActionListener(this);
-                    qZone1.share(sp);
+                    Platform platform = ShareSDK.getPlatform(QZone.NAME);
+                    platform.setPlatformActionListener(this);
+                    platform.share(sp);
                 } else {
                     ToastUtil.showShort("请安装QQ客户端");
                 }
@@ -202,9 +202,9 @@ public class BottomDialog implements PlatformActionListener, Handler.Callback {
                     sp.setLcSummary("");
                     sp.setLcUrl(shareUrl);
                     sp.setLcObjectType("webpage");
-                    Platform weibo1 = ShareSDK.getPlatform(SinaWeibo.NAME);
-                    weibo1.setPlatformActionListener(this);
-                    weibo1.share(sp);
+                    Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
+                    platform.setPlatformActionListener(this);
+                    platform.share(sp);
                 } else {
                     ToastUtil.showShort("请安装微博客户端");
                 }
@@ -254,36 +254,36 @@ public class BottomDialog implements PlatformActionListener, Handler.Callback {
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // The result is posted through UIHandler so the toast is shown from handleMessage, not
         // from the callback's thread. arg2 and obj are sent but never read.
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 1;
-        msg.arg2 = i;
+        msg.arg2 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, this);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Log.i("qqqqqqq", "onError: " + throwable.getMessage());
         Log.i("qqqqqqq", "onError: " + throwable.toString());
         throwable.printStackTrace();
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 2;
-        msg.arg2 = i;
+        msg.arg2 = action;
         msg.obj = throwable;
         UIHandler.sendMessage(msg, this);
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 3;
-        msg.arg2 = i;
+        msg.arg2 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, this);
     }
