@@ -27,7 +27,7 @@ public class AudioLocalPlayDirPop extends BasePopupWindow {
     private OnDirItemClickLister onDirItemClickLister;
 
     public interface OnDirItemClickLister {
-        void onDirItemClick(boolean isparent, boolean isempty, int index, String courseName, String audioPlayUrl, String courseImg,
+        void onDirItemClick(boolean isParent, boolean isEmpty, int index, String courseName, String audioPlayUrl, String courseImg,
                             String mediaType, boolean isCommit);
     }
 
@@ -38,8 +38,8 @@ public class AudioLocalPlayDirPop extends BasePopupWindow {
         adapter = new DownloadedDirAdapter(dirData);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                DownloadedChildEntity lesson = (DownloadedChildEntity) a.getItem(position);
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                DownloadedChildEntity lesson = (DownloadedChildEntity) quickAdapter.getItem(position);
                 boolean isEmpty = lesson.getUrl() == null;
                 if (onDirItemClickLister != null) {
                     onDirItemClickLister.onDirItemClick(lesson.getItemType() == 0, isEmpty, lesson.getParentIndex(), lesson.getCatalogName(),

@@ -26,9 +26,9 @@ public class ExamFilterPop extends BasePopupWindow {
         findViewById(R.id.filter_ok).setOnClickListener(v -> onFilterOK(yearEdit.getText().toString().trim()));
     }
 
-    private void onFilterOK(String str) {
+    private void onFilterOK(String year) {
         if (onFilterOKClickListener != null) {
-            onFilterOKClickListener.onFilterOKClick(str);
+            onFilterOKClickListener.onFilterOKClick(year);
         }
         dismiss();
     }
@@ -54,7 +54,7 @@ public class ExamFilterPop extends BasePopupWindow {
     }
 
     public interface OnFilterOKClickListener {
-        void onFilterOKClick(String str);
+        void onFilterOKClick(String year);
     }
 
     public void setOnFilterOKClickListener(OnFilterOKClickListener onFilterOKClickListener) {
