@@ -37,17 +37,16 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
     BGARefreshLayout mygiftRefresh;
     @BindView(R.id.gift_activation)
     RelativeLayout giftActivation;
-    private GiftCardPresenter GiftCardPresenter;
+    private GiftCardPresenter giftCardPresenter;
     private ArrayList<GiftCardEntity.EntityBean.ListBean> mGiftCardDatas;
     private GiftCardAdapter giftCardAdapter;
-    private List<GiftCardEntity.EntityBean.ListBean> entity;
+    private List<GiftCardEntity.EntityBean.ListBean> cards;
     private int currentPage = 1;
     private ActivationCardPop activationCardPop;
     private boolean isLoadMore;
 
     public static GiftCardFragment newInstance(String param1, String param2) {
-        GiftCardFragment fragment = new GiftCardFragment();
-        return fragment;
+        return new GiftCardFragment();
     }
 
     @Override
@@ -58,7 +57,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
     @Override
     protected void doRetry() {
         // The retry layer of a failed list request asks for the same page again.
-        GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
+        giftCardPresenter.getGiftCardList(String.valueOf(currentPage));
     }
 
     @Override
@@ -68,8 +67,8 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
 
     @Override
     public GiftCardPresenter getPresenter() {
-        GiftCardPresenter = new GiftCardPresenter(getActivity());
-        return GiftCardPresenter;
+        giftCardPresenter = new GiftCardPresenter(getActivity());
+        return giftCardPresenter;
     }
 
 
@@ -81,8 +80,8 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
 
     @Override
     protected void initView() {
-        // Attaching in initView depends on getPresenter having already created GiftCardPresenter.
-        GiftCardPresenter.attachView(this, getActivity());
+        // Attaching in initView depends on getPresenter having already created giftCardPresenter.
+        giftCardPresenter.attachView(this, getActivity());
         BGAMeiTuanRefreshViewHolder meiTuanRefreshViewHolder = RefreshUtil.getRefreshHolder(true);
         mygiftRefresh.setRefreshViewHolder(meiTuanRefreshViewHolder);
         mygiftRefresh.setDelegate(this);
@@ -109,7 +108,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
         giftCardAdapter.setOnItemChildClickListener(this);
         mygiftRecycler.setAdapter(giftCardAdapter);
         showLoadingView();
-        GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
+        giftCardPresenter.getGiftCardList(String.valueOf(currentPage));
 
     }
 
@@ -124,7 +123,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
     public void showDataSuccess(GiftCardEntity giftCardEntity) {
         Log.e("zq", "礼卡列表" + giftCardEntity);
         currentPage=1;
-        GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
+        giftCardPresenter.getGiftCardList(String.valueOf(currentPage));
 
     }
 
@@ -139,13 +138,13 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
 
     @Override
     public void showGiftCardData(GiftCardEntity giftCardEntity) {
-        entity = giftCardEntity.getEntity().getList();
+        cards = giftCardEntity.getEntity().getList();
         // Page 1 replaces the adapter's data and later pages append to it, so currentPage must
         // already match the page this result belongs to.
         if (currentPage == 1) {
-            giftCardAdapter.setNewData(entity);
+            giftCardAdapter.setNewData(cards);
         } else {
-            giftCardAdapter.addData(entity);
+            giftCardAdapter.addData(cards);
         }
         mygiftRefresh.endRefreshing();
         mygiftRefresh.endLoadingMore();
@@ -165,7 +164,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
         if (mGiftCardDatas.size() > 0) {
             mGiftCardDatas.clear();
         }
-        GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
+        giftCardPresenter.getGiftCardList(String.valueOf(currentPage));
         isLoadMore = false;
 
     }
@@ -177,7 +176,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
         } else {
             // The counter moves before the request, so page 1 is followed by page 2.
             currentPage++;
-            GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
+            giftCardPresenter.getGiftCardList(String.valueOf(currentPage));
             return true;
         }
     }
@@ -186,7 +185,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
     public void onActivationClick(String giftCardKey, String giftPass) {
         // A key and password typed into the popup are sent with a null id; activating a listed
         // card also sends that card's id.
-        GiftCardPresenter.activationCard(null, giftCardKey, giftPass);
+        giftCardPresenter.activationCard(null, giftCardKey, giftPass);
     }
 
     @Override
@@ -197,6 +196,6 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
         int giftId = listBean.getId();
         String code = listBean.getCode();
         String codePwd = listBean.getCodePwd();
-        GiftCardPresenter.activationCard(String.valueOf(giftId), code, codePwd);
+        giftCardPresenter.activationCard(String.valueOf(giftId), code, codePwd);
     }
 }
