@@ -207,8 +207,8 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             llBelow.setVisibility(View.GONE);
             radioGroup.setVisibility(View.VISIBLE);
         }
-        Boolean isReply = true;
-        BGAMeiTuanRefreshViewHolder refreshViewHolder = RefreshUtil.getRefreshHolder(isReply);
+        Boolean loadingMoreEnabled = true;
+        BGAMeiTuanRefreshViewHolder refreshViewHolder = RefreshUtil.getRefreshHolder(loadingMoreEnabled);
         courseDeailFeedbackRefresh.setRefreshViewHolder(refreshViewHolder);
         courseDeailFeedbackRefresh.setDelegate(this);
         allFeedbackRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -223,7 +223,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
         // Inflated against the RecyclerView's parent to get layout params, but not attached,
         // because the adapter adds it as a header.
         headView = getActivity().getLayoutInflater().inflate(R.layout.head_allfeedback, (ViewGroup) allFeedbackRecyclerView.getParent(), false);
-        feedbackNum = (TextView) headView.findViewById(R.id.feedbackNum);
+        feedbackNum = headView.findViewById(R.id.feedbackNum);
         return headView;
     }
 
