@@ -334,13 +334,13 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
         courseDetailCourseName.setText(this.detailEntity.getEntity().getCourseName());
         courseDes.setText(this.detailEntity.getEntity().getSummary());
         // Uses the first teacher's large image, so the teacher list must not be empty.
-        String teacherImacgeUrl = this.detailEntity.getEntity().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge();
-        courseDetailTeacherSimg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, teacherImacgeUrl));
-        String details1 = this.detailEntity.getEntity().getDetails();
-        if (!TextUtils.isEmpty(details1)) {
+        String teacherImageUrl = this.detailEntity.getEntity().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge();
+        courseDetailTeacherSimg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, teacherImageUrl));
+        String detailsHtml = this.detailEntity.getEntity().getDetails();
+        if (!TextUtils.isEmpty(detailsHtml)) {
             // A null base URL loads the HTML against about:blank, so relative links in details do
             // not resolve.
-            courseContent.loadDataWithBaseURL(null, details1, "text/html", "utf-8", null);
+            courseContent.loadDataWithBaseURL(null, detailsHtml, "text/html", "utf-8", null);
         }
         // Logged-out users always see the price. Logged-in users see it only for a positive price
         // on a course not yet bought, and a bought course shows free_tv instead. A price of 0 or
