@@ -183,19 +183,19 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
     }
 
     @Override
-    public void showDataSuccess(PublicEntity adapterEntity) {
-        entity = adapterEntity.getEntity();
-        if (adapterEntity.getEntity().getAvatar() != null) {
-            userAvatarUrl = adapterEntity.getEntity().getAvatar();
-            meAvatorSimg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, adapterEntity.getEntity().getAvatar()));
+    public void showDataSuccess(PublicEntity publicEntity) {
+        entity = publicEntity.getEntity();
+        if (publicEntity.getEntity().getAvatar() != null) {
+            userAvatarUrl = publicEntity.getEntity().getAvatar();
+            meAvatorSimg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, publicEntity.getEntity().getAvatar()));
         }
 
         // The nickname falls back to the mobile number when it is null or empty.
-        userName = TextUtils.isEmpty(adapterEntity.getEntity().getNickname()) ? adapterEntity.getEntity().getMobile() : adapterEntity.getEntity().getNickname();
-        meNickName.setText(TextUtils.isEmpty(adapterEntity.getEntity().getNickname()) ? adapterEntity.getEntity().getMobile() : adapterEntity.getEntity().getNickname());
+        userName = TextUtils.isEmpty(publicEntity.getEntity().getNickname()) ? publicEntity.getEntity().getMobile() : publicEntity.getEntity().getNickname();
+        meNickName.setText(TextUtils.isEmpty(publicEntity.getEntity().getNickname()) ? publicEntity.getEntity().getMobile() : publicEntity.getEntity().getNickname());
         // Only a null signature gets the placeholder. An empty string is shown as is.
-        meSignText.setText(adapterEntity.getEntity().getUserInfo() == null ? "还没有个性签名呢,快去设置吧!" : adapterEntity.getEntity().getUserInfo());
-        isAgentUser = adapterEntity.getEntity().isAgentUser();
+        meSignText.setText(publicEntity.getEntity().getUserInfo() == null ? "还没有个性签名呢,快去设置吧!" : publicEntity.getEntity().getUserInfo());
+        isAgentUser = publicEntity.getEntity().isAgentUser();
         if (isAgentUser) {
             applyPromotion.setVisibility(View.GONE);
         } else {
@@ -211,8 +211,7 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
         // With no user, the login screen opens when isWifiByType returns true. Otherwise only
         // settings opens, and every other entry shows a connection toast.
         if (userId == Constant.USERDEFAULTID && NetWorkUtils.isWifiByType(getActivity())) {
-            Bundle bundle = null;
-            startActivity(LoginActivity.class, bundle);
+            startActivity(LoginActivity.class, null);
         } else if (userId == Constant.USERDEFAULTID && !NetWorkUtils.isWifiByType(getActivity())) {
             if (view.getId() == R.id.me_my_setting) {
                 startActivity(SysSettingActivity.class);
