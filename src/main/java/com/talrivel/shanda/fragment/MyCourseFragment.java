@@ -228,17 +228,17 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        List<MyCourseEntity.EntityBean.ListBean> msgParentList = adapter.getData();
+        List<MyCourseEntity.EntityBean.ListBean> courses = adapter.getData();
         // A row whose course is null cannot be opened, so it only shows a toast.
-        if (msgParentList.get(position).getCourse() != null) {
-            bundle.putInt(Constant.COURSEID, msgParentList.get(position).getCourse().getId());
-            if (!msgParentList.get(position).getCourse().getCourseTypeKey().equals("LIVE")) {
-                bundle.putString(Constant.COURSE_TYPE_KEY, msgParentList.get(position).getCourse().getCourseTypeKey());
-                bundle.putString(Constant.COURSE_IMG_KEY, msgParentList.get(position).getCourse().getImageMap().getMobileUrlMap().getLarge());
-                bundle.putString(Constant.COURSE_NAME, msgParentList.get(position).getCourse().getCourseName());
+        if (courses.get(position).getCourse() != null) {
+            bundle.putInt(Constant.COURSEID, courses.get(position).getCourse().getId());
+            if (!courses.get(position).getCourse().getCourseTypeKey().equals("LIVE")) {
+                bundle.putString(Constant.COURSE_TYPE_KEY, courses.get(position).getCourse().getCourseTypeKey());
+                bundle.putString(Constant.COURSE_IMG_KEY, courses.get(position).getCourse().getImageMap().getMobileUrlMap().getLarge());
+                bundle.putString(Constant.COURSE_NAME, courses.get(position).getCourse().getCourseName());
                 // The order number is added only for courses other than LIVE opened from the
                 // user's own list.
-                bundle.putString(Constant.ORDER_NUM_KEY,msgParentList.get(position).getOrderNo());
+                bundle.putString(Constant.ORDER_NUM_KEY,courses.get(position).getOrderNo());
                 startActivity(CourseDetailActivity.class,bundle);
             } else {
                 startActivity(LiveDetailNewAct.class, bundle);
