@@ -91,7 +91,7 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
      * Pages are 1-based. Page 1 replaces the adapter data and any later page is appended.
      */
     private int currentPage = 1;
-    private HashMap<String, List<VocationNewEntity.chilllBean>> datasVoactionkey;
+    private HashMap<String, List<VocationNewEntity.chilllBean>> subjectsByParent;
     private SortPop sortPop;
     private ClassificationPop classificationPop;
     /**
@@ -217,10 +217,10 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
 
     @Override
     public void showVocationData(VocationNewEntity data) {
-        // Until this runs, datasVoactionkey is null and a tap on the classification header only
+        // Until this runs, subjectsByParent is null and a tap on the classification header only
         // shows a toast.
-        datasVoactionkey = data.getEntity();
-        classificationPop = new ClassificationPop(getActivity(), datasVoactionkey);
+        subjectsByParent = data.getEntity();
+        classificationPop = new ClassificationPop(getActivity(), subjectsByParent);
         classificationPop.setOnDismissListener(onDismissListener);
         classificationPop.setOnSubjectItemClickListener(this);
     }
@@ -394,7 +394,7 @@ public class CourseListFragment extends BaseFragment<LiveListNewActPresenter, Li
         switch (view.getId()) {
             case R.id.classification_layout:
                 // The classification popup does not exist until the subject data has loaded.
-                if (datasVoactionkey != null) {
+                if (subjectsByParent != null) {
                     currentClick = 1;
                     // The open animation plays only if the popup is not already showing, so a
                     // second tap does not spin the arrow again.
