@@ -85,10 +85,10 @@ public class FragmentFactory {
      * Keeps the order of the arguments; a repeated position puts the same fragment in twice, and
      * no arguments gives an empty list.
      */
-    public static ArrayList<Fragment> getFragments(int... ints){
+    public static ArrayList<Fragment> getFragments(int... positions){
         ArrayList<Fragment> tempFragment = new ArrayList<>();
-        for (int i = 0;i < ints.length; i++){
-            tempFragment.add(fragments.get(ints[i]));
+        for (int i = 0;i < positions.length; i++){
+            tempFragment.add(fragments.get(positions[i]));
         }
         return tempFragment;
     }
