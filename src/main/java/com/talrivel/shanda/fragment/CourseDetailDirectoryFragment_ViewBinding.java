@@ -22,8 +22,7 @@ public class CourseDetailDirectoryFragment_ViewBinding<T extends CourseDetailDir
     protected T target;
 
     /**
-     * Each view field keeps one clickable view so unbind can detach its listener. Fields named
-     * only by number are kept exactly as they are.
+     * Each view field keeps one clickable view so unbind can detach its listener.
      */
     private View view2131296748;
 
