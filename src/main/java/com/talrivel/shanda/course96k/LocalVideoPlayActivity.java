@@ -108,8 +108,8 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
     }
 
     @Override
-    public void nskStandardError(String errorMag) {
-        showShortToast(errorMag);
+    public void nskStandardError(String errorMsg) {
+        showShortToast(errorMsg);
     }
 
     /**
