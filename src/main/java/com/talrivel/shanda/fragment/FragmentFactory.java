@@ -67,8 +67,8 @@ public class FragmentFactory {
     public static final int RECOMMEND = 8;
     public static final int CLASSIFICATION = 9;
     public static final int EXPER = 10;
-    public static final int TUIJIN = 11;//我的推进、
-    public static final int DONGTAI = 12;//我的动态
+    public static final int CLASS_ALL = 11;//班级-全部班级
+    public static final int CLASS_HOT = 12;//班级-热门
     public static final int COURSEDETAIL_DETAIL = 13;//课程详情-概述
     public static final int COURSEDETAIL_DIRECTORY = 14;//课程详情-目录
     public static final int COURSEDETAIL_FEEDBACK = 15;//课程详情-反馈
