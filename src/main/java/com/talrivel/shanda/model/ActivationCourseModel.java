@@ -14,22 +14,22 @@ import io.reactivex.schedulers.Schedulers;
     public class ActivationCourseModel {
 
         //获取激活列表
-        public Observable<ActivationEntity> getActivationList(String siteCode, String id,
-                                              String pageIndex, String pageSize, String userId){
-            return RetrofitUtil.getDemoApi().getActivationList(siteCode, id, pageIndex, pageSize,userId)
+        public Observable<ActivationEntity> getActivationList(String siteCode, String sign,
+                                              String timeStamp, String recordId, String userId){
+            return RetrofitUtil.getDemoApi().getActivationList(siteCode, sign, timeStamp, recordId,userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
     /**
-     * The coupon values are forwarded as strings exactly as given. Nothing is parsed or checked
+     * The values are forwarded as strings exactly as given. Nothing is parsed or checked
      * here.
      */
-    public Observable<ActivationEntity> activationComb(String siteCode, String id,
-                                                         String coupon, String couponType,
-                                                         String couponDiscount, String couponActivationId){
-            return RetrofitUtil.getDemoApi().activationComb( siteCode,  id,
-                     coupon,  couponType,
-                     couponDiscount,  couponActivationId)
+    public Observable<ActivationEntity> activationComb(String siteCode, String sign,
+                                                         String timeStamp, String recordId,
+                                                         String courseIds, String userId){
+            return RetrofitUtil.getDemoApi().activationComb( siteCode,  sign,
+                     timeStamp,  recordId,
+                     courseIds,  userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }

@@ -14,8 +14,8 @@ public class AllReplyModel {
     /**
      * 获取所有子评论的数据（网络）
      */
-    public Observable<AllReplyEntity> getChildReplyListByReplyId(String siteCode, String pageSize, String parentReplyId, String pageIndex, String userId) {
-        return RetrofitUtil.getDemoApi().getChildReplyListByReplyId(siteCode, pageSize, parentReplyId, pageIndex, userId)
+    public Observable<AllReplyEntity> getChildReplyListByReplyId(String siteCode, String sign, String timeStamp, String parentReplyId, String currentPage) {
+        return RetrofitUtil.getDemoApi().getChildReplyListByReplyId(siteCode, sign, timeStamp, parentReplyId, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,29 +15,26 @@ import io.reactivex.schedulers.Schedulers;
 public class BindingModel {
 
     //解除绑定
-    public Observable<BindingEntity> unBinding(String siteCode, String userId, String state, String loginName,
-                                               String randNum, String passWord){
-        return RetrofitUtil.getDemoApi().unbinding(siteCode,userId,state,loginName,
-                randNum,passWord)
+    public Observable<BindingEntity> unBinding(String siteCode, String sign, String timeStamp, String userId,
+                                               String thirdType, String thirdPartyId){
+        return RetrofitUtil.getDemoApi().unbinding(siteCode,sign,timeStamp,userId,
+                thirdType,thirdPartyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * Unlike the other two calls here, this one sends id_token and tokenHead along with userId.
-     */
-    public Observable<BindingEntity> queryUserBundling(String siteCode, String id_token, String tokenHead, String userId){
-        return RetrofitUtil.getDemoApi().queryUserBundling(siteCode, id_token, tokenHead, userId)
+    public Observable<BindingEntity> queryUserBundling(String siteCode, String sign, String timeStamp, String userId){
+        return RetrofitUtil.getDemoApi().queryUserBundling(siteCode, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     //登录时进行绑定
-    public Observable<PublicEntity> loginBinding(String siteCode, String userId, String verifyCode, String loginName,
-                                           String passWord, String displayName, String jpushId){
-        // jpushId is forwarded unchanged with the login fields. Any check on it happens on the
+    public Observable<PublicEntity> loginBinding(String siteCode, String sign, String timeStamp, String userKeyWord,
+                                           String mobile, String verifyCode, String password){
+        // password is forwarded unchanged with the login fields. Any check on it happens on the
         // server side.
-        return RetrofitUtil.getDemoApi().loginBinding(siteCode, userId, verifyCode, loginName, passWord, displayName, jpushId)
+        return RetrofitUtil.getDemoApi().loginBinding(siteCode, sign, timeStamp, userKeyWord, mobile, verifyCode, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

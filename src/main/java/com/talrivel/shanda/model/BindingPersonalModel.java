@@ -16,20 +16,20 @@ import io.reactivex.schedulers.Schedulers;
 public class BindingPersonalModel implements BindingPersonalContract.Model{
 
     //发送短信验证码
-    public Observable<PublicEntity> sendMobileCode(String siteCode, String id_token, String token_head, String userId,
-                                                   String verifyMobile){
+    public Observable<PublicEntity> sendMobileCode(String siteCode, String sign, String timeStamp, String userId,
+                                                   String mobile){
         // Requests run on the io scheduler and results arrive on the main thread.
-        return RetrofitUtil.getDemoApi().sendMobileCode(siteCode, id_token, token_head, userId, verifyMobile)
+        return RetrofitUtil.getDemoApi().sendMobileCode(siteCode, sign, timeStamp, userId, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     //绑定手机号码
-    public Observable<PublicEntity> bindingPhoneNum(String siteCode, String id_token, String token_head, String id,
+    public Observable<PublicEntity> bindingPhoneNum(String siteCode, String sign, String timeStamp, String userId,
                                                     String mobile, String verifyCode){
 
         // Used when no number is bound yet. Unlike bindingPhoneNumNew, no password is sent.
-        return RetrofitUtil.getDemoApi().bindingPhoneNum( siteCode,  id_token,  token_head,  id,
+        return RetrofitUtil.getDemoApi().bindingPhoneNum( siteCode,  sign,  timeStamp,  userId,
                  mobile,  verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -39,50 +39,50 @@ public class BindingPersonalModel implements BindingPersonalContract.Model{
     /**
      * 修改手机号码的时候
      * siteCode
-     * id_token
-     * token_head
+     * sign
+     * timeStamp
      * userId
-     * userPassword
-     * userMobile
+     * password
+     * mobile
      * verifyCode
      */
-    public Observable<PublicEntity> bindingPhoneNumNew(String siteCode, String id_token, String token_head, String userId,String userPassword,
-                                                    String userMobile, String verifyCode){
+    public Observable<PublicEntity> bindingPhoneNumNew(String siteCode, String sign, String timeStamp, String userId,String password,
+                                                    String mobile, String verifyCode){
 
-        // Changing an existing number also sends userPassword, placed before userMobile and
+        // Changing an existing number also sends password, placed before mobile and
         // verifyCode.
-        return RetrofitUtil.getDemoApi().bindingPhoneNumNew( siteCode,  id_token,  token_head,  userId,userPassword,
-                 userMobile,  verifyCode)
+        return RetrofitUtil.getDemoApi().bindingPhoneNumNew( siteCode,  sign,  timeStamp,  userId,password,
+                 mobile,  verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     };
 
     //判断用户是否存在
-    public Observable<PublicStringEntity> checkBindingPhoneNumUser(String siteCode, String id_token, String token_head, String id, String mobile){
+    public Observable<PublicStringEntity> checkBindingPhoneNumUser(String siteCode, String sign, String timeStamp, String userId, String mobile){
         // Returns PublicStringEntity, unlike the binding calls, which return PublicEntity.
-        return RetrofitUtil.getDemoApi().checkBindingPhoneNumUser(siteCode, id_token, token_head, id, mobile)
+        return RetrofitUtil.getDemoApi().checkBindingPhoneNumUser(siteCode, sign, timeStamp, userId, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     //发送验证码
-    public Observable<PublicEntity> sendEmailCode(String siteCode, String id_token, String tokenHead, String userId, String email){
-        return RetrofitUtil.getDemoApi().checkBinding(siteCode, id_token, tokenHead, userId, email)
+    public Observable<PublicEntity> sendEmailCode(String siteCode, String sign, String timeStamp, String userId, String email){
+        return RetrofitUtil.getDemoApi().checkBinding(siteCode, sign, timeStamp, userId, email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     //绑定邮箱
-    public Observable<PublicEntity> bindingEmailNum(String siteCode, String id_token, String token_head, String id, String userPassword, String userMobile, String verifyCode){
-        return RetrofitUtil.getDemoApi().bindingEmailNum(siteCode, id_token, token_head, id, userPassword, userMobile, verifyCode)
+    public Observable<PublicEntity> bindingEmailNum(String siteCode, String sign, String timeStamp, String userId, String password, String email, String verifyCode){
+        return RetrofitUtil.getDemoApi().bindingEmailNum(siteCode, sign, timeStamp, userId, password, email, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     //验证邮箱是否存在
-    public Observable<PublicStringEntity> checkBindingEmailNum(String siteCode, String id_token, String token_head, String id, String email){
+    public Observable<PublicStringEntity> checkBindingEmailNum(String siteCode, String sign, String timeStamp, String userId, String email){
         // Same argument shape as checkBindingPhoneNumUser, with email in the last position.
-        return RetrofitUtil.getDemoApi().checkBindingEmailNum(siteCode, id_token, token_head, id, email)
+        return RetrofitUtil.getDemoApi().checkBindingEmailNum(siteCode, sign, timeStamp, userId, email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

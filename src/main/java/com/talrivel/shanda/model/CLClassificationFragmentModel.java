@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CLClassificationFragmentModel {
 //获取列表及介绍数据
-    public Observable<VocationNewEntity> getVocationData(String siteCode, String firstParentId, String type){
-        return RetrofitUtil.getDemoApi().getVocationDataText(siteCode,firstParentId,type)
+    public Observable<VocationNewEntity> getVocationData(String siteCode, String sign, String timeStamp){
+        return RetrofitUtil.getDemoApi().getVocationDataText(siteCode,sign,timeStamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

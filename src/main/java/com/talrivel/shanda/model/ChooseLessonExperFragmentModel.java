@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers;
 public class ChooseLessonExperFragmentModel {
 
     //获取体验列表数据
-    public Observable<ExperListEntity> getExperListData(String siteCode, String id, String userId, String pageIndex){
+    public Observable<ExperListEntity> getExperListData(String siteCode, String sign, String timeStamp, String pageIndex){
 
         // Subscribes on io and delivers on the main thread.
-        return RetrofitUtil.getDemoApi().getExperListData(siteCode, id, userId, pageIndex)
+        return RetrofitUtil.getDemoApi().getExperListData(siteCode, sign, timeStamp, pageIndex)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

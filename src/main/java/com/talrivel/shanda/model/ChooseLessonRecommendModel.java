@@ -11,20 +11,18 @@ import io.reactivex.schedulers.Schedulers;
 public class ChooseLessonRecommendModel {
 
     //获取推荐轮播图数据
-    public Observable<ChooseBannerEntity> getBanner(String siteCode, String advertId, String m){
-        // advertId and m are forwarded unchanged. The returned Observable delivers on the main
+    public Observable<ChooseBannerEntity> getBanner(String siteCode, String sign, String timeStamp){
+        // sign and timeStamp are forwarded unchanged. The returned Observable delivers on the main
         // thread.
-        return RetrofitUtil.getDemoApi().getBanner(siteCode, advertId, m)
+        return RetrofitUtil.getDemoApi().getBanner(siteCode, sign, timeStamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取推荐列表数据
-    public Observable<RecommendEntity> getRecommendList(String siteCode, String id, String pageIndex, String pageSize){
+    public Observable<RecommendEntity> getRecommendList(String siteCode, String sign, String timeStamp, String userId){
 
-        // Unlike the experience list, this call lets the caller choose pageSize along with
-        // pageIndex.
-        return RetrofitUtil.getDemoApi().getRecommendList(siteCode, id, pageIndex, pageSize)
+        return RetrofitUtil.getDemoApi().getRecommendList(siteCode, sign, timeStamp, userId)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
