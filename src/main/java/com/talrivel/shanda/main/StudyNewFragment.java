@@ -293,7 +293,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
     private LastPlayHistoryEntity.EntityBean palyHistoryData;
     private boolean isPlayData = false;
     private ArrayList<String> titleList = new ArrayList<String>();
-    private long hTimess;
+    private long playHistoryTime;
 
     private void initHostoryView() {
         // Shows the last-played bar while scrolling up, hides it at the top or when scrolling down
@@ -370,12 +370,12 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
                     // milliseconds. For example, h="1", m="2", s="3" gives 3,600,000 + 120,000 +
                     // 3,000 = 3,723,000. Each part must be a plain integer string, or
                     // Long.parseLong throws NumberFormatException.
-                    hTimess = Long.parseLong(palyHistoryData.getDurationMap().getH()) * 60 * 60 * 1000 + Long.parseLong(palyHistoryData.getDurationMap().getM()) * 60 * 1000 + Long.parseLong(palyHistoryData.getDurationMap().getS()) * 1000;
+                    playHistoryTime = Long.parseLong(palyHistoryData.getDurationMap().getH()) * 60 * 60 * 1000 + Long.parseLong(palyHistoryData.getDurationMap().getM()) * 60 * 1000 + Long.parseLong(palyHistoryData.getDurationMap().getS()) * 1000;
                 } else {
                     // With no duration map, playback starts from the beginning.
-                    hTimess = 0;
+                    playHistoryTime = 0;
                 }
-                bundle.putLong(Constant.COURSE_PLAY_HISTORY_TIME, hTimess);
+                bundle.putLong(Constant.COURSE_PLAY_HISTORY_TIME, playHistoryTime);
                 startActivity(CourseDetailActivity.class, bundle);
                 break;
             case R.id.live_free_more:
@@ -383,14 +383,14 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
                     startActivity(LoginActivity.class);
                 } else {
                     Calendar c = Calendar.getInstance();
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("Year", c.get(Calendar.YEAR));
+                    Intent intent = new Intent();
+                    intent.putExtra("Year", c.get(Calendar.YEAR));
                     // Calendar.MONTH counts from zero, so one is added to get 1 to 12. March is 2
                     // and is sent as 3.
-                    intent1.putExtra("Month", c.get(Calendar.MONTH) + 1);
-                    intent1.putExtra("Day", c.get(Calendar.DAY_OF_MONTH));
-                    intent1.setClass(getActivity(), HistoryLiveActivity.class);
-                    startActivity(intent1);
+                    intent.putExtra("Month", c.get(Calendar.MONTH) + 1);
+                    intent.putExtra("Day", c.get(Calendar.DAY_OF_MONTH));
+                    intent.setClass(getActivity(), HistoryLiveActivity.class);
+                    startActivity(intent);
                 }
                 break;
             case R.id.public_title_right:
