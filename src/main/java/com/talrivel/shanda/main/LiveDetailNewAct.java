@@ -331,7 +331,7 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
                 }
                 // courseId is passed as text in both the first and third positions; the last
                 // argument is "0".
-                presenter.getVideoPlayCode("" + courseId, liveCatalogId, "" + courseId, String.valueOf("0"));
+                presenter.getVideoPlayCode("" + courseId, liveCatalogId, "" + courseId, "0");
                 break;
         }
     }
@@ -380,22 +380,21 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
     public void onPlayCodeSuccess(VideoPlayCodeEntity data) {
         int livePlayState = data.getEntity().getLivePlayState();
         String materialTypeKey = data.getEntity().getMaterialTypeKey();
-        int reply = data.getEntity().getReplay();
-        if (livePlayState == 3 && reply == 1) {
+        int replay = data.getEntity().getReplay();
+        if (livePlayState == 3 && replay == 1) {
             if ("VIDEO".equals(materialTypeKey)) {
                 String courseName = data.getEntity().getCatalogName();
                 String videoCode = data.getEntity().getBackCode();
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(Constant.COURSE_NAME, courseName);
-                bundle1.putString(Constant.DOWNLOAD_VIDEOCODE, videoCode);
-                startActivity(LocalVideoPlayActivity.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(Constant.COURSE_NAME, courseName);
+                bundle.putString(Constant.DOWNLOAD_VIDEOCODE, videoCode);
+                startActivity(LocalVideoPlayActivity.class, bundle);
             } else if ("LIVE".equals(materialTypeKey)) {
                 String mPlayBackUrl = data.getPlayer();
                 // An empty replay URL opens nothing and shows no message.
                 if (!TextUtils.isEmpty(mPlayBackUrl)) {
-                    String replayUrl = mPlayBackUrl;
                     Bundle mBundle = new Bundle();
-                    mBundle.putString("WEB_URL", replayUrl);
+                    mBundle.putString("WEB_URL", mPlayBackUrl);
                     mBundle.putString("title", "在线回放");
                     startActivity(AdvisoryActivity.class, mBundle);
                 }
