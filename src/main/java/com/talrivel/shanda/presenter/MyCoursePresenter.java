@@ -95,8 +95,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
         final String sign = ParameterUtils.getSign(map);
         final String timeStamp = map.get(Constant.TIME_STAMP);
-        final String finalUserId = userId;
-        addSubscription(myCourseModel.getRecommendList(Address.AUTHORIZATION_CODE, sign, timeStamp, finalUserId)
+        addSubscription(myCourseModel.getRecommendList(Address.AUTHORIZATION_CODE, sign, timeStamp, userId)
                 .subscribe(entity -> {
                     if (entity.isSuccess() && entity.getEntity() != null) {
                         // courseMapList takes priority. Otherwise groomCourseList is copied into

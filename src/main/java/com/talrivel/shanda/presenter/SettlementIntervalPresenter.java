@@ -51,7 +51,7 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
         ParameterUtils.putParams("currentPage", currentPage);
         // currentPage must be a decimal integer string. It is parsed outside the subscription, so
         // a bad value throws to the caller after the parameters are already set.
-        final int parseInt = Integer.parseInt(currentPage);
+        final int page = Integer.parseInt(currentPage);
 
         // The sign and the timestamp both come from this one map, so they match the parameters
         // that are sent.
@@ -65,7 +65,7 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
                         mView.showContentView();
                         // Page 1 with no rows shows the empty view. A later page with no rows
                         // calls applyResult instead and does not replace the rows already loaded.
-                        if (parseInt == 1) {
+                        if (page == 1) {
                             if (bean.getEntity().getList() != null && !bean.getEntity().getList().isEmpty()) {
                                 mView.showSettlementListData(bean);
                             } else {

@@ -59,12 +59,12 @@ public class StudyNewPresenter extends BasePresenter<StudyNewContract.View> impl
         addSubscription(examMainModel.getMajorTv(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap),
                 paramsMap.get(Constant.TIME_STAMP), userId).subscribe(new Consumer<ExamMajorTvEntity>() {
             @Override
-            public void accept(ExamMajorTvEntity publicEntity) throws Exception {
-                if (publicEntity.isSuccess()) {
+            public void accept(ExamMajorTvEntity entity) throws Exception {
+                if (entity.isSuccess()) {
                     // Only onMajorSuccess is called on success. The content view is not switched
                     // here.
-                    mView.onMajorSuccess(publicEntity);
-                } else mView.showDataError(publicEntity.getMessage());
+                    mView.onMajorSuccess(entity);
+                } else mView.showDataError(entity.getMessage());
 
             }
         }, new Consumer<Throwable>() {
