@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
                 for (OwnDownloadInfo info : downloadInfos) {
                     // Only records with status 8 or 6 are resumed. Nothing is resumed while the
                     // SERVICE_STOP_SELF flag is true.
-                    if (info.getStatus() == 8 || info.getStatus() == 6) {
+                    if (info.getStatus() == OwnDownloadInfo.STATUS_STOP || info.getStatus() == OwnDownloadInfo.STATUS_WAIT) {
                         DownloadBinder.getInstance(this).getDownloadService().
                                 callGoOnDownload(info.getDownloadId(), info.getUrl(), info.isVideo());
                     }
@@ -451,10 +451,10 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         dialog.setCancelable(false);//设置点击空白处窗口不消失
         dialog.show();
 
-        TextView textView = (TextView) view.findViewById(R.id.app_update_msg);
+        TextView textView = view.findViewById(R.id.app_update_msg);
         textView.setText(txt);
-        TextView upDateNo = (TextView) view.findViewById(R.id.update_no);
-        TextView upDateYes = (TextView) view.findViewById(R.id.update_yes);
+        TextView upDateNo = view.findViewById(R.id.update_no);
+        TextView upDateYes = view.findViewById(R.id.update_yes);
         upDateNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
