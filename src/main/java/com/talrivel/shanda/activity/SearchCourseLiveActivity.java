@@ -374,10 +374,10 @@ public class SearchCourseLiveActivity extends BaseActivity<SearchCoursePresenter
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Blank or whitespace-only text is refused. Returning false lets the default editor action
         // run as well.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
                 showShortToast("请输入课程名字");
             } else {
@@ -390,7 +390,7 @@ public class SearchCourseLiveActivity extends BaseActivity<SearchCoursePresenter
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ClassAllEntity.EntityBean.ListBean listBean = (ClassAllEntity.EntityBean.ListBean) adapter.getItem(position);
-        if (PreferencesUtils.getInt(this, Constant.USERIDKEY) != -1) {
+        if (PreferencesUtils.getInt(this, Constant.USERIDKEY) != Constant.USERDEFAULTID) {
             searchCoursePresenter.addClass(String.valueOf(listBean.getId()));
         } else {
             startActivity(LoginActivity.class, bundleHere);

@@ -99,7 +99,7 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
      * pull refresh clears it.
      */
     private boolean isLoadMore;
-    private InformationListFragmentAdapter liveCourseAdapter;
+    private InformationListFragmentAdapter articleAdapter;
     private List<InformationDataListEntity.EntityBean.ListBean> courseListDatas;
     private List<InformationDataListEntity.EntityBean.ListBean> dataList;
 
@@ -171,11 +171,11 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
         if (dataList.size() != 0) {
             dataList.clear();
         }
-        liveCourseAdapter = new InformationListFragmentAdapter(R.layout.item_information_list, dataList);
-        liveCourseAdapter.setOnItemClickListener(this);
-        liveCourseAdapter.openLoadAnimation(Constant.GLOPBALLANIMA);
-        liveCourseAdapter.isFirstOnly(false);
-        recliveList.setAdapter(liveCourseAdapter);
+        articleAdapter = new InformationListFragmentAdapter(R.layout.item_information_list, dataList);
+        articleAdapter.setOnItemClickListener(this);
+        articleAdapter.openLoadAnimation(Constant.GLOPBALLANIMA);
+        articleAdapter.isFirstOnly(false);
+        recliveList.setAdapter(articleAdapter);
 
     }
 
@@ -287,9 +287,9 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
             dataList = entity.getEntity().getList();
 
             if (page == 1) {
-                liveCourseAdapter.setNewData(dataList);
+                articleAdapter.setNewData(dataList);
             } else {
-                liveCourseAdapter.addData(dataList);
+                articleAdapter.addData(dataList);
             }
         } else if (page == 1) {
             courseListRefresh.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class SearchInforActivity extends BaseActivity<SearchCoursePresenter, Cou
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ClassAllEntity.EntityBean.ListBean item = (ClassAllEntity.EntityBean.ListBean) adapter.getItem(position);
         // A stored user id of -1 sends the user to login instead of adding the class.
-        if (PreferencesUtils.getInt(this, Constant.USERIDKEY) != -1) {
+        if (PreferencesUtils.getInt(this, Constant.USERIDKEY) != Constant.USERDEFAULTID) {
             searchCoursePresenter.addClass(String.valueOf(item.getId()));
         } else {
             startActivity(LoginActivity.class, bundleHere);
