@@ -57,7 +57,7 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
     TextView localVersionNum;
     @BindView(R.id.has_new_apk)
     ImageView hasNewApk;
-    private File files;
+    private File cacheDir;
     private long cacheSize;
     private String formetFileSize;
 
@@ -123,8 +123,8 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
         // Any failure while measuring the cache is swallowed, and the size label keeps whatever
         // text it had.
         try {
-            files = getCacheDir();
-            cacheSize = FileUtil.getFolderSize(files);
+            cacheDir = getCacheDir();
+            cacheSize = FileUtil.getFolderSize(cacheDir);
             formetFileSize = FileUtil.FormetFileSize(cacheSize);
             sysSdcardSpace.setText(formetFileSize);
         } catch (Exception e) {
@@ -169,8 +169,8 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
     }
 
     @Override
-    public void showDataError(String errorEntity) {
-        showShortToast(errorEntity);
+    public void showDataError(String message) {
+        showShortToast(message);
     }
 
     @OnClick({R.id.sys_only_wifi_switch, R.id.sys_out_login_btn, R.id.sys_setting_back, R.id.sys_clear_cache_btn,
@@ -219,7 +219,7 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
     @Override
     public void onClearClick() {
         //文件目录的路径
-        FileUtil.deleteFolderFile(files.getAbsolutePath(), true);
+        FileUtil.deleteFolderFile(cacheDir.getAbsolutePath(), true);
         sysSdcardSpace.setText("");
         clearCachePop.dismiss();
     }
