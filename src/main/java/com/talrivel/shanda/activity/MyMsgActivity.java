@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -133,12 +134,12 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     @Override
     public void showDataSuccess(MsgEntity data) {
         msgEditBtn.setEnabled(true);
-        // This local shadows the field of the same name, so the field list is not changed here.
-        List<MsgEntity.EntityBean.ListBean> mMsgDatas = data.getEntity().getList();
+        // The field list is not changed here.
+        List<MsgEntity.EntityBean.ListBean> pageDatas = data.getEntity().getList();
         if (currentPage == 1) {
-            myMsgAdapter.setNewData(mMsgDatas);
+            myMsgAdapter.setNewData(pageDatas);
         } else {
-            myMsgAdapter.addData(mMsgDatas);
+            myMsgAdapter.addData(pageDatas);
         }
 
         // Both are ended because the same callback answers a pull refresh and a load-more.
@@ -230,7 +231,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
                 }
                 // "0" is the none-chosen value set when edit mode opens.
                 if (selectId.equals("0")) {
-                    ToastUtil.show("还没有选择消息哦", 0);
+                    ToastUtil.show("还没有选择消息哦", Toast.LENGTH_SHORT);
                 } else {
                     myMsgPresenter.removeMsg(selectId);
                 }
