@@ -175,7 +175,6 @@ public class MyDownLoadCourseAct extends BaseActivity implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {//点击下载完成的条目会跳转到相应的课程播放界面
         DownloadedEntity downloadedEntity = (DownloadedEntity) adapter.getItem(position);
-        String mCourseName = downloadedEntity.getCourseName();
         Bundle bundle = new Bundle();
         bundle.putString(Constant.COURSEID, downloadedEntity.getCourseId());
         bundle.putString(Constant.COURSE_NAME, downloadedEntity.getCourseName());

@@ -63,7 +63,7 @@ public class TeacherActivity extends BaseActivity {
     }
 
     @Override
-    public void showDataError(String errorEntity) {
+    public void showDataError(String message) {
 
     }
 

@@ -120,7 +120,7 @@ public class TeacherListAct extends BaseActivity<ChooseLessonExperFragmentPresen
     }
 
     @Override
-    public void showDataError(String errorEntity) {
+    public void showDataError(String message) {
 
 
     }
