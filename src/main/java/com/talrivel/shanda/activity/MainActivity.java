@@ -198,11 +198,11 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         // its state between tab switches.
         if (currentTab == tab)
             return;
-        Fragment currf = fragments.get(tab);
+        Fragment nextFragment = fragments.get(tab);
         FragmentManager fgmr = getSupportFragmentManager();
         FragmentTransaction trans = fgmr.beginTransaction();
-        if (!currf.isAdded()) {
-            trans.add(fragmentContentId, currf);
+        if (!nextFragment.isAdded()) {
+            trans.add(fragmentContentId, nextFragment);
         }
         trans.hide(fragments.get(currentTab));
         trans.show(fragments.get(tab));
