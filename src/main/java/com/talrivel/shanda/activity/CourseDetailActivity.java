@@ -1031,7 +1031,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
         videoView.setEnlargeImageRes(R.drawable.videoplayer_full_screen);  //全屏按键图标
         videoView.setShrinkImageRes(R.drawable.videoplayer_full_screen_out); //退出全屏按键图标
         videoView.getBackButton().setBackgroundResource(R.drawable.back);
-        videoView.getSpeenBtn().setVisibility(View.GONE);
+        videoView.getSpeedBtn().setVisibility(View.GONE);
 
     }
 

@@ -168,7 +168,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
         }
 
         msgBotoom.setVisibility(View.GONE);
-        myMsgAdapter.setCkVisable(false);
+        myMsgAdapter.setCkVisible(false);
         myMsgPresenter.getMsgList(String.valueOf(currentPage));
     }
 
@@ -185,7 +185,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
                 mMsgDatas.clear();
             }
             msgBotoom.setVisibility(View.GONE);
-            myMsgAdapter.setCkVisable(false);
+            myMsgAdapter.setCkVisible(false);
             myMsgAdapter.notifyDataSetChanged();
         } else if (error.equals("update_list")) {
             myMsgAdapter.notifyDataSetChanged();
@@ -206,14 +206,14 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
                 // nothing selected and select-all unchecked. INVISIBLE matches neither branch.
                 if (msgBotoom.getVisibility() == View.VISIBLE) {
                     msgBotoom.setVisibility(View.GONE);
-                    myMsgAdapter.setCkVisable(false);
+                    myMsgAdapter.setCkVisible(false);
                     myMsgAdapter.notifyDataSetChanged();
                 } else if (msgBotoom.getVisibility() == View.GONE) {
                     selectId = String.valueOf(0);
                     msgBotoom.setVisibility(View.VISIBLE);
                     msgCkb.setChecked(false);
                     myMsgAdapter.setIsAll(false);
-                    myMsgAdapter.setCkVisable(true);
+                    myMsgAdapter.setCkVisible(true);
                     myMsgAdapter.notifyDataSetChanged();
                 }
                 break;

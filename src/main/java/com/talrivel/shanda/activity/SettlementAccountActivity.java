@@ -95,7 +95,7 @@ public class SettlementAccountActivity extends BaseActivity<SettlementAccountPre
             alipayAccountName.setText(account);
         }
         settlementAccountPop = new SettlementAccountPop(this);
-        settlementAccountPop.setOnOnKnowClickListener(this);
+        settlementAccountPop.setOnKnowClickListener(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MyMsgAdapter extends BaseQuickAdapter<MsgEntity.EntityBean.ListBean
      */
     private int pos = -1;
 
-    public void setCkVisable(boolean isVisible) {
+    public void setCkVisible(boolean isVisible) {
 
         this.isVisible = isVisible;
     }

@@ -145,7 +145,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
         videoView.setEnlargeImageRes(R.drawable.videoplayer_full_screen);
         videoView.setShrinkImageRes(R.drawable.videoplayer_full_screen_out);
         videoView.getBackButton().setBackgroundResource(R.drawable.back);
-        videoView.getSpeenBtn().setVisibility(View.GONE);
+        videoView.getSpeedBtn().setVisibility(View.GONE);
 
     }
 

@@ -54,7 +54,7 @@ public class ExamOrderPop extends BasePopupWindow {
         void onOrderClick(int order);
     }
 
-    public void setOnSortClickListener(OnOrderClickListener onOrderClickListener) {
+    public void setOnOrderClickListener(OnOrderClickListener onOrderClickListener) {
         this.onOrderClickListener = onOrderClickListener;
     }
 }

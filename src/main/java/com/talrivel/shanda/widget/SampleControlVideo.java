@@ -169,7 +169,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         return centerPlay;
     }
 
-    public View getSpeenBtn() {
+    public View getSpeedBtn() {
         return speedBtn;
     }
 

@@ -54,7 +54,7 @@ public class SettlementAccountPop extends BasePopupWindow {
         ((TextView) popupView.findViewById(R.id.settlement_amount)).setText("结算金额: " + price + "元");
     }
 
-    public void setOnOnKnowClickListener(OnKnowClickListener onKnowClickListener) {
+    public void setOnKnowClickListener(OnKnowClickListener onKnowClickListener) {
         this.onKnowClickListener = onKnowClickListener;
     }
 

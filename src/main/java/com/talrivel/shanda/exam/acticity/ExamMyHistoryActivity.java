@@ -124,7 +124,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
         examOrderPop = new ExamOrderPop(this);
         // Choosing an order reloads from page 1. Values outside 0..4 keep the current label but
         // still reload.
-        examOrderPop.setOnSortClickListener(order -> {
+        examOrderPop.setOnOrderClickListener(order -> {
             this.order = order;
             switch (order) {
                 case 0:
