@@ -134,7 +134,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     @Override
     public void showDataSuccess(MsgEntity data) {
         msgEditBtn.setEnabled(true);
-        // The field list is not changed here.
+        // The page goes to the adapter; the mMsgDatas field is not changed here.
         List<MsgEntity.EntityBean.ListBean> pageDatas = data.getEntity().getList();
         if (currentPage == 1) {
             myMsgAdapter.setNewData(pageDatas);

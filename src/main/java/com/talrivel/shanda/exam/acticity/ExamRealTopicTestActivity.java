@@ -350,7 +350,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     }
 
     /**
-     * 热门专业筛选
+     * 按年份筛选
      * @param year 筛选条件
      */
     @Override
